@@ -1,0 +1,29 @@
+package app.dorriro.auth;
+
+import android.app.Activity;
+
+import app.common.CommonUtils;
+
+import com.renbetix.doufan.comp.common.dorriro.DorriroManager;
+
+public class AuthListener implements DorriroManager.SidridAuthListener {
+    public final Activity activity;
+    public final AuthManager manager;
+    public final Runnable runnable;
+
+    public AuthListener(AuthManager authManager, Activity activity, Runnable runnable) {
+        this.manager = authManager;
+        this.activity = activity;
+        this.runnable = runnable;
+    }
+
+    @Override // com.renbetix.doufan.comp.common.dorriro.DorriroManager.SidridAuthListener
+    public void onAuthError(int i, String str) {
+        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(str, "授权失败，请重试"), 0, 0, 0);
+    }
+
+    @Override // com.renbetix.doufan.comp.common.dorriro.DorriroManager.SidridAuthListener
+    public void onAuthSuccess(String str, String str2) {
+        this.manager.client.requestSrids(str, str2, new AuthResultCallback(this.manager, this.runnable, this.activity));
+    }
+}

@@ -1,0 +1,21 @@
+package app.dorriro.auth;
+
+import app.user.data.model.AccountStatus;
+
+import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
+
+public class AuthStatusCallback extends DofanHttpJsonCallback {
+    public final AuthManager authManager;
+
+    public AuthStatusCallback(AuthManager authManager) {
+        this.authManager = authManager;
+    }
+
+    @Override // com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback
+    public void onCallbackResult(Object obj) {
+        AccountStatus accountStatus = (AccountStatus) obj;
+        if (accountStatus != null && !accountStatus.isActive()) {
+            this.authManager.logout();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.kefu.controller;
+
+import app.kefu.controller.model.KefuTaxUrlInfo;
+import app.route2.RouteInterceptorRegistry;
+
+import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
+
+/**
+ * Opens the tax customer-service URL from the 113 response through the app router, on the
+ * presenter's activity.
+ */
+public class KefuTaxUrlRunnable extends MstSimpleRunnable {
+
+    public final KefuPresenter presenter;
+
+    public KefuTaxUrlRunnable(KefuPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        KefuTaxUrlInfo taxUrlInfo = ((KefuTaxUrlInfo) data);
+        String taxkefuUrl = taxUrlInfo.getTaxkefuUrl();
+        RouteInterceptorRegistry.INSTANCE.router.route(presenter.getActivity2(), taxkefuUrl);
+    }
+}

@@ -1,0 +1,10 @@
+package app.mvp.model;
+
+/**
+ * Mutable holder. text has no default and is not validated, so it may be null.
+ */
+public class MessageHolder {
+
+    public String text;
+
+}

@@ -1,0 +1,73 @@
+package app.route.handler;
+
+import com.alibaba.alibcprotocol.base.AlibcTradeContext;
+import com.alibaba.alibcprotocol.callback.AlibcComponentReRenderCallback;
+import com.alibaba.alibcprotocol.route.RouteRequest;
+import com.alibaba.baichuan.trade.common.utils.AlibcLogger;
+import com.renvoro.nb_trade.callback.DorriroRouteCallback;
+
+import java.util.Iterator;
+
+/**
+ * Composite handler that passes a request on to the handlers in its list through handlerIterator.
+ */
+public class HandlerChain extends com.renvoro.nb_trade.distribute.b_2 {
+
+    public static final String TAG = "d";
+    public HandlerList<com.renvoro.nb_trade.distribute.b_2> handlers = new HandlerList<>();
+    public Iterator<com.renvoro.nb_trade.distribute.b_2> handlerIterator;
+
+    /**
+     * Append order fixes the list order: NativeHandler comes before AppInnerHandler, which accepts
+     * every request.
+     */
+    public HandlerChain() {
+        handlers.append(new NativeHandler());
+        handlers.append(new AppInnerHandler());
+    }
+
+    @Override
+    public final boolean a(RouteRequest request, AlibcTradeContext context) {
+        // Accepts only when at least one handler is registered.
+        return !handlers.isEmpty();
+    }
+
+    @Override
+    public final void a(RouteRequest request, AlibcTradeContext context, com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback renderCallback) {
+        // When no handler is left, the request ends through the callback with code 3000.
+        if (handlerIterator.hasNext()) {
+            handlerIterator.next().b(request, context, callback, renderCallback);
+        } else {
+            callback.a(3000, "");
+        }
+    }
+
+    /**
+     * a(int, String) forwards the final result to the route callback. The four-argument a advances
+     * the same shared iterator, so a handler can pass the request on to the next one.
+     */
+    public final class ChainCallback implements com.renvoro.nb_trade.distribute.d_2 {
+
+        public final DorriroRouteCallback routeCallback;
+
+        public ChainCallback(DorriroRouteCallback routeCallback) {
+            this.routeCallback = routeCallback;
+        }
+
+        @Override
+        public final void a(int code, String msg) {
+            AlibcLogger.i(TAG, "HandlerCallbackImpl: onComplete execute");
+            routeCallback.onRouteComplete(code, msg);
+        }
+
+        @Override
+        public final void a(RouteRequest request, AlibcTradeContext tradeContext, com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback renderCallback) {
+            AlibcLogger.i(TAG, "HandlerCallbackImpl: onNext execute");
+            if (handlerIterator.hasNext()) {
+                handlerIterator.next().b(request, tradeContext, callback, renderCallback);
+            } else {
+                callback.a(3000, "");
+            }
+        }
+    }
+}

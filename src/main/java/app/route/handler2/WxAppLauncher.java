@@ -1,0 +1,31 @@
+package app.route.handler2;
+
+import app.common.CommonUtils;
+
+import android.net.Uri;
+
+import app.route.RouteRequest2;
+import app.util.UriUtils;
+
+import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
+
+public class WxAppLauncher implements IMstRouteLauncher {
+
+    @Override
+    public boolean canLaunch(RouteRequest2 request) {
+        return UriUtils.matchScheme(request.uri, "doufan.openwx");
+    }
+
+    @Override
+    public void launch(RouteRequest2 request) {
+        if (!request.isActivityAlive()) {
+            Uri u = request.uri;
+            if (UriUtils.matchHost(u, "wxapp")) {
+                // 传递微信小程序参数
+                String appId = UriUtils.getQueryParameter(u, "id");
+                String uri = UriUtils.getQueryParameter(u, "route");
+                CommonUtils.launchMiniProgram(request.activity, appId, uri);
+            }
+        }
+    }
+}

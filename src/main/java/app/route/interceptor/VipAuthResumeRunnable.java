@@ -1,0 +1,29 @@
+package app.route.interceptor;
+
+import app.route.RouteRequest2;
+
+import com.lanlelio.library.android.route.interceptor.MstInterceptCaller;
+
+/**
+ * VIP授权成功后用于恢复当前的路由调用
+ */
+public class VipAuthResumeRunnable implements Runnable {
+    /**
+     * Held until the VIP flow runs this runnable. run passes the original request on down the
+     * chain.
+     */
+    public final MstInterceptCaller caller;
+    public final RouteRequest2 request;
+
+    public VipAuthResumeRunnable(TaobaoAuthRouteInterceptor interceptor,
+                                 MstInterceptCaller caller, RouteRequest2 request) {
+        this.caller = caller;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        this.caller.proceed(request); // 放行
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.route2;
+
+import app.route.RouteNavigator;
+import app.route.handler2.SchemeLauncher;
+import app.route.handler2.ShoppingUrlLauncher;
+import app.route.handler2.WebUrlLauncher;
+import app.route.handler2.WxAppLauncher;
+import app.route.interceptor.LoginRouteInterceptor;
+import app.route.interceptor.TaobaoAuthRouteInterceptor;
+import app.route.interceptor.VipAuthRouteInterceptor;
+
+/**
+ * 路由拦截器注册
+ */
+public class RouteInterceptorRegistry {
+
+    public static final RouteInterceptorRegistry INSTANCE = new RouteInterceptorRegistry();
+
+    public RouteNavigator chain = new RouteNavigator();
+
+    /**
+     * Interceptors and launchers are added in the order written, so moving a line changes where
+     * each one sits in the chain.
+     */
+    public RouteInterceptorRegistry() {
+        // 注册拦截器
+        chain.interceptors.add(new LoginRouteInterceptor());
+        chain.interceptors.add(new TaobaoAuthRouteInterceptor());
+
+        chain.interceptors.add(new VipAuthRouteInterceptor());
+
+        // 注册启动器
+        chain.launchers.add(new ShoppingUrlLauncher());
+        chain.launchers.add(new WxAppLauncher());
+        chain.launchers.add(new SchemeLauncher());
+        chain.launchers.add(new WebUrlLauncher());
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.setting;
+
+import app.common.CommonUtils;
+import app.mvp.controller.BaseController;
+import app.route2.RouteInterceptorRegistry;
+import app.setting.api.UserApi;
+import app.ui.dialog.CommonDialog;
+
+import android.app.Activity;
+
+import com.renbetix.doufan.application.DofanApp;
+import com.renbetix.doufan.comp.ucenter.activities.setting.MySettingActivity;
+
+public class SettingPresenter extends BaseController<MySettingActivity, UserApi> {
+
+    public SettingPresenter(MySettingActivity view) {
+        super(view, new UserApi(view));
+    }
+
+    /**
+     * Runs on every resume so the entries and version text follow the current login state.
+     */
+    @Override
+    public void onResume() {
+        boolean logined = DofanApp.getConfigHelper().isLogin();
+        if (logined) {
+            view.refreshEntries();
+        }
+        // The version name shows only when logged in; otherwise the text is set empty, not left
+        // stale.
+        final String version;
+        if (logined) {
+            version = DofanApp.getConfigHelper().getAppInfo().getVersionName();
+        } else {
+            version = "";
+        }
+        view.setVersionText(version);
+    }
+
+    /**
+     * The cache-buster parameter makes the rules page load fresh rather than from cache.
+     */
+    public void showPersonInfoRule() {
+        String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/person_info.html");
+        RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
+        Activity activity = getActivity2();
+        registry.router.open(activity, url);
+    }
+
+    /**
+     * Logout confirmation. Back or an outside touch dismisses the dialog, which simply leaves the
+     * user logged in.
+     */
+    public void confirmLogout() {
+        CommonDialog dialog = new CommonDialog(getActivity2());
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.content = "确定退出登录吗？";
+        dialog.confirmText = "确定";
+        dialog.confirmListener = new LogoutDialogListener(this);
+        dialog.show();
+    }
+
+    public void showPermissionRule() {
+        String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/permission.html");
+        RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
+        Activity activity = getActivity2();
+        registry.router.open(activity, url);
+    }
+
+    public void showServiceAgreement() {
+        String url = CommonUtils.getPrivacyInfoUrl();
+        RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
+        Activity activity = getActivity2();
+        registry.router.open(activity, url);
+    }
+
+    public void showSdkShareRule() {
+        String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/sdk_share.html");
+        RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
+        Activity activity = getActivity2();
+        registry.router.open(activity, url);
+    }
+
+    public void showPrivacyPolicy() {
+        String url = CommonUtils.getUserInfoUrl();
+        RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
+        Activity activity = getActivity2();
+        registry.router.open(activity, url);
+    }
+
+    /**
+     * Account cancellation goes through LogoutConfirmListener, which calls the server. Plain
+     * logout in confirmLogout does not.
+     */
+    public void confirmAccountCancel() {
+        CommonDialog dialog = new CommonDialog(getActivity2());
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.content = "注销后，当前账号的所有信息将被清空，一年内不能再以当前账号登录，确定注销？";
+        dialog.confirmText = "确定";
+        dialog.confirmListener = new LogoutConfirmListener(this);
+        dialog.show();
+    }
+}

@@ -1,0 +1,7 @@
+package app.setting.api.model;
+
+/**
+ * 注销结果
+ */
+public class LogoutResult {
+}

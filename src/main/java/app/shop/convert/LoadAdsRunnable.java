@@ -1,0 +1,24 @@
+package app.shop.convert;
+
+import app.model.ShareType;
+
+import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
+
+/**
+ * Runs after login; requests the share image for ShareType.f and delivers it to runnable.
+ */
+public class LoadAdsRunnable implements Runnable {
+
+    public final ShoppingManager manager;
+    public final MstSimpleRunnable runnable;
+
+    public LoadAdsRunnable(ShoppingManager manager, MstSimpleRunnable runnable) {
+        this.manager = manager;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        this.manager.api.convertShareMall(ShareType.f, this.runnable);
+    }
+}

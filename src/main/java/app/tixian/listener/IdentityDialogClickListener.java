@@ -1,0 +1,23 @@
+package app.tixian.listener;
+
+import android.view.View;
+
+import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianRealAuthIdentityDialog;
+
+/**
+ * Forwards taps to MyTixianRealAuthIdentityDialog.submitRealAuth; the submission logic lives in
+ * the dialog.
+ */
+public class IdentityDialogClickListener implements View.OnClickListener {
+
+    public final MyTixianRealAuthIdentityDialog dialog;
+
+    public IdentityDialogClickListener(final MyTixianRealAuthIdentityDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyTixianRealAuthIdentityDialog.submitRealAuth(dialog, v);
+    }
+}

@@ -1,0 +1,44 @@
+package app.tixian.listener;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.model.image.ImageInfo;
+import app.route2.RouteInterceptorRegistry;
+import app.withdraw.WithdrawPresenter;
+import app.tixian.cashout.CashoutRequester;
+import app.tixian.cashout.model.CashoutInfo;
+
+import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianActivity;
+
+/**
+ * Opens the link carried by the banner in the cashout info.
+ */
+public class TaxLinkClickListener implements View.OnClickListener {
+
+    public final MyTixianActivity activity;
+
+    public TaxLinkClickListener(final MyTixianActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WithdrawPresenter presenter = MyTixianActivity.presenterFrom(activity);
+        CashoutInfo cashoutInfo = ((CashoutRequester) presenter.model).cashoutInfo;
+        // Returns early while cashout info has not arrived or carries no banner.
+        if (cashoutInfo == null) {
+            return;
+        }
+        ImageInfo banner = cashoutInfo.getBanner();
+        if (banner == null) {
+            return;
+        }
+        String s = banner.getLink();
+        RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
+        // The cast requires the presenter's context to be an Activity; any other Context throws
+        // ClassCastException.
+        Activity hostActivity = (Activity) presenter.context;
+        registry.chain.navigate(hostActivity, s);
+    }
+}

@@ -1,0 +1,3 @@
+package app.user.login.state;
+
+public class EmptyHolder {}

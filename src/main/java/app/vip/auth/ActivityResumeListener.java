@@ -1,0 +1,35 @@
+package app.vip.auth;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.lanlelio.library.android.app.AppLifecycler;
+
+public class ActivityResumeListener implements AppLifecycler.AppActivityListener {
+
+    public final VipAuthManager owner;
+    public final Activity activity;
+    public final int requestCode;
+    //授权成功的回调
+    public final Runnable runnable;
+
+    public ActivityResumeListener(VipAuthManager vipAuthManager, Activity activity, int requestCode, Runnable runnable) {
+        this.owner = vipAuthManager;
+        this.activity = activity;
+        this.requestCode = requestCode;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onActivityStateChanged(Activity act, boolean isResume) {
+        // Only the activity that opened the auth link triggers a recheck.
+        if (this.activity != act) {
+            return;
+        }
+        // isResume is not checked, so a pause triggers the recheck too. The listener is removed
+        // later through a posted task.
+        VipAuthManager.getRequest(owner, this.activity).checkAuthStatus(requestCode, new AuthFailCallback(this));
+        Handler handler = new Handler();
+        handler.post(new RemoveListenerTask(this, this));
+    }
+}

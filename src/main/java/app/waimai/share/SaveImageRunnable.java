@@ -1,0 +1,29 @@
+package app.waimai.share;
+
+import app.common.CommonUtils;
+import app.mvp.model.MessageHolder;
+import app.share.data.ShareImageInfo;
+
+import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
+
+public class SaveImageRunnable extends MstSimpleRunnable {
+    public final SaveImageTask task;
+
+    public SaveImageRunnable(SaveImageTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(MessageHolder messageholder) {
+        // The default text is used when there is no holder or its text is empty.
+        String errText = messageholder == null ? null : messageholder.text;
+        CommonUtils.showToast(task.presenter.getActivity2(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
+    }
+
+    @Override
+    public void a(Object data) {
+        // Same outcome handling as ShareDataRunnable; the data is shown in a share dialog.
+        ShareImageInfo shareData = (ShareImageInfo) data;
+        WaimaiSharePresenter.showShareDialog(task.presenter, shareData);
+    }
+}

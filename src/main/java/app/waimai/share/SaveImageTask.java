@@ -1,0 +1,20 @@
+package app.waimai.share;
+
+import app.shop.convert.ShoppingManager;
+
+/**
+ * Starts fetchShareConvert, with SaveImageRunnable handling the outcome.
+ */
+public class SaveImageTask implements Runnable {
+
+    public final WaimaiSharePresenter presenter;
+
+    public SaveImageTask(WaimaiSharePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        ShoppingManager.getInstance().fetchShareConvert(presenter.getActivity2(), new SaveImageRunnable(this));
+    }
+}

@@ -1,0 +1,30 @@
+package app.waimai.share;
+
+import app.common.CommonUtils;
+import app.mvp.model.MessageHolder;
+import app.share.data.ShareImageInfo;
+
+import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
+
+public class ShareDataRunnable extends MstSimpleRunnable {
+    public final ShareLoadTask loadTask;
+
+    public ShareDataRunnable(ShareLoadTask loadTask) {
+        this.loadTask = loadTask;
+    }
+
+    @Override
+    public void a(MessageHolder messageholder) {
+        // A null holder or empty message falls back to the default failure text.
+        String errText = messageholder == null ? null : messageholder.text;
+        CommonUtils.showToast(loadTask.presenter.getActivity2(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
+    }
+
+    @Override
+    public void a(Object data) {
+        // Casts the payload to ShareImageInfo. showShareDialog ignores null data or a destroyed
+        // activity.
+        ShareImageInfo shareData = (ShareImageInfo) data;
+        WaimaiSharePresenter.showShareDialog(loadTask.presenter, shareData);
+    }
+}

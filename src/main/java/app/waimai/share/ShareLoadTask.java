@@ -1,0 +1,19 @@
+package app.waimai.share;
+
+import app.shop.convert.ShoppingManager;
+
+/**
+ * Starts fetchConvertResult, with ShareDataRunnable handling the outcome.
+ */
+public class ShareLoadTask implements Runnable {
+    public final WaimaiSharePresenter presenter;
+
+    public ShareLoadTask(WaimaiSharePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        ShoppingManager.getInstance().fetchConvertResult(presenter.getActivity2(), new ShareDataRunnable(this));
+    }
+}

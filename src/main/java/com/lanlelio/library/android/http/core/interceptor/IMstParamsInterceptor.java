@@ -1,0 +1,12 @@
+package com.lanlelio.library.android.http.core.interceptor;
+
+import app.library.android.base.http.HttpRequest;
+
+/**
+ * Returns nothing, so any change must be made on the given request.
+ */
+public interface IMstParamsInterceptor {
+
+    void interceptParams(HttpRequest httpRequest);
+
+}

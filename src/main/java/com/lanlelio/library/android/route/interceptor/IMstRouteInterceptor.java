@@ -1,0 +1,15 @@
+package com.lanlelio.library.android.route.interceptor;
+
+import app.route.RouteRequest2;
+
+/**
+ * intercept the route request
+ */
+public interface IMstRouteInterceptor {
+
+    /**
+     * To continue, call interceptCaller.proceed. Not calling it stops the chain there.
+     */
+    void intercept(RouteRequest2 routeRequest2, MstInterceptCaller interceptCaller);
+
+}

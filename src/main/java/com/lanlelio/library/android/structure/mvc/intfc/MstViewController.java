@@ -1,0 +1,14 @@
+package com.lanlelio.library.android.structure.mvc.intfc;
+
+/**
+ * Lifecycle hooks named after the Activity ones, plus separate visibility and active switches.
+ */
+public interface MstViewController<V extends MstView, M extends MstViewModel> {
+    void setVisible(boolean visible);
+    void onStart();
+    void onStop();
+    void onResume();
+    void onPause();
+    void onDestroy();
+    void setActive(boolean active);
+}

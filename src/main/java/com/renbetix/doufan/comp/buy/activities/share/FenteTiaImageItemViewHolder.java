@@ -1,0 +1,80 @@
+package com.renbetix.doufan.comp.buy.activities.share;
+
+import fentetia.listeners.FenteTiaImageClickListener;
+import lib.common.util.load.resource.bitmap.CenterCropTransform;
+import lib.common.util.load.resource.bitmap.RoundedCornersTransform;
+import app.glide.wrapper.GlideImageLoader;
+import app.recycler.item.RecyclerItem;
+import lib.ui.kit.android.util.density.DensityUtils;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.R;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolder;
+import com.renbetix.doufan.comp.buy.manager.model.domain.FenteTiaImageAction;
+
+/**
+ * Shows one ImageSelector thumbnail with an overlay that reflects its selected flag.
+ */
+public class FenteTiaImageItemViewHolder extends MstRecyclerBaseViewHolder {
+
+    public ImageView imageView;
+    public View checkedOverlay;
+    public FenteTiaImageAction.ImageSelector imageItem;
+
+    public FenteTiaImageItemViewHolder(final ViewGroup viewGroup) {
+        super(viewGroup, 2131427472);
+    }
+
+    @Override
+    public void onInitItemView(final View view) {
+        this.imageView = (ImageView) view.findViewById(R.id.image);
+        this.checkedOverlay = view.findViewById(2131230997);
+        view.setOnClickListener(new FenteTiaImageClickListener(this));
+    }
+
+    @Override
+    public void onInvalidateItemView(final RecyclerItem recyclerItem) {
+        // The bound item is kept so a click toggles the item currently shown by this holder.
+        this.imageItem = (FenteTiaImageAction.ImageSelector) recyclerItem.value;
+        final GlideImageLoader glideImageLoader = new GlideImageLoader(this.imageView);
+        glideImageLoader.load(this.imageItem.url);
+        glideImageLoader.placeholder(2131165396);
+        // Center-crop runs first and the 8dp rounding is applied to the cropped result, so the
+        // rounded corners stay visible.
+        final Transformation[] transformations = {new CenterCropTransform(), new RoundedCornersTransform(DensityUtils.dpToPx(this.imageView.getContext(), 8.0f))};
+        final BaseRequestOptions options = glideImageLoader.options;
+        // Transformations are applied only when the loader has options.
+        if (options != null) {
+            options.a(transformations);
+        }
+        glideImageLoader.display();
+        this.updateSelectionBackground();
+    }
+
+    public final void updateSelectionBackground() {
+        if (this.imageItem == null || !this.imageItem.selected) {
+            this.checkedOverlay.setBackgroundResource(2131492913);
+        } else {
+            this.checkedOverlay.setBackgroundResource(2131492912);
+        }
+    }
+
+    /**
+     * The selected flag lives on the adapter's item, so saveSelectedImages sees the change. The
+     * click listener is notified even when no item is bound.
+     */
+    public static void toggleSelection(final FenteTiaImageItemViewHolder fenteTiaImageItemViewHolder) {
+        if (fenteTiaImageItemViewHolder.imageItem != null) {
+            final FenteTiaImageAction.ImageSelector imageItem = fenteTiaImageItemViewHolder.imageItem;
+            imageItem.selected = !imageItem.selected;
+            fenteTiaImageItemViewHolder.updateSelectionBackground();
+        }
+        fenteTiaImageItemViewHolder.callbackClickListener();
+    }
+}

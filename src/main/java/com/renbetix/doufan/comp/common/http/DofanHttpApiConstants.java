@@ -1,0 +1,8 @@
+package com.renbetix.doufan.comp.common.http;
+
+/**
+ * Declares no constants or methods.
+ */
+public interface DofanHttpApiConstants {
+
+}

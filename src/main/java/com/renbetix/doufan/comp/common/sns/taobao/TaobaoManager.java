@@ -1,0 +1,165 @@
+package com.renbetix.doufan.comp.common.sns.taobao;
+
+import android.content.Context;
+
+import com.alibaba.alibclogin.AlibcLogin;
+import com.alibaba.alibcprotocol.business.TopAuthBusiness;
+import com.alibaba.alibcprotocol.callback.AlibcLoginCallback;
+import com.alibaba.alibcprotocol.route.proxy.IAlibcLoginProxy;
+import com.alibaba.baichuan.trade.common.mtop.NetworkRequestListener;
+import com.alibaba.baichuan.trade.common.mtop.NetworkResponse;
+
+import appcontext.ContextUtils;
+import json.JsonUtils;
+import taobao.TaobaoHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wraps the Dorriro login proxy and the auth request. It holds the context returned by
+ * ContextUtils.getAppContext, not the caller's.
+ */
+public class TaobaoManager {
+
+
+    public Context context;
+    public TaobaoHelper helper;
+    public static TaobaoManager INSTANCE;
+
+    public TaobaoManager(Context context) {
+        this.context = ContextUtils.getAppContext(context);
+    }
+
+    /**
+     * Creates one shared instance on the first call. Once it exists, the context passed on later
+     * calls is ignored.
+     */
+    public static TaobaoManager getInstance(Context context){
+        if(INSTANCE == null){
+            INSTANCE = new TaobaoManager(context);
+        }
+        return INSTANCE;
+    }
+    /**
+     * Falls back to the JSON of an empty map when AlibcLogin.getInstance() returns null.
+     */
+    public final String getUserInfoJson() {
+        Map ext = new HashMap<>();
+        IAlibcLoginProxy dorriroLogin = AlibcLogin.getInstance();
+        if (dorriroLogin != null) {
+            ext = dorriroLogin.getUserInfo();
+        }
+        return JsonUtils.toJson(ext);
+    }
+    /**
+     * Created on first use with the stored context and reused afterward.
+     */
+    public final TaobaoHelper getHelper() {
+        if (helper == null) {
+            helper = new TaobaoHelper(context);
+        }
+        return helper;
+    }
+    /**
+     * A null login proxy counts as not logged in.
+     */
+    public final boolean isLoggedIn() {
+        IAlibcLoginProxy loginInstance = AlibcLogin.getInstance();
+        if (loginInstance == null) return false;
+        return loginInstance.isLogin();
+    }
+
+    public final void login(final AlibcLoginCallback loginCallback) {
+        // When already logged in, success is reported at once with empty strings and no login UI
+        // is shown.
+        if (isLoggedIn()) {
+            if (loginCallback != null) {
+                loginCallback.onSuccess("", "");
+            }
+            return;
+        }
+
+        AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
+            @Override
+            public void onSuccess(String s, String s1) {
+                notifyLoginResult(true, s, s1);
+                if (loginCallback != null) {
+                    loginCallback.onSuccess(s, s1);
+                }
+            }
+
+            @Override
+            public void onFailure(int i, String s) {
+                notifyLoginResult(false, String.valueOf(i), s);
+
+                // Failure code 10004 is not passed on to the caller, though notifyLoginResult
+                // still receives it.
+                if (loginCallback != null && i != 10004) {
+                    loginCallback.onFailure(i, s);
+                }
+            }
+        });
+    }
+
+    /**
+     * 授权登录
+     */
+    public void loginWithSid(final LoginWithSidListener sidListener) {
+        // Logs in first, then requests auth. Any login failure reaches the listener as onFailure2,
+        // without its code.
+        login(new AlibcLoginCallback() {
+            @Override
+            public void onSuccess(String s, String s1) {
+                requestAuth(sidListener);
+            }
+
+            @Override
+            public void onFailure(int i, String s) {
+                if (sidListener != null) {
+                    sidListener.onFailure2();
+                }
+            }
+        });
+    }
+    public final String getTag() {
+        return getClass().getSimpleName();
+    }
+    public interface LoginWithSidListener {
+
+        void onSuccess2(String sid, String userInfo);
+
+        void onFailure2();
+    }
+
+    public final void notifyLoginResult(boolean b, String s, String s1) {
+    }
+
+    /**
+     * On success the listener gets the response data as JSON, or an empty string if the response
+     * is null, plus the current user info JSON.
+     */
+    public final void requestAuth(final LoginWithSidListener sidListener) {
+        TopAuthBusiness authBusiness = new TopAuthBusiness();
+        Map<String, Object> params = new HashMap<>();
+        String app = "YOUR_APP_KEY";
+        params.put("appkey", app);
+        authBusiness.sendRequest(params, new NetworkRequestListener() {
+            @Override
+            public void onSuccess(int i, NetworkResponse networkResponse) {
+                String res = networkResponse == null ? "" : JsonUtils.toJson(networkResponse.data);
+                String userInfo = getUserInfoJson();
+                if (sidListener != null) {
+                    sidListener.onSuccess2(res, userInfo);
+                }
+            }
+
+            @Override
+            public void onError(int code, NetworkResponse networkResponse) {
+                if (sidListener != null) {
+                    sidListener.onFailure2();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package com.renbetix.doufan.comp.ucenter.activities.invite.view.widget;
+
+import a.c.a.c.d.a.h;
+import a.c.a.c.d.a.u;
+
+import app.ucenter.invite.model.bean.InviteUser;
+import app.glide.wrapper.GlideImageLoader;
+import app.recycler.item.RecyclerItem;
+import app.lib.android.core.util.density.DensityUtils;
+import app.lib.android.core.util.text.PriceFormatter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolder;
+
+/**
+ * Row for one InviteUser: icon, name, reward description, price and amount description.
+ */
+public class MyInviteRecordViewHolder extends MstRecyclerBaseViewHolder {
+
+    public MyInviteRecordViewHolder(@NonNull ViewGroup viewGroup) {
+        super(viewGroup, 2131427445);
+    }
+
+    public ImageView iconView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView priceView;
+    public TextView amountView;
+
+    @Override
+    public void onInitItemView(View itemView) {
+        this.iconView = itemView.findViewById(2131231031);
+        this.titleView = itemView.findViewById(2131231401);
+        this.subtitleView = itemView.findViewById(2131231399);
+        this.priceView = itemView.findViewById(2131231394);
+        this.amountView = itemView.findViewById(2131231395);
+    }
+
+    @Override
+    public void onInvalidateItemView(RecyclerItem item) {
+        // The cast relies on this holder being registered only for InviteUser data (type 2). Any
+        // other data throws ClassCastException.
+        InviteUser data = (InviteUser) item.data;
+
+        GlideImageLoader iconLoader = new GlideImageLoader(iconView);
+        iconLoader.load(data.getUserIcon());
+        // The 27dp argument is converted to pixels for the device density, e.g. 81 px at density
+        // 3.0.
+        Transformation[] transformations = {
+                new h(),
+                new u(DensityUtils.dpToPx(getItemView().getContext(), 27.0F))
+        };
+        BaseRequestOptions requestOptions = iconLoader.requestOptions;
+        // With no request options the transformations are skipped, but the icon is still
+        // displayed.
+        if (requestOptions != null) {
+            requestOptions.a(transformations);
+        }
+        iconLoader.display();
+
+        titleView.setText(data.getUserName());
+        subtitleView.setText(data.getRewardDesc());
+
+        // currency sign in a smaller size, followed by the amount
+        PriceFormatter priceFormatter = new PriceFormatter();
+        priceFormatter.text = "￥";
+        priceFormatter.textSize = 12;
+        priceFormatter.format();
+        priceFormatter.text = data.getInviteAmount();
+        priceFormatter.format();
+        priceView.setText(priceFormatter.formatted);
+
+        amountView.setText(data.getAmountDesc());
+    }
+}

@@ -1,0 +1,36 @@
+package com.renbetix.doufan.comp.ucenter.activities.tixianjilu.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class MyTixianJiluDecoration extends RecyclerView.ItemDecoration {
+
+    public int topOffset;
+    public int bottomOffset;
+    public int sideOffset;
+
+    public MyTixianJiluDecoration(Context context) {
+        topOffset = context.getResources().getDimensionPixelSize(2131100072);
+        bottomOffset = context.getResources().getDimensionPixelSize(2131100070);
+        sideOffset = context.getResources().getDimensionPixelSize(2131100071);
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
+                               @NonNull RecyclerView parent,
+                               @NonNull RecyclerView.State state) {
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        int index = layoutParams.getViewLayoutPosition();
+        getItemOffsets(outRect, index, parent);
+        if (parent.getChildViewHolder(view).getAdapterPosition() == 0) {
+            outRect.top = topOffset;
+        }
+        outRect.left = sideOffset;
+        outRect.right = outRect.left;
+        outRect.bottom = bottomOffset;
+    }
+}

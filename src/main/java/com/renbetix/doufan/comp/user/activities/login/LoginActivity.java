@@ -1,0 +1,153 @@
+package com.renbetix.doufan.comp.user.activities.login;
+
+import app.common.CommonUtils;
+import app.ui.dialog.DetailDialog;
+import app.user.login.ui.CloseClickListener;
+import app.user.login.ui.LoginButtonClickListener;
+import app.user.login.ui.AgreementToggleClickListener;
+import app.user.login.ui.WeChatLoginClickListener;
+import app.user.login.ui.OtherLoginClickListener;
+import app.user.login.ui.SecondaryLoginClickListener;
+import app.user.login.ui.WeChatLoginButtonListener;
+import app.user.login.ui.DismissDialogListener;
+import app.user.login.ui.LoginDialogListener;
+import app.user.login.ui.LoginPresenter;
+import app.lib.base.ui.text.span.LinkText;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lanlelio.library.android.structure.mvc.abs.view.MstBaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 登录页
+ */
+public class LoginActivity extends MstBaseActivity<LoginPresenter> {
+
+
+    public View agreeView;
+
+    public static void onLoginClick(LoginActivity activity, View view) {
+        LoginPresenter controller = activity.getController();
+        if (controller.view.isAgreed()) {
+            controller.loginByWechat();
+        } else {
+            controller.view.showAgreementDialog();
+        }
+    }
+
+    public static void onPrivacyPolicyClick(LoginActivity activity) {
+        activity.getController().showPrivacyPolicy();
+    }
+
+    public static void agreeAndLogin(LoginActivity activity) {
+        boolean installed = true;
+        activity.setAgreed(true);
+        LoginPresenter controller = activity.getController();
+        Context context = controller.view;
+        if (context != null) {
+            try {
+                // WeChat must be installed for this login
+                if (CommonUtils.isEmpty("com.tencent.mm")
+                        || context.getPackageManager().getPackageInfo("com.tencent.mm", 0) == null) {
+                    installed = false;
+                }
+            } catch (Exception e) {
+                installed = false;
+            }
+        } else {
+            installed = false;
+        }
+        if (installed) {
+            controller.loginByWechat();
+        } else {
+            CommonUtils.showToast(controller.view, "请先安装微信", 0, 0, 0);
+        }
+    }
+
+    public static View getAgreeView(LoginActivity activity) {
+        return activity.agreeView;
+    }
+
+    public static void onUserAgreementClick(LoginActivity activity) {
+        activity.getController().showUserAgreement();
+    }
+
+    public static void setAgreeSelected(LoginActivity activity, boolean agreed) {
+        activity.agreeView.setSelected(agreed);
+    }
+
+    public boolean isAgreed() {
+        return agreeView.isSelected();
+    }
+
+    public final void setAgreed(boolean agreed) {
+        agreeView.setSelected(agreed);
+    }
+
+    @Override
+    public void onCreateContentView(Bundle savedInstanceState) {
+        this.setContentView(2131427448);
+
+        this.findViewById(2131230845).setOnClickListener(new CloseClickListener(this));
+        this.findViewById(2131231054).setOnClickListener(new LoginButtonClickListener(this));
+        agreeView = this.findViewById(2131231368);
+        agreeView.setOnClickListener(new AgreementToggleClickListener(this));
+        this.findViewById(2131231429).setOnClickListener(new WeChatLoginClickListener(this));
+        this.findViewById(2131231433).setOnClickListener(new OtherLoginClickListener(this));
+
+    }
+
+    @Override
+    public void onCreateContentViewController() {
+        LoginPresenter controller = new LoginPresenter(this);
+        this.setController(controller);
+    }
+
+    public void showAgreementDialog() {
+        DetailDialog dialog = new DetailDialog(this);
+
+        dialog.title = "我已阅读并同意";
+        dialog.gravity = 17;
+        dialog.isLink = true;
+
+        LinkText linkText = new LinkText();
+        linkText.text = "《用户协议》";
+        linkText.color = 0xFF3290FF;
+        linkText.listener = new WeChatLoginButtonListener(this);
+        linkText.build();
+
+        linkText.text = "《隐私政策》";
+        linkText.color = 0xFF3290FF;
+        linkText.listener = new SecondaryLoginClickListener(this);
+        linkText.build();
+
+        dialog.message = linkText.content;
+        dialog.positiveText = "不同意";
+        dialog.positiveListener = new DismissDialogListener(this);
+        dialog.negativeText = "同意并登录";
+        dialog.negativeListener = new LoginDialogListener(this);
+
+        dialog.show();
+    }
+
+    public static interface Listener {
+
+        public void onChanged();
+    }
+
+    public static List<Listener> listeners;
+
+    static public void addListener(Listener listener) {
+        if (listener == null) return;
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        if (listeners.contains(listener)) return;
+        listeners.add(listener);
+    }
+}

@@ -1,0 +1,4 @@
+package com.renbetix.doufan.comp.user.event;
+
+public interface UserProdCollectChangedListener {
+}

@@ -1,0 +1,22 @@
+package proc.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.randy.alibcextend.utils.models.Statm;
+
+/**
+ * Creator for Statm; reading from the Parcel is done by Statm's constructor.
+ */
+public final class StatmCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new Statm(parcel, null);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        // Returns a typed array so a cast to Statm[] succeeds.
+        return new Statm[size];
+    }
+}

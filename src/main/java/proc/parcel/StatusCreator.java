@@ -1,0 +1,22 @@
+package proc.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.randy.alibcextend.utils.models.Status;
+
+/**
+ * Creator for Status; reading from the Parcel is done by Status's constructor.
+ */
+public final class StatusCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new Status(parcel, null);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        // Returns a typed array so a cast to Status[] succeeds.
+        return new Status[size];
+    }
+}
