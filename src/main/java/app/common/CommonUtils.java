@@ -1,59 +1,15 @@
 package app.common;
 
-import app.common.load.data.InputStreamRewinder;
-import app.common.load.model.ByteBufferEncoder;
-import app.common.load.model.ByteBufferFileLoader;
-import app.common.load.model.MediaStoreFileLoader;
-import app.common.load.model.ResourceLoader;
-import app.common.load.model.StreamEncoder;
-import app.common.load.model.StringLoader;
-import app.common.load.model.UnitModelLoader;
-import app.common.load.model.UrlModel;
-import app.common.load.model.UrlUriLoader;
-import app.common.load.model.stream.HttpUrlLoader;
-import app.common.load.model.stream.ImageThumbLoader;
-import app.common.load.model.stream.UrlLoader;
-import app.common.load.model.stream.VideoThumbLoader;
-import app.common.load.resource.bitmap.BitmapDrawableDecoder;
-import app.common.load.resource.bitmap.BitmapDrawableEncoder;
-import app.common.load.resource.bitmap.BitmapEncoder;
-import app.common.load.resource.bitmap.ByteBufferBitmapDecoder;
-import app.common.load.resource.bitmap.ExifImageHeaderParser;
-import app.common.load.resource.bitmap.ImageDecoderBufferBitmapDecoder;
-import app.common.load.resource.bitmap.ImageDecoderStreamBitmapDecoder;
-import app.common.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder;
-import app.common.load.resource.bitmap.ResourceBitmapDecoder;
-import app.common.load.resource.bitmap.StreamBitmapDecoder;
-import app.common.load.resource.bitmap.UnitBitmapDecoder;
-import app.common.load.resource.bytes.ByteBufferRewinder;
-import app.common.load.resource.drawable.AnimatedImageDecoder;
-import app.common.load.resource.drawable.ResourceDrawableDecoder;
-import app.common.load.resource.drawable.UnitDrawableDecoder;
-import app.common.load.resource.file.FileDecoder;
-import app.common.load.resource.gif.ByteBufferGifDecoder;
-import app.common.load.resource.gif.GifDrawableEncoder;
-import app.common.load.resource.gif.GifFrameResourceDecoder;
-import app.common.load.resource.gif.StreamGifDecoder;
-import app.common.load.resource.transcode.BitmapBytesTranscoder;
-import app.common.load.resource.transcode.BitmapDrawableTranscoder;
-import app.common.load.resource.transcode.DrawableBytesTranscoder;
-import app.common.load.resource.transcode.GifDrawableBytesTranscoder;
-import app.common.util.Buffers;
-import core.base.android.utils.density.DensityUtils;
-import core.base.android.utils.statusbar.StatusBarHeightTask;
-import core.base.android.utils.toast.compat.DisplayUtils;
-import lib.android.material.datepicker.DateFormats;
-import lib.android.material.internal.AttachStateListener;
-import lib.android.material.internal.PaddingSnapshot;
-import lib.android.material.internal.ViewOverlayWrapper;
-import lib.android.material.internal.WindowInsetsWrapper;
-import lib.android.material.resources.TextAppearance;
-import lib.android.material.shape.CornerTreatment;
-import lib.android.material.shape.CutCornerTreatment;
-import lib.android.material.shape.RoundedCornerTreatment;
-import lib.json.JsonCodec;
-import lib.json.internal.AppendableWriter;
-import lib.json.reflect.HttpRequestTask;
+import com.bumptech.glide.util.ByteBufferUtil;
+import app.display.density.DensityUtils;
+import android.icu.text.DateFormat;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.gson.Gson;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -68,7 +24,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.AssetFileDescriptor;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -78,11 +33,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Editable;
@@ -119,41 +72,20 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideExperiments;
-import com.bumptech.glide.Registry;
-import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.ImageHeaderParserUtils$OrientationReader;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.model.AssetUriLoader;
-import com.bumptech.glide.load.model.ByteArrayLoader;
-import com.bumptech.glide.load.model.DataUrlLoader;
-import com.bumptech.glide.load.model.FileLoader;
-import com.bumptech.glide.load.model.UriLoader;
-import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
-import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.module.AppGlideModule;
-import com.bumptech.glide.module.GlideModule;
-import com.bumptech.glide.module.RegistersComponents;
 import com.google.android.material.circularreveal.CircularRevealWidget;
 import com.google.android.material.internal.ViewOverlayImpl;
-import com.google.android.material.internal.ViewUtils$OnApplyWindowInsetsListener;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.ReflectionAccessFilter;
-import com.google.gson.internal.ReflectionAccessFilterHelper$AccessChecker;
+import com.google.gson.internal.ReflectionAccessFilterHelper;
 import com.lanlelio.library.android.widget.leaf.LeafView;
 import com.lanlelio.library.java.util.Thread.Result2Runnable;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Writer;
@@ -165,14 +97,14 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 常用的方法
  */
-public final class CommonUtils {
+public class CommonUtils {
 
     /**
      * Cached status bar height in pixels, 0 until getStatusBarHeight computes it.
@@ -199,9 +131,9 @@ public final class CommonUtils {
         // apart.
         if (isEmpty(json)) return null;
         try {
-            JsonCodec gson = new JsonCodec();
-            return gson.fromJson(json, new
-                    HttpRequestTask<T>(typeOfT));
+            Gson gson = new Gson();
+            return gson.fromJson(json, (TypeToken<T>)
+                    TypeToken.get(typeOfT));
         } catch (Exception e) {
         }
         return null;
@@ -211,7 +143,7 @@ public final class CommonUtils {
         // Any serialization failure returns an empty string.
         String json = "";
         try {
-            json = new JsonCodec().toJson(object);
+            json = new Gson().toJson(object);
         } catch (Exception e) {
         }
         return json;
@@ -317,8 +249,8 @@ public final class CommonUtils {
     }
 
     public static void setParentAbsoluteElevation(@NonNull View view, @NonNull MaterialShapeDrawable drawable) {
-        if (drawable.u()) {
-            drawable.d(getTotalElevation(view));
+        if (drawable.isElevationOverlayEnabled()) {
+            drawable.setParentAbsoluteElevation(getTotalElevation(view));
         }
     }
 
@@ -447,8 +379,8 @@ public final class CommonUtils {
      * shown without the year and any other year with it, both in the default locale.
      */
     public static String formatDate(long timestamp, @Nullable SimpleDateFormat format) {
-        Calendar today = DateFormats.todayCalendar();
-        Calendar calendar = DateFormats.utcCalendar();
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(timestamp);
         if (null != format) {
             return format.format(new Date(timestamp));
@@ -464,26 +396,26 @@ public final class CommonUtils {
         // From API 24 a locale-aware year-month-day format is used; earlier versions use the
         // medium date format.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return DateFormats.yearMonthDayFormat(locale).format(new Date(timestamp));
+            return DateFormat.getInstanceForSkeleton(DateFormat.YEAR_ABBR_MONTH_DAY, locale).format(new Date(timestamp));
         } else {
-            return DateFormats.mediumDateFormat(locale).format(new Date(timestamp));
+            return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, locale).format(new Date(timestamp));
         }
     }
 
     public static String formatDateLocalized(long timestamp, Locale locale) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return DateFormats.monthDayFormat(locale).format(new Date(timestamp));
+            return DateFormat.getInstanceForSkeleton(DateFormat.ABBR_MONTH_DAY, locale).format(new Date(timestamp));
         } else {
-            SimpleDateFormat sdf = (SimpleDateFormat) DateFormats.mediumDateFormat(locale);
+            SimpleDateFormat sdf = (SimpleDateFormat) java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, locale);
             String pattern = sdf.toPattern();
-            int y = DateFormats.findCharacterInPattern(pattern, "yY", 1, 0);
+            int y = findCharacterInPattern(pattern, "yY", 1, 0);
             // A position equal to the pattern length means there is no year field, and the pattern
             // is applied unchanged.
             if (y < pattern.length()) {
                 // 去掉年份及其前面的分隔符
-                int m = DateFormats.findCharacterInPattern(pattern, "EMd", 1, y);
+                int m = findCharacterInPattern(pattern, "EMd", 1, y);
                 String monthKey = m < pattern.length() ? "EMd" + "," : "EMd";
-                int start = DateFormats.findCharacterInPattern(pattern, monthKey, -1, y) + 1;
+                int start = findCharacterInPattern(pattern, monthKey, -1, y) + 1;
                 String replacement = " ";
                 pattern = pattern.replace(pattern.substring(start, m), replacement).trim();
             }
@@ -668,19 +600,8 @@ public final class CommonUtils {
         }
     }
 
-    public static void setWindowInsetsListener(@NonNull View view, @NonNull ViewUtils$OnApplyWindowInsetsListener listener) {
-        // The padding is captured before the listener is installed, so the wrapper gets the
-        // padding the view had at this point. Insets are requested now only when the view is
-        // attached; otherwise an attach-state listener is added.
-        PaddingSnapshot snapshot = new PaddingSnapshot(ViewCompat.getPaddingStart(view), view.getPaddingTop(),
-                ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
-        ViewCompat.setOnApplyWindowInsetsListener(view,
-                new WindowInsetsWrapper(listener, snapshot));
-        if (ViewCompat.isAttachedToWindow(view)) {
-            ViewCompat.requestApplyInsets(view);
-        } else {
-            view.addOnAttachStateChangeListener(new AttachStateListener());
-        }
+    public static void setWindowInsetsListener(@NonNull View view, @NonNull ViewUtils.OnApplyWindowInsetsListener listener) {
+        ViewUtils.doOnApplyWindowInsets(view, listener);
     }
 
     public static LinearLayout.LayoutParams createWrapContentLinearParams() {
@@ -787,7 +708,7 @@ public final class CommonUtils {
         if (isEmpty(content)) return;
         try {
             Context appContext = getAppContext(context);
-            Toast toastView = appContext == null ? null : DisplayUtils.makeText(appContext, "", Toast.LENGTH_SHORT);
+            Toast toastView = appContext == null ? null : Toast.makeText(appContext, "", Toast.LENGTH_SHORT);
             if (toastView != null) {
                 toastView.setText(content);
                 if (gravity != Gravity.NO_GRAVITY) toastView.setGravity(gravity, offsetX, offsetY);
@@ -997,19 +918,19 @@ public final class CommonUtils {
     @NonNull
     public static Animator createCircularRevealAnimator(@NonNull CircularRevealWidget revealView, float cX, float cY, float radius) {
         Animator revealInfoAnimator = ObjectAnimator.ofObject(
-                revealView, CircularRevealWidget.b_2.a,
-                CircularRevealWidget.a_2.a_5, new CircularRevealWidget.d_2(cX, cY, radius));
+                revealView, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo(cX, cY, radius));
 
         final Animator overlayAnimator;
         // The reveal info must already be set on the widget. Its current radius is the start
         // radius of the platform reveal, while the object animator moves the widget's reveal info
         // to the end values.
-        CircularRevealWidget.d_2 revealInfo = revealView.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
         if (revealInfo == null) {
             throw new IllegalStateException(
                     "Caller must set a non-null RevealInfo before calling this.");
         }
-        float startRadius = revealInfo.c;
+        float startRadius = revealInfo.radius;
         // The centre coordinates are truncated to int for ViewAnimationUtils.
         overlayAnimator = ViewAnimationUtils.createCircularReveal((View) revealView, (int) cX, (int) cY, startRadius, radius);
 
@@ -1026,14 +947,14 @@ public final class CommonUtils {
 
     @Nullable
     public static ViewOverlayImpl getOverlay(@Nullable View view) {
-        return view == null ? null : new ViewOverlayWrapper(view);
+        return view == null ? null : ViewUtils.getOverlay(view);
     }
 
     public static ReflectionAccessFilter.FilterResult getFilterResult(List<ReflectionAccessFilter> reflectionFilters, Class<?> c) {
         // Filters are consulted in list order and the first decisive result wins. An empty list,
         // or only INDECISIVE results, gives ALLOW.
         for (ReflectionAccessFilter filter : reflectionFilters) {
-            final ReflectionAccessFilter.FilterResult result = filter.a(c);
+            final ReflectionAccessFilter.FilterResult result = filter.check(c);
             if (result != ReflectionAccessFilter.FilterResult.INDECISIVE) {
                 return result;
             }
@@ -1081,14 +1002,14 @@ public final class CommonUtils {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType type = parser.a(byteBuffer);
+                ImageHeaderParser.ImageType type = parser.getType(byteBuffer);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
                 // Rewinding after every parser, including the one that matched, leaves the buffer
                 // at its start for the next parser and for the caller.
-                Buffers.rewind(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
@@ -1109,7 +1030,7 @@ public final class CommonUtils {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType type = parser.a(stream);
+                ImageHeaderParser.ImageType type = parser.getType(stream);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -1139,25 +1060,12 @@ public final class CommonUtils {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                int orientation = parser.a(stream, byteArrayPool);
+                int orientation = parser.getOrientation(stream, byteArrayPool);
                 if (orientation != -1) {
                     return orientation;
                 }
             } finally {
                 stream.reset();
-            }
-        }
-        return -1;
-    }
-
-    public static int getOrientationFromReader(
-            @NonNull List<ImageHeaderParser> parsers, ImageHeaderParserUtils$OrientationReader reader) throws IOException {
-        // The first result other than -1 wins, in parser list order. An empty list gives -1.
-        for (int i = 0, size = parsers.size(); i < size; i++) {
-            ImageHeaderParser parser = parsers.get(i);
-            int orientation = reader.a(parser);
-            if (orientation != -1) {
-                return orientation;
             }
         }
         return -1;
@@ -1261,7 +1169,7 @@ public final class CommonUtils {
 
     public static Writer asWriter(Appendable appendable) {
         // A Writer is returned as is; any other Appendable is wrapped.
-        return appendable instanceof Writer ? (Writer) appendable : new AppendableWriter(appendable);
+        return appendable instanceof Writer ? (Writer) appendable : Streams.writerForAppendable(appendable);
     }
 
     /**
@@ -1395,170 +1303,113 @@ public final class CommonUtils {
     }
 
     public static boolean canAccess(AccessibleObject accessibleObject, @Nullable Object object) {
-        return ReflectionAccessFilterHelper$AccessChecker.a_5.a(accessibleObject, object);
+        return ReflectionAccessFilterHelper.canAccess(accessibleObject, object);
+    }
+
+    public static String getPrivacyInfoUrl() {
+        return getPrivacyPolicyUrl();
+    }
+
+    public static String getUserInfoUrl() {
+        return getUserAgreementUrl();
+    }
+
+    public static String addCacheBuster(String url) {
+        return appendRefreshParam(url);
+    }
+
+    public static boolean isEmptyText(CharSequence cs) {
+        return isEmpty(cs);
+    }
+
+    public static boolean isTextEqual(CharSequence first, CharSequence second) {
+        return equalsNullSafe(first, second);
+    }
+
+    public static boolean textEquals(CharSequence first, CharSequence second) {
+        return equalsNullSafe(first, second);
+    }
+
+    public static boolean isEmptyList(List<?> list) {
+        return isCollectionEmpty(list);
+    }
+
+    public static boolean isEmptyCollection(Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
+    public static <T> T getItem(List<T> src, int dest) {
+        return getListElementOrNull(src, dest);
+    }
+
+    public static boolean setVisible(View view) {
+        return showView(view);
+    }
+
+    public static boolean setGone(View view) {
+        return hideView(view);
+    }
+
+    public static boolean isVisible(View view) {
+        return isViewVisible(view);
+    }
+
+    public static void setBackground(View view, Drawable background) {
+        if (view != null) view.setBackground(background);
+    }
+
+    public static String getText(TextView textView) {
+        return getTextString(textView);
+    }
+
+    public static boolean resizeView(View view, float ratioX, float ratioY, int imageWidth, int imageHeight) {
+        return setAspectRatioSize(view, ratioX, ratioY, imageWidth, imageHeight);
+    }
+
+    public static LinearLayout.LayoutParams newLinearLayoutParams() {
+        return createWrapContentLinearParams();
+    }
+
+    public static FrameLayout.LayoutParams newFrameLayoutParams() {
+        return createWrapContentFrameParams();
+    }
+
+    public static boolean launchMiniProgram(Activity activity, String userName, String path) {
+        return openMiniProgram(activity, userName, path);
+    }
+
+    public static Bitmap captureViewBitmap(View view) {
+        return captureView(view);
+    }
+
+    public static LeafView inflateLeafView(Context context, int layoutId, int viewId) {
+        return createLeafView(context, layoutId, viewId);
     }
 
     /**
-     * 创建图片加载的组件注册表，并注册所有模块的组件
+     * 当前安装的版本是否比上次记录的版本新（记录由 AppOpenStats 写入 common_setting）
      */
-    public static Registry createRegistry(Glide glide, List<GlideModule> modules, @Nullable AppGlideModule appModule) {
-        BitmapPool bitmapPool = glide.c;
-        ArrayPool arrayPool = glide.f;
-        Context applicationContext = glide.e.getApplicationContext();
-        GlideExperiments experiments = glide.e.i;
-        // Inside each bucket, registration order is the order candidates are tried. Moving a line
-        // changes which decoder or loader wins for the same source and target types.
-        Registry registry = new Registry();
-        DefaultImageHeaderParser defaultParser = new DefaultImageHeaderParser();
-        registry.g.a(defaultParser);
-        // The Exif parser is added only from API 27, and after the default parser, so the default
-        // parser is always asked first.
-        if (Build.VERSION.SDK_INT >= 27) {
-            ExifImageHeaderParser exifParser = new ExifImageHeaderParser();
-            registry.g.a(exifParser);
-        }
-        Resources resources = applicationContext.getResources();
-        List<ImageHeaderParser> parsers = registry.a();
-        ByteBufferGifDecoder byteBufferGifDecoder = new ByteBufferGifDecoder(applicationContext, parsers, bitmapPool, arrayPool);
-        VideoDecoder parcelVideoDecoder = new VideoDecoder<>(bitmapPool, new VideoDecoder.d_2());
-        Downsampler downsampler = new Downsampler(registry.a(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
-        ResourceDecoder streamDecoder;
-        ResourceDecoder byteBufferDecoder;
-        // The ImageDecoder-based bitmap decoders are used only on API 28 and later, and only when
-        // the EnableImageDecoderForBitmaps option is present. Every other case decodes through the
-        // shared downsampler.
-        if (Build.VERSION.SDK_INT >= 28 && experiments.a.containsKey(LoaderOptions.EnableImageDecoderForBitmaps.class)) {
-            streamDecoder = new ImageDecoderStreamBitmapDecoder();
-            byteBufferDecoder = new ImageDecoderBufferBitmapDecoder();
-        } else {
-            byteBufferDecoder = new ByteBufferBitmapDecoder(downsampler);
-            streamDecoder = new StreamBitmapDecoder(downsampler, arrayPool);
-        }
-        // On API 28 and later, the animated decoders go into the "Animation" bucket for Drawable
-        // output, ahead of the GIF decoders added later to the same bucket.
-        if (Build.VERSION.SDK_INT >= 28) {
-            AnimatedImageDecoder.StreamDecoder animatedStreamDecoder = new AnimatedImageDecoder.StreamDecoder(new AnimatedImageDecoder(parsers, arrayPool));
-            registry.c.a("Animation", animatedStreamDecoder, InputStream.class, Drawable.class);
-            AnimatedImageDecoder.ByteBufferDecoder animatedBufferDecoder = new AnimatedImageDecoder.ByteBufferDecoder(new AnimatedImageDecoder(parsers, arrayPool));
-            registry.c.a("Animation", animatedBufferDecoder, ByteBuffer.class, Drawable.class);
-        }
-        ResourceDrawableDecoder resourceDrawableDecoder = new ResourceDrawableDecoder(applicationContext);
-        ResourceLoader.StreamFactory resourceStreamFactory = new ResourceLoader.StreamFactory(resources);
-        ResourceLoader.UriFactory resourceUriFactory = new ResourceLoader.UriFactory(resources);
-        ResourceLoader.FileDescriptorFactory resourceFileDescriptorFactory = new ResourceLoader.FileDescriptorFactory(resources);
-        ResourceLoader.AssetFileDescriptorFactory resourceAssetFileDescriptorFactory = new ResourceLoader.AssetFileDescriptorFactory(resources);
-        BitmapEncoder bitmapEncoder = new BitmapEncoder(arrayPool);
-        BitmapBytesTranscoder bitmapBytesTranscoder = new BitmapBytesTranscoder();
-        GifDrawableBytesTranscoder gifDrawableBytesTranscoder = new GifDrawableBytesTranscoder();
-        ContentResolver contentResolver = applicationContext.getContentResolver();
-        registry.b.a(ByteBuffer.class, new ByteBufferEncoder());
-        registry.b.a(InputStream.class, new StreamEncoder(arrayPool));
-        registry.c.a("Bitmap", byteBufferDecoder, ByteBuffer.class, Bitmap.class);
-        registry.c.a("Bitmap", streamDecoder, InputStream.class, Bitmap.class);
-        // This decoder is registered under the same condition as the ParcelFileDescriptor rewinder
-        // further down, so it is never present without that rewinder.
-        if (ParcelFileDescriptorRewinder.c()) {
-            ParcelFileDescriptorBitmapDecoder parcelBitmapDecoder = new ParcelFileDescriptorBitmapDecoder(downsampler);
-            registry.c.a("Bitmap", parcelBitmapDecoder, ParcelFileDescriptor.class, Bitmap.class);
-        }
-        registry.c.a("Bitmap", parcelVideoDecoder, ParcelFileDescriptor.class, Bitmap.class);
-        VideoDecoder assetVideoDecoder = new VideoDecoder<>(bitmapPool, new VideoDecoder.a_2(null));
-        registry.c.a("Bitmap", assetVideoDecoder, AssetFileDescriptor.class, Bitmap.class);
-        registry.a_5.a(Bitmap.class, Bitmap.class, UnitModelLoader.Factory.INSTANCE);
-        registry.c.a("Bitmap", new UnitBitmapDecoder(), Bitmap.class, Bitmap.class);
-        registry.d.a(Bitmap.class, bitmapEncoder);
-        BitmapDrawableDecoder bufferDrawableDecoder = new BitmapDrawableDecoder<>(resources, byteBufferDecoder);
-        registry.c.a("BitmapDrawable", bufferDrawableDecoder, ByteBuffer.class, BitmapDrawable.class);
-        BitmapDrawableDecoder streamDrawableDecoder = new BitmapDrawableDecoder<>(resources, streamDecoder);
-        registry.c.a("BitmapDrawable", streamDrawableDecoder, InputStream.class, BitmapDrawable.class);
-        BitmapDrawableDecoder parcelDrawableDecoder = new BitmapDrawableDecoder<>(resources, parcelVideoDecoder);
-        registry.c.a("BitmapDrawable", parcelDrawableDecoder, ParcelFileDescriptor.class, BitmapDrawable.class);
-        registry.d.a(BitmapDrawable.class, new BitmapDrawableEncoder(bitmapPool, bitmapEncoder));
-        StreamGifDecoder streamGifDecoder = new StreamGifDecoder(parsers, byteBufferGifDecoder, arrayPool);
-        registry.c.a("Animation", streamGifDecoder, InputStream.class, GifDrawable.class);
-        registry.c.a("Animation", byteBufferGifDecoder, ByteBuffer.class, GifDrawable.class);
-        registry.d.a(GifDrawable.class, new GifDrawableEncoder());
-        registry.a_5.a(GifDecoder.class, GifDecoder.class, UnitModelLoader.Factory.INSTANCE);
-        registry.c.a("Bitmap", new GifFrameResourceDecoder(bitmapPool), GifDecoder.class, Bitmap.class);
-        registry.c.a("legacy_append", resourceDrawableDecoder, Uri.class, Drawable.class);
-        registry.c.a("legacy_append", new ResourceBitmapDecoder(resourceDrawableDecoder, bitmapPool), Uri.class, Bitmap.class);
-        registry.e.a(new ByteBufferRewinder.Factory());
-        registry.a_5.a(File.class, ByteBuffer.class, new ByteBufferFileLoader.Factory());
-        registry.a_5.a(File.class, InputStream.class, new FileLoader.d_2());
-        registry.c.a("legacy_append", new FileDecoder(), File.class, File.class);
-        registry.a_5.a(File.class, ParcelFileDescriptor.class, new FileLoader.b_2());
-        registry.a_5.a(File.class, File.class, UnitModelLoader.Factory.INSTANCE);
-        registry.e.a(new InputStreamRewinder.Factory(arrayPool));
-        if (ParcelFileDescriptorRewinder.c()) {
-            registry.e.a(new ParcelFileDescriptorRewinder.a_2());
-        }
-        // Both the int and Integer model classes are registered, so a resource id finds these
-        // loaders under either class key.
-        registry.a_5.a(int.class, InputStream.class, resourceStreamFactory);
-        registry.a_5.a(int.class, ParcelFileDescriptor.class, resourceFileDescriptorFactory);
-        registry.a_5.a(Integer.class, InputStream.class, resourceStreamFactory);
-        registry.a_5.a(Integer.class, ParcelFileDescriptor.class, resourceFileDescriptorFactory);
-        registry.a_5.a(Integer.class, Uri.class, resourceUriFactory);
-        registry.a_5.a(int.class, AssetFileDescriptor.class, resourceAssetFileDescriptorFactory);
-        registry.a_5.a(Integer.class, AssetFileDescriptor.class, resourceAssetFileDescriptorFactory);
-        registry.a_5.a(int.class, Uri.class, resourceUriFactory);
-        // For String and Uri models, the data URL loader is registered first, so it is tried
-        // before the string, asset and content loaders added below.
-        DataUrlLoader.b_2 stringDataUrlFactory = new DataUrlLoader.b_2<>();
-        registry.a_5.a(String.class, InputStream.class, stringDataUrlFactory);
-        DataUrlLoader.b_2 uriDataUrlFactory = new DataUrlLoader.b_2<>();
-        registry.a_5.a(Uri.class, InputStream.class, uriDataUrlFactory);
-        registry.a_5.a(String.class, InputStream.class, new StringLoader.StreamFactory());
-        registry.a_5.a(String.class, ParcelFileDescriptor.class, new StringLoader.FileDescriptorFactory());
-        registry.a_5.a(String.class, AssetFileDescriptor.class, new StringLoader.AssetFileDescriptorFactory());
-        registry.a_5.a(Uri.class, InputStream.class, new AssetUriLoader.b_2(applicationContext.getAssets()));
-        registry.a_5.a(Uri.class, AssetFileDescriptor.class, new AssetUriLoader.a_2(applicationContext.getAssets()));
-        registry.a_5.a(Uri.class, InputStream.class, new ImageThumbLoader.Factory(applicationContext));
-        registry.a_5.a(Uri.class, InputStream.class, new VideoThumbLoader.Factory(applicationContext));
-        // The media store loaders are added only on API 29 and later, before the content resolver
-        // loaders, so on those versions they are tried first for Uri models.
-        if (Build.VERSION.SDK_INT >= 29) {
-            registry.a_5.a(Uri.class, InputStream.class, new QMediaStoreUriLoader.b_2(applicationContext));
-            registry.a_5.a(Uri.class, ParcelFileDescriptor.class, new QMediaStoreUriLoader.a_2(applicationContext));
-        }
-        registry.a_5.a(Uri.class, InputStream.class, new UriLoader.c_2(contentResolver));
-        registry.a_5.a(Uri.class, ParcelFileDescriptor.class, new UriLoader.b_2(contentResolver));
-        registry.a_5.a(Uri.class, AssetFileDescriptor.class, new UriLoader.a_2(contentResolver));
-        registry.a_5.a(Uri.class, InputStream.class, new UrlUriLoader.StreamFactory());
-        registry.a_5.a(URL.class, InputStream.class, new UrlLoader.StreamFactory());
-        registry.a_5.a(Uri.class, File.class, new MediaStoreFileLoader.Factory(applicationContext));
-        registry.a_5.a(UrlModel.class, InputStream.class, new HttpUrlLoader.Factory());
-        registry.a_5.a(byte[].class, ByteBuffer.class, new ByteArrayLoader.a_2());
-        registry.a_5.a(byte[].class, InputStream.class, new ByteArrayLoader.c_2());
-        registry.a_5.a(Uri.class, Uri.class, UnitModelLoader.Factory.INSTANCE);
-        registry.a_5.a(Drawable.class, Drawable.class, UnitModelLoader.Factory.INSTANCE);
-        registry.c.a("legacy_append", new UnitDrawableDecoder(), Drawable.class, Drawable.class);
-        registry.f.a(Bitmap.class, BitmapDrawable.class, new BitmapDrawableTranscoder(resources));
-        registry.f.a(Bitmap.class, byte[].class, bitmapBytesTranscoder);
-        registry.f.a(Drawable.class, byte[].class, new DrawableBytesTranscoder(bitmapPool, bitmapBytesTranscoder, gifDrawableBytesTranscoder));
-        registry.f.a(GifDrawable.class, byte[].class, gifDrawableBytesTranscoder);
-        VideoDecoder bufferVideoDecoder = new VideoDecoder<>(bitmapPool, new VideoDecoder.b_2());
-        registry.c.a("legacy_append", bufferVideoDecoder, ByteBuffer.class, Bitmap.class);
-        BitmapDrawableDecoder bufferVideoDrawableDecoder = new BitmapDrawableDecoder<>(resources, bufferVideoDecoder);
-        registry.c.a("legacy_append", bufferVideoDrawableDecoder, ByteBuffer.class, BitmapDrawable.class);
-        // Library modules register before the app module, so the app module's changes come after
-        // theirs. An AbstractMethodError means the module does not implement the current
-        // registration method, and it is reported with the module's class name.
-        Iterator<GlideModule> iterator = modules.iterator();
-        while (iterator.hasNext()) {
-            RegistersComponents module = iterator.next();
-            try {
-                module.a(applicationContext, glide, registry);
-            } catch (AbstractMethodError e) {
-                throw new IllegalStateException("Attempting to register a Glide v3 module. If you see this, you or one of your dependencies may be including Glide v3 even though you're using Glide v4. You'll need to find and remove (or update) the offending dependency. The v3 module name is: "
-                        + module.getClass().getName(), e);
-            }
-        }
-        if (appModule != null) {
-            // The app module registers last, after every library module.
-            appModule.a(applicationContext, glide, registry);
-        }
-        return registry;
+    public static boolean isNewVersion(Context context) {
+        if (context == null) return false;
+        int recorded = context.getSharedPreferences("common_setting", Context.MODE_PRIVATE).getInt("version_code", 0);
+        return getVersionCode(context) > recorded;
     }
 
+    /**
+     * 在 pattern 中从 initialIndex 起按 increment 方向查找 characterSequences 中任一字符的位置，跳过引号内的文字；
+     * 找不到时返回越界的位置（-1 或 pattern.length()）
+     */
+    private static int findCharacterInPattern(String pattern, String characterSequences, int increment, int initialIndex) {
+        int index = initialIndex;
+        while (index >= 0 && index < pattern.length() && characterSequences.indexOf(pattern.charAt(index)) == -1) {
+            if (pattern.charAt(index) == '\'') {
+                index += increment;
+                while (index >= 0 && index < pattern.length() && pattern.charAt(index) != '\'') {
+                    index += increment;
+                }
+            }
+            index += increment;
+        }
+        return index;
+    }
 }

@@ -1,6 +1,6 @@
 package app.display;
 
-import app.framework.android.core.util.density.DensityUtils;
+import app.display.density.DensityUtils;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -27,10 +27,10 @@ public class BitmapCache {
      */
     public void loadBitmap(Context context, String url) {
         if (!CommonUtils.isEmpty(((CharSequence) url))) {
-            Glide.b(context)
-                    .b()
-                    .a(url)
-                    .a(new BitmapTarget(this, url));
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .into(new BitmapTarget(this, url));
         }
     }
 

@@ -1,7 +1,6 @@
 package glide.ssl;
 
-import app.core.common.ImageLoaderBuilder;
-import app.core.common.image.disk.cache.DiskCacheDir;
+import com.bumptech.glide.GlideBuilder;
 
 import android.content.Context;
 
@@ -26,7 +25,7 @@ public class SslGlideModuleDelegate implements MstGlideModule.Delegate {
      * Installs process-wide HTTPS defaults, then gives the image loader its disk cache.
      */
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull ImageLoaderBuilder builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // If any step here throws, later steps are skipped and the disk cache is still configured.
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -41,7 +40,7 @@ public class SslGlideModuleDelegate implements MstGlideModule.Delegate {
         // The cache lives in the app's external cache dir, in a "glide_image" folder.
         String cacheDir = context.getExternalCacheDir().getAbsolutePath();
         // 10 MB disk cache
-        builder.diskCacheFactory = new DiskLruCacheFactory(new DiskCacheDir(cacheDir, "glide_image"),
-                10485760L);
+        builder.setDiskCache(new DiskLruCacheFactory(cacheDir, "glide_image",
+                10485760L));
     }
 }

@@ -1,5 +1,7 @@
 package app.glide.wrapper;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
@@ -12,132 +14,133 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls keep returning this type.
  */
-public final class GlideRequestOptions extends a.c.a.g.b_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     /**
      * Every override here casts the parent's result to this type, and the cast throws
      * ClassCastException if the parent returns another class.
      */
     @NonNull
     @Override
-    public BaseRequestOptions B() {
+    public GlideRequestOptions lock() {
         // The parent's return value is ignored, and this instance is returned.
-        super.B();
+        super.lock();
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions C() {
-        return (GlideRequestOptions) super.C();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions D() {
-        return (GlideRequestOptions) super.D();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions E() {
-        return (GlideRequestOptions) super.E();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions b(boolean value) {
-        return (GlideRequestOptions) super.b(value);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
     }
 
     @CheckResult
     @Override
-    public BaseRequestOptions clone() {
+    public GlideRequestOptions clone() {
         return (GlideRequestOptions) super.clone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
         return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions override(int width, int height) {
+    public GlideRequestOptions override(int width, int height) {
         return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions priority(@NonNull Priority priority) {
+    public GlideRequestOptions priority(@NonNull Priority priority) {
         return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions a(@DrawableRes int resId) {
-        return (GlideRequestOptions) super.a(resId);
+    public GlideRequestOptions placeholder(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.placeholder(resId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions a(boolean value) {
-        return (GlideRequestOptions) super.a(value);
+    public GlideRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions signature(@NonNull Key signature) {
+    public GlideRequestOptions signature(@NonNull Key signature) {
         return (GlideRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
         return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions decode(@NonNull Class resourceClass) {
+    public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
         return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public BaseRequestOptions a(@NonNull Transformation transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -154,15 +157,10 @@ public final class GlideRequestOptions extends a.c.a.g.b_2 implements Cloneable 
     // Turns on auto-cloning and then locks these options.
     @NonNull
     @Override
-    public BaseRequestOptions a() {
-        // Throws when t is set and v is not. Once v is set, repeated calls get past this check.
-        if (t && !v) {
-            throw new IllegalStateException("You cannot auto lock an already locked options object"
-                    + ", try clone() first");
-        }
-        // Set before B() runs, so B() already sees it.
-        this.v = true;
-        return (GlideRequestOptions) B();
+    public GlideRequestOptions autoClone() {
+        // Throws when already locked without auto-clone; auto-clone is turned on before the lock,
+        // so the lock already sees it.
+        return (GlideRequestOptions) super.autoClone();
     }
 
 }

@@ -1,8 +1,5 @@
 package app.glide.wrapper;
 
-import app.common.j;
-import app.common.l;
-
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -10,51 +7,53 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import android.content.Context;
 
-public class GlideRequests extends l {
+public class GlideRequests extends RequestManager {
 
     public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    // b and c are the inherited Glide instance and context.
+    // glide and context are the inherited Glide instance and context.
     @NonNull
     @CheckResult
     @Override
-    public j a(@NonNull Class resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every builder made here is a GlideRequestBuilder, and the casts in b() and c() rely on
         // that.
-        return new GlideRequestBuilder<>(b, this, resourceClass, c);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public j b() {
-        return (GlideRequestBuilder) a(Bitmap.class).apply(l.a_5);
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public j c() {
-        return (GlideRequestBuilder) a(Drawable.class);
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public void a(@NonNull a.c.a.g.b_2 toSet) {
+    protected synchronized void setRequestOptions(@NonNull RequestOptions toSet) {
         // Options are always stored as GlideRequestOptions. Any other kind is first applied onto a
         // fresh GlideRequestOptions.
         if (toSet instanceof GlideRequestOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
 
         } else {
-            a.c.a.g.b_2 requestOptions = new GlideRequestOptions().apply(toSet);
-            super.a(requestOptions);
+            RequestOptions requestOptions = new GlideRequestOptions().apply(toSet);
+            super.setRequestOptions(requestOptions);
         }
     }
 }

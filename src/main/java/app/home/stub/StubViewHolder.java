@@ -2,7 +2,7 @@ package app.home.stub;
 
 import app.common.CommonUtils;
 import app.shopping.home.model.ShoppingHomeStruct;
-import app.util.DensityUtils;
+import app.display.density.DensityUtils;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;

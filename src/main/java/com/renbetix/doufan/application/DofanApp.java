@@ -95,7 +95,7 @@ public class DofanApp extends Application {
 
         // only the main process initializes the app
         if (CommonUtils.equalsNullSafe(packageName, processName)) {
-            CommonUtils.debug = false;
+            CommonUtils.debugEnabled = false;
             CommonParamsInterceptor interceptor = new CommonParamsInterceptor();
             // The list is created only if absent, so interceptors already registered are kept and
             // this one is appended.

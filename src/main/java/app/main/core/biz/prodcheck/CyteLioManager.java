@@ -222,7 +222,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
                             matched = Pattern.compile(rule).matcher(text).find();
                         } catch (Exception ignored) {
                         }
-                        if (CommonUtils.DEBUG) {
+                        if (CommonUtils.debugEnabled) {
                             Log.d("testkkk", "text=" + text + ", regular =" + rule + ", result=" + matched);
                         }
                     }

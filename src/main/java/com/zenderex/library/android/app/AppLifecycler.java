@@ -1,6 +1,6 @@
 package com.zenderex.library.android.app;
 
-import lib.common.core.CommonUtils;
+import app.common.CommonUtils;
 
 import android.app.Activity;
 import android.app.Application;

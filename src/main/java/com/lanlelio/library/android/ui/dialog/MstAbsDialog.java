@@ -1,6 +1,6 @@
 package com.lanlelio.library.android.ui.dialog;
 
-import app.library.core.ThemeRes;
+import com.renbetix.doufan.R;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 public class MstAbsDialog extends Dialog {
     public MstAbsDialog(@NonNull Context context) {
-        super(context, ThemeRes.Monster_Theme_Dialog);
+        super(context, R.style.Monster_Theme_Dialog);
         // Only a direct Activity becomes the owner; any other context leaves the owner activity
         // unset.
         if (context instanceof Activity) {

@@ -4,26 +4,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenderex.library.android.ui.view.recycler.vh.footer.MonsterRecyclerFooter;
-import com.zenderex.library.android.widget.view.loading.SpinKitView;
+import com.lanlelio.library.android.ui.view.recycler.vh.footer.MstRecyclerFooter;
 import com.renbetix.doufan.R;
 
-import util.BitmapUtils;
+import app.common.CommonUtils;
 
 /**
  * Load-more footer made of a text line and a spinner. It switches between loading, failed, stopped
  * and hidden states.
  */
-public class DofanListMoreRefreshView extends FrameLayout implements MonsterRecyclerFooter.ILoadMorer {
+public class DofanListMoreRefreshView extends FrameLayout implements MstRecyclerFooter.ILoadMorer {
 
 
     public TextView descView;
-    public SpinKitView loadingView;
+    public ProgressBar loadingView;
 
     /**
      * Only this constructor calls initView. With the others, descView and loadingView stay null
@@ -47,7 +47,7 @@ public class DofanListMoreRefreshView extends FrameLayout implements MonsterRecy
     }
 
     public final void initView() {
-        BitmapUtils.inflate(getContext(), R.layout.more, this, true);
+        CommonUtils.inflateView(getContext(), R.layout.more, this, true);
         loadingView = findViewById(R.id.spin_kit);
         descView = findViewById(R.id.tv_desc);
     }
@@ -61,27 +61,27 @@ public class DofanListMoreRefreshView extends FrameLayout implements MonsterRecy
     public void switchDisable() {
         // Clears the text and spinner before hiding the whole footer.
         switchStop();
-        BitmapUtils.gone(this);
+        CommonUtils.hideView(this);
     }
 
     @Override
     public void switchFailed() {
         descView.setText("加载失败, 点击重试...");
         // The spinner is removed but the footer stays shown, so the retry text is visible.
-        BitmapUtils.gone(loadingView);
-        BitmapUtils.visible(this);
+        CommonUtils.hideView(loadingView);
+        CommonUtils.showView(this);
     }
 
     @Override
     public void switchLoading() {
         descView.setText("正在加载...");
-        BitmapUtils.visible(loadingView);
-        BitmapUtils.visible(this);
+        CommonUtils.showView(loadingView);
+        CommonUtils.showView(this);
     }
 
     @Override
     public void switchStop() {
         descView.setText("");
-        BitmapUtils.invisible(loadingView);
+        CommonUtils.invisibleView(loadingView);
     }
 }

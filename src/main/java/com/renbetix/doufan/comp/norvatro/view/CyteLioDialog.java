@@ -7,8 +7,8 @@ import app.velrono.model.PopInfo;
 import app.velrono.dialog.CyteLioHandler;
 import app.velrono.dialog.CyteLioScaleListener;
 import app.common.CommonUtils;
-import framework.android.kit.image.loader.ImageLoader;
-import framework.android.kit.ui.density.DensityUtils;
+import app.glide.wrapper.ImageLoader;
+import app.display.density.DensityUtils;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

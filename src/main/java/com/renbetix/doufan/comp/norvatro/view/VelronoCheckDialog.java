@@ -8,8 +8,8 @@ import app.velrono.dialog.VelronoDismissClickListener;
 import app.velrono.dialog.VelronoScaleAnimatorListener;
 import app.velrono.dialog.VelronoTipsClickListener;
 import app.common.CommonUtils;
-import framework.android.kit.image.loader.ImageLoader;
-import framework.android.kit.ui.density.DensityUtils;
+import app.glide.wrapper.ImageLoader;
+import app.display.density.DensityUtils;
 
 import android.animation.ValueAnimator;
 import android.app.Dialog;

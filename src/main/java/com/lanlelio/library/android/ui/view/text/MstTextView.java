@@ -1,6 +1,6 @@
 package com.lanlelio.library.android.ui.view.text;
 
-import lib.ui.base.MstStyleableIds;
+import com.renbetix.doufan.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -32,14 +32,14 @@ public class MstTextView extends AppCompatTextView {
 
     public final void initAttributes(AttributeSet attrs) {
         TypedArray a = (attrs == null ? null : getContext().obtainStyledAttributes(attrs,
-                MstStyleableIds.MstTextView));
+                R.styleable.MstTextView));
         // With no attrs (view built in code) nothing is read, and there is no TypedArray to
         // recycle.
         if (a == null) {
             return;
         }
         // Fake bold is only turned on here. A false or absent attribute leaves the paint as it is.
-        if (a.getBoolean(MstStyleableIds.MstTextView_textFakeBold, false)) {
+        if (a.getBoolean(R.styleable.MstTextView_textFakeBold, false)) {
             setTextFakeBold(true);
         }
         a.recycle();

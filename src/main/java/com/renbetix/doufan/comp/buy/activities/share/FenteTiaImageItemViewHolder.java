@@ -1,11 +1,11 @@
 package com.renbetix.doufan.comp.buy.activities.share;
 
 import fentetia.listeners.FenteTiaImageClickListener;
-import lib.common.util.load.resource.bitmap.CenterCropTransform;
-import lib.common.util.load.resource.bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.glide.wrapper.GlideImageLoader;
 import app.recycler.item.RecyclerItem;
-import lib.ui.kit.android.util.density.DensityUtils;
+import app.display.density.DensityUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,11 +47,11 @@ public class FenteTiaImageItemViewHolder extends MstRecyclerBaseViewHolder {
         glideImageLoader.placeholder(2131165396);
         // Center-crop runs first and the 8dp rounding is applied to the cropped result, so the
         // rounded corners stay visible.
-        final Transformation[] transformations = {new CenterCropTransform(), new RoundedCornersTransform(DensityUtils.dpToPx(this.imageView.getContext(), 8.0f))};
+        final Transformation[] transformations = {new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(this.imageView.getContext(), 8.0f))};
         final BaseRequestOptions options = glideImageLoader.options;
         // Transformations are applied only when the loader has options.
         if (options != null) {
-            options.a(transformations);
+            options.transform(transformations);
         }
         glideImageLoader.display();
         this.updateSelectionBackground();

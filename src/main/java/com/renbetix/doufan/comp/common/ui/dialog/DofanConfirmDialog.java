@@ -2,7 +2,7 @@ package com.renbetix.doufan.comp.common.ui.dialog;
 
 import shared.app.client.module.common.ui.dialog.ConfirmCloseClickListener;
 import shared.library.core.base.ui.dialog.BaseDialog;
-import shared.util.common.Utils;
+import app.common.Utils;
 
 import android.content.Context;
 import android.graphics.Color;

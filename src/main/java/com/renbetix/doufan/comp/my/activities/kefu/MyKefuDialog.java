@@ -15,7 +15,7 @@ import toast.ToastUtils;
 
 import bitmap.BitmapUtils;
 
-import imageloader.ImageLoader;
+import app.glide.wrapper.ImageLoader;
 
 import dialog.BaseDialog;
 

@@ -2,9 +2,9 @@ package com.renbetix.doufan.comp.norvatro.activities.share;
 
 import a.c.a.c.d.a.h;
 import a.c.a.c.d.a.u;
-import a.e.a.a.b.a.ImageLoader;
+import app.glide.wrapper.ImageLoader;
 import a.e.a.a.d.b.a.a.RecyclerItemData;
-import a.e.a.a.e.c.DensityUtils;
+import app.display.density.DensityUtils;
 import a.g.a.b.e.a.a.ItemClickListener;
 
 import android.view.View;

@@ -18,10 +18,10 @@ import base.app.module.main.comp.my.withdraw.view.ImageClickListener;
 import base.app.module.main.comp.my.withdraw.view.RealAuthClickListener;
 import base.app.module.main.comp.my.withdraw.view.RefreshClickListener;
 import base.app.module.main.comp.my.withdraw.view.SubmitClickListener;
-import base.library.android.kit.image.loader.ImageLoader;
+import app.glide.wrapper.ImageLoader;
 import base.library.android.kit.net.RequestParams;
-import base.library.android.kit.util.density.DensityUtils;
-import base.library.android.kit.util.screen.ScreenUtils;
+import app.display.density.DensityUtils;
+import app.display.ScreenUtils;
 
 import android.os.Bundle;
 import android.text.InputFilter;

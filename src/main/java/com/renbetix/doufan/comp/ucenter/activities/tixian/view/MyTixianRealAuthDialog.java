@@ -6,7 +6,7 @@ import shared.app.client.module.ucenter.activities.tixian.view.CloseClickListene
 import shared.app.client.module.ucenter.activities.tixian.view.ProtocolClickListener;
 import shared.app.client.module.ucenter.activities.tixian.view.SubmitClickListener;
 import shared.library.core.base.ui.dialog.BaseDialog;
-import shared.util.common.Utils;
+import app.common.Utils;
 
 import android.content.Context;
 import android.os.Bundle;

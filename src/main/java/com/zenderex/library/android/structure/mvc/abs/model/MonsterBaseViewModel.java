@@ -1,6 +1,6 @@
 package com.zenderex.library.android.structure.mvc.abs.model;
 
-import lib.common.core.CommonUtils;
+import app.common.CommonUtils;
 
 import android.content.Context;
 

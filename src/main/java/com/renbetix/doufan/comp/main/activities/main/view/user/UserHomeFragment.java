@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.user;
 
 import app.glide.wrapper.GlideImageLoader;
-import app.base.lib.android.util.density.DensityUtils;
+import app.display.density.DensityUtils;
 import app.display.DisplayUtils;
 import app.base.lib.android.util.text.TextSpanBuilder;
 import app.user.data.model.UserInfo;
@@ -12,8 +12,8 @@ import app.invite.home.model.InviteBanner;
 import app.invite.ui.FocusRunnable;
 import app.invite.ui.InviteViewHolder;
 import app.common.CommonUtils;
-import app.core.util.image.transform.bitmap.CircleCropTransformation;
-import app.core.util.image.transform.bitmap.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -207,8 +207,8 @@ public class UserHomeFragment extends MstBaseFragment<UserHomePresenter>
 		mTvUserName.setText(text);
 		GlideImageLoader loader = new GlideImageLoader(mIvUserIcon);
 		loader.load(img);
-		Transformation[] transformations = {new CircleCropTransformation(),
-				new RoundedCornersTransformation(
+		Transformation[] transformations = {new CircleCrop(),
+				new RoundedCorners(
 						DensityUtils.dpToPx(getActivity(), 26))};
 		// Transformations are applied only when the loader exposes request options; otherwise the
 		// icon shows untransformed.
@@ -297,8 +297,8 @@ public class UserHomeFragment extends MstBaseFragment<UserHomePresenter>
 		// The loader runs even for a null or invalid info, passing a null image in the null case.
 		GlideImageLoader loader = new GlideImageLoader(mActionBanner);
 		loader.load(info == null ? null : info.getImage());
-		Transformation[] transformations = {new CircleCropTransformation(),
-				new RoundedCornersTransformation(
+		Transformation[] transformations = {new CircleCrop(),
+				new RoundedCorners(
 						DensityUtils.dpToPx(getActivity(), 12))};
 		BaseRequestOptions options = loader.requestOptions;
 		if (options != null) {

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.my.activities.kefu.viewer.dialog;
 
 import app.common.util.ViewUtils;
-import app.library.android.ui.image.loader.ImageLoader;
+import app.glide.wrapper.ImageLoader;
 import app.library.android.ui.view.dialog.BaseDialog;
 import app.shop.core.comp.my.activities.kefu.data.model.QRCodeInfo;
 import app.shop.core.comp.my.activities.kefu.viewer.dialog.CloseListener;

@@ -1,6 +1,6 @@
 package com.renbetix.doufan.comp.my.activities.order.pager.view;
 
-import shared.support.util.CommonUtils;
+import app.common.CommonUtils;
 import shared.doufan.app.comp.common.model.banner.ImageInfo;
 import shared.doufan.app.comp.my.activities.order.tab.model.OrderTab;
 import shared.doufan.app.comp.my.activities.order.pager.model.item.OrderItemData;

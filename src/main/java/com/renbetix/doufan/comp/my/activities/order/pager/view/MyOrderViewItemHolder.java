@@ -1,6 +1,6 @@
 package com.renbetix.doufan.comp.my.activities.order.pager.view;
 
-import shared.support.util.CommonUtils;
+import app.common.CommonUtils;
 import shared.monster.android.core.image.loader.ImageRequest;
 import shared.monster.android.core.ui.recycler.adapter.data.RecyclerItemData;
 import shared.monster.android.core.utils.text.RuleTextBuilder;

@@ -1,12 +1,12 @@
 package com.renbetix.doufan.comp.ucenter.activities.invite.view.widget;
 
-import a.c.a.c.d.a.h;
-import a.c.a.c.d.a.u;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.ucenter.invite.model.bean.InviteUser;
 import app.glide.wrapper.GlideImageLoader;
 import app.recycler.item.RecyclerItem;
-import app.lib.android.core.util.density.DensityUtils;
+import app.display.density.DensityUtils;
 import app.lib.android.core.util.text.PriceFormatter;
 
 import android.view.View;
@@ -55,14 +55,14 @@ public class MyInviteRecordViewHolder extends MstRecyclerBaseViewHolder {
         // The 27dp argument is converted to pixels for the device density, e.g. 81 px at density
         // 3.0.
         Transformation[] transformations = {
-                new h(),
-                new u(DensityUtils.dpToPx(getItemView().getContext(), 27.0F))
+                new CenterCrop(),
+                new RoundedCorners(DensityUtils.dpToPx(getItemView().getContext(), 27.0F))
         };
         BaseRequestOptions requestOptions = iconLoader.requestOptions;
         // With no request options the transformations are skipped, but the icon is still
         // displayed.
         if (requestOptions != null) {
-            requestOptions.a(transformations);
+            requestOptions.transform(transformations);
         }
         iconLoader.display();
 

@@ -1,14 +1,14 @@
 package com.renbetix.doufan.comp.ucenter.activities.invite.view.widget;
 
-import a.c.a.c.d.a.h;
-import a.c.a.c.d.a.u;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.common.CommonUtils;
 import app.model.image.ImageInfo;
 import app.ucenter.invite.model.bean.InviteInfo;
 import app.glide.wrapper.GlideImageLoader;
 import app.recycler.item.RecyclerItem;
-import app.lib.android.core.util.density.DensityUtils;
+import app.display.density.DensityUtils;
 import app.display.DisplayUtils;
 
 import android.content.Context;
@@ -63,12 +63,12 @@ public class MyInviteRuleViewHolder extends MstRecyclerBaseViewHolder {
         GlideImageLoader imageLoader = new GlideImageLoader(imageView);
         imageLoader.load(imageInfo.getImage());
         Transformation[] transformations = {
-                new h(),
-                new u(dp12)
+                new CenterCrop(),
+                new RoundedCorners(dp12)
         };
         BaseRequestOptions requestOptions = imageLoader.requestOptions;
         if (requestOptions != null) {
-            requestOptions.a(transformations);
+            requestOptions.transform(transformations);
         }
         imageLoader.display();
 

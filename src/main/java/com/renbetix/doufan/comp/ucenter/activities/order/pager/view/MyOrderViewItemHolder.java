@@ -2,7 +2,7 @@ package com.renbetix.doufan.comp.ucenter.activities.order.pager.view;
 
 import app.common.CommonUtils;
 import app.order.model.OrderItem;
-import app.lib.base.kit.helper.density.DensityUtils;
+import app.display.density.DensityUtils;
 import app.lib.base.kit.helper.span.SpanTextBuilder;
 import app.glide.wrapper.GlideImageLoader;
 import app.recycler.item.RecyclerItem;

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.user.dialog;
 
 import app.common.CommonUtils;
-import app.lib.android.core.utils.display.DensityUtils;
+import app.display.density.DensityUtils;
 import app.home.user.dialog.DismissDialogClickListener;
 
 import android.content.Context;

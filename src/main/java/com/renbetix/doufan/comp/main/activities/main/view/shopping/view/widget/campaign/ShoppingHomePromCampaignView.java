@@ -6,9 +6,9 @@ import app.biz.core.module.comp.main.page.shopping.home.data.model.PromCampaign;
 import app.biz.core.module.comp.main.page.shopping.home.data.model.PromCampaignItem;
 import app.biz.core.module.comp.main.page.shopping.home.widget.campaign.listener.BuyClickListener;
 import app.biz.core.module.comp.main.page.shopping.home.widget.campaign.listener.ShareClickListener;
-import app.framework.core.android.image.loader.ImageLoader;
-import app.framework.core.android.util.density.DensityUtils;
-import app.framework.core.android.util.screen.ScreenUtils;
+import app.glide.wrapper.ImageLoader;
+import app.display.density.DensityUtils;
+import app.display.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;

@@ -61,7 +61,7 @@ public class ShoppingHomeHeadfanliDiffCallback extends DiffUtil.Callback {
                 final String newAmount  = newMall.getAmount();
                 isSame = isSame && CommonUtils.isTextEqual(oldAmount, newAmount);
             }
-            if (CommonUtils.debug){
+            if (CommonUtils.debugEnabled){
                 Log.d(ShoppingHomeHeadfanliDiffCallback.class.getSimpleName(), "areContentsTheSame mall = " + oldMall.getMall() + ", isSame = " + isSame);
             }
         }

@@ -5,19 +5,20 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.zenderex.library.android.ui.view.recycler.MonsterRecyclerView;
-import com.zenderex.library.android.ui.view.recycler.adapter.MonsterRecyclerBaseAdapter;
-import com.zenderex.library.android.ui.view.recycler.vh.footer.MonsterRecyclerFooter;
+import app.common.CommonUtils;
+import app.ui.listing.ListingLoadMore;
+
+import com.lanlelio.library.android.ui.view.recycler.MstRecyclerView;
+import com.lanlelio.library.android.ui.view.recycler.adapter.MstRecyclerBaseAdapter;
+import com.lanlelio.library.android.ui.view.recycler.vh.footer.MstRecyclerFooter;
 
 import java.util.List;
-
-import collection.CollectionUtils;
 
 /**
  * 加载更多及刷新视图.
  *
  */
-public class DofanListViewer {
+public class DofanListing {
 
     public final int pageSize = 20;
     public final int startPage = 1;
@@ -29,38 +30,31 @@ public class DofanListViewer {
 
     public int currentPage = -1;
     public boolean loadMoreEnabled = true;
-    public DofanListViewer.Listener listener;
-    public MonsterRecyclerBaseAdapter adapter;
+    public DofanListing.Listener listener;
+    public MstRecyclerBaseAdapter adapter;
 
     public RecyclerView recyclerView;
 
     public DofanListMoreRefreshView footerView;
 
-    public DofanListViewer(Context context, MonsterRecyclerBaseAdapter adapter) {
+    public DofanListing(Context context, MstRecyclerBaseAdapter adapter) {
        this(context, null, adapter);
     }
 
     /**
-     * A null recyclerView is replaced by a new MonsterRecyclerView. The adapter must be non-null
+     * A null recyclerView is replaced by a new MstRecyclerView. The adapter must be non-null
      * because enableLoadMore is called on it here.
      */
-    public DofanListViewer(Context context, RecyclerView recyclerView, MonsterRecyclerBaseAdapter adapter) {
+    public DofanListing(Context context, RecyclerView recyclerView, MstRecyclerBaseAdapter adapter) {
         this.recyclerView = recyclerView;
         if (this.recyclerView == null) {
-            this.recyclerView = new MonsterRecyclerView(context);
+            this.recyclerView = new MstRecyclerView(context);
         }
 
         this.adapter = adapter;
         this.footerView = new DofanListMoreRefreshView(context);
-        this.adapter.enableLoadMore(context, footerView,
-                new MonsterRecyclerFooter.ILoadMoreListener() {
-                    @Override
-                    public boolean onLoadMore(boolean reTry) {
-                        // With no listener set, load-more requests return false.
-                        return listener == null ? false :
-                                listener.onLoadMore(reTry);
-                    }
-                });
+        // With no listener set, load-more requests return false.
+        this.adapter.enableLoadMore(context, footerView, new ListingLoadMore(this));
 
         //取消局部刷新动画
         if (this.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
@@ -73,7 +67,7 @@ public class DofanListViewer {
         return pageSize;
     }
 
-    public int getStartPage() {
+    public int getFirstPage() {
         return startPage;
     }
 
@@ -104,7 +98,7 @@ public class DofanListViewer {
     }
 
     public final boolean hasItems(List<?> items) {
-        return CollectionUtils.size(items) > 0;
+        return CommonUtils.sizeOf(items) > 0;
     }
 
     /**
@@ -119,8 +113,8 @@ public class DofanListViewer {
         // footer row if present, e.g. 20 existing and 20 new with a footer gives start 20, size
         // 21.
         int start = adapter.getDataCount();
-        int size = CollectionUtils.size(items) + (adapter.hasFooter() ? 1 : 0);
-        adapter.addData(items);
+        int size = CommonUtils.sizeOf(items) + (adapter.hasFooter() ? 1 : 0);
+        adapter.addItems(items);
 
         // hasMore is true for any non-empty page, even one shorter than pageSize. Only an empty
         // page ends load-more.
@@ -129,7 +123,6 @@ public class DofanListViewer {
         adapter.notifyItemRangeChanged(start, size);
         // The page counter advances even when the page was empty.
         currentPage += 1;
-        adapter.getFooter().stopLoading();
     }
 
     /**
@@ -151,14 +144,13 @@ public class DofanListViewer {
     public void resetData(List<?> items, boolean hasMore) {
         // Returns early when no adapter is attached to recyclerView. The footer is still taken
         // from this.adapter.
-        MonsterRecyclerBaseAdapter adapter = (MonsterRecyclerBaseAdapter) recyclerView.getAdapter();
+        MstRecyclerBaseAdapter adapter = (MstRecyclerBaseAdapter) recyclerView.getAdapter();
         if (adapter == null) return;
 
-        adapter.setData(items);
+        adapter.setItems(items);
         // An empty first page or disabled load-more turns the footer's has-more flag off, whatever
         // hasMore says.
-        if (loadMoreEnabled && CollectionUtils.size(items) != 0) {
-            this.adapter.getFooter().stopLoading();
+        if (loadMoreEnabled && CommonUtils.sizeOf(items) != 0) {
             this.adapter.getFooter().setHasMore(hasMore);
         } else {
             this.adapter.getFooter().setHasMore(false);
@@ -169,7 +161,18 @@ public class DofanListViewer {
         currentPage = startPage;
     }
 
-    public void setListener(DofanListViewer.Listener listener) {
+    /**
+     * 用新的第一页替换列表.
+     */
+    public void replace(List<?> items) {
+        setData(items);
+    }
+
+    public void setItems(List<?> items) {
+        setData(items);
+    }
+
+    public void setListener(DofanListing.Listener listener) {
         this.listener = listener;
     }
 
@@ -177,8 +180,31 @@ public class DofanListViewer {
         return getClass().getName();
     }
 
-    public void finishLoadMore() {
-        if (adapter != null) adapter.getFooter().finishLoadMore();
+    /**
+     * 开始请求：还有更多时底部行显示加载中.
+     */
+    public void startLoading() {
+        if (adapter != null && MstRecyclerFooter.isIdle(adapter.getFooter())) {
+            MstRecyclerFooter.changeState(adapter.getFooter(), MstRecyclerFooter.STATE_LOADING);
+        }
+    }
+
+    /**
+     * 请求结束：底部行从加载中回到等待.
+     */
+    public void finishLoading() {
+        if (adapter != null && adapter.getFooter().state == MstRecyclerFooter.STATE_LOADING) {
+            MstRecyclerFooter.changeState(adapter.getFooter(), MstRecyclerFooter.STATE_IDLE);
+        }
+    }
+
+    /**
+     * 加载更多失败：底部行显示失败，点击重试.
+     */
+    public void stopLoading() {
+        if (adapter != null && adapter.getFooter().hasMore()) {
+            MstRecyclerFooter.changeState(adapter.getFooter(), MstRecyclerFooter.STATE_FAILED);
+        }
     }
 
     /**
