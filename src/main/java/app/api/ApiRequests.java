@@ -1,6 +1,6 @@
 package app.api;
 
-import lib.http.HttpRequest;
+import app.http.HttpRequest;
 
 import com.renbetix.doufan.application.DofanApp;
 
@@ -8,10 +8,15 @@ import network.HttpClientHolder;
 
 public class ApiRequests {
 
+    /**
+     * System property that points the app at another backend (e.g. http://127.0.0.1:8080/).
+     */
+    public static final String BASE_URL_PROPERTY = "api.base_url";
+
     public static HttpRequest buildRequest(String urlPath) {
         HttpRequest request = new HttpRequest();
         DofanApp app = DofanApp.instance;
-        String url = String.format("%s%s", "https://www.api.example/", urlPath);
+        String url = String.format("%s%s", System.getProperty(BASE_URL_PROPERTY, "https://www.api.example/"), urlPath);
         request.call = HttpClientHolder.instance.createRequest(url).build();
         return request;
     }
@@ -24,6 +29,14 @@ public class ApiRequests {
         request.addParam("page", String.valueOf(page));
         request.addParam("page_size", String.valueOf(pageSize));
         return request;
+    }
+
+    public static HttpRequest create(String urlPath) {
+        return buildRequest(urlPath);
+    }
+
+    public static HttpRequest buildPageRequest(String urlPath, int page, int pageSize) {
+        return buildPagedRequest(urlPath, page, pageSize);
     }
 
 }

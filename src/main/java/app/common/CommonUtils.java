@@ -51,9 +51,9 @@ import lib.android.material.resources.TextAppearance;
 import lib.android.material.shape.CornerTreatment;
 import lib.android.material.shape.CutCornerTreatment;
 import lib.android.material.shape.RoundedCornerTreatment;
-import lib.json.JsonCodec;
+import app.json.JsonCodec;
 import lib.json.internal.AppendableWriter;
-import lib.json.reflect.HttpRequestTask;
+import app.json.task.HttpRequestTask;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

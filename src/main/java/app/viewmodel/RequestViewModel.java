@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import lib.http.HttpCall;
-import lib.http.HttpRequest;
+import app.http.HttpCall;
+import app.http.HttpRequest;
 
 import android.content.Context;
 
@@ -75,6 +75,29 @@ public class RequestViewModel extends MstBaseViewModel {
         }
         // 请求入队
         manager.enqueue(id, request, callback);
+    }
+
+    public <RESULT> void sendRequest(int id, HttpRequest request, DofanHttpJsonCallback<RESULT> callback) {
+        startRequest(id, request, callback);
+    }
+
+    public <RESULT> void request(int id, HttpRequest request, DofanHttpJsonCallback<RESULT> callback) {
+        startRequest(id, request, callback);
+    }
+
+    public void cancel(int id) {
+        cancelRequest(id);
+    }
+
+    public void cancelAll() {
+        cancelRequests();
+    }
+
+    /**
+     * 是否有未完成的请求
+     */
+    public boolean isRequesting() {
+        return manager != null && manager.pendingCalls != null && !manager.pendingCalls.isEmpty();
     }
 
     /**

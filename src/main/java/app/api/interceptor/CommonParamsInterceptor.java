@@ -1,6 +1,6 @@
 package app.api.interceptor;
 
-import lib.http.HttpRequest;
+import app.http.HttpRequest;
 
 import app.dorriro.auth.AuthManager;
 import app.common.CommonUtils;

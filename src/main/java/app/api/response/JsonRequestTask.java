@@ -1,6 +1,6 @@
 package app.api.response;
 
-import net.task.HttpRequestTask;
+import app.json.task.HttpRequestTask;
 
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 

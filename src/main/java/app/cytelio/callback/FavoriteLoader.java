@@ -6,7 +6,7 @@ import app.api.ApiRequests;
 import app.model.goods.GoodsItem;
 import app.viewmodel.RequestViewModel;
 import app.velrono.model.PopInfo;
-import app.net.http.client.request.HttpRequest;
+import app.http.HttpRequest;
 
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 

@@ -15,7 +15,7 @@ import app.user.data.model.UserInfo;
 import app.user.login.state.AuthState;
 import app.viewmodel.RequestViewModel;
 
-import app.net.HttpRequest;
+import app.http.HttpRequest;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -32,7 +32,7 @@ public class TrackedCallback implements MstHttpCallback {
     }
 
     @Override
-    public Object parseResponse(MstHttpResponse response) {
+    public Object parseResponse(MstHttpResponse response) throws Exception {
         // Parsing passes straight through, and a null callback gives a null result.
         return (callback == null) ? null : callback.parseResponse(response);
     }

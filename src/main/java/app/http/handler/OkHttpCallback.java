@@ -20,10 +20,9 @@ import okhttp3.Response;
 public class OkHttpCallback implements Callback {
 
     /**
-     * Bound to the looper of the thread that first loads this class. Looper.myLooper() is null on
-     * a thread without a looper.
+     * Results are handed to the callbacks on the main thread.
      */
-    public static Handler handler = new MainThreadHandler(Looper.myLooper());
+    public static Handler handler = new MainThreadHandler(Looper.getMainLooper());
     public MstHttpCallback callback;
 
     /**

@@ -2,6 +2,8 @@ package app.http.response;
 
 import com.lanlelio.library.android.http.core.resp.MstHttpResponse;
 
+import java.io.IOException;
+
 import okhttp3.Response;
 
 public class OkHttpResponse implements MstHttpResponse {
@@ -13,7 +15,7 @@ public class OkHttpResponse implements MstHttpResponse {
     }
 
     @Override
-    public String getBody() {
+    public String getBody() throws IOException {
         // Reads the OkHttp body, which consumes it, so a second call cannot read it again.
         return response == null ? "" : response.body().string();
     }

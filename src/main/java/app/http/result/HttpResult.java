@@ -22,4 +22,12 @@ public class HttpResult {
     public int getCode() {
         return code;
     }
+
+    public String getBody() {
+        return body;
+    }
+
+    public Exception getError() {
+        return error;
+    }
 }

@@ -7,4 +7,8 @@ public class MessageHolder {
 
     public String text;
 
+    public void setText(String text) {
+        this.text = text;
+    }
+
 }

@@ -2,7 +2,7 @@ package app.shop.convert;
 
 import android.app.Activity;
 
-import app.base.framework.core.http.HttpRequest;
+import app.http.HttpRequest;
 
 import app.api.ApiRequests;
 import app.model.goods.GoodsItem;

@@ -8,7 +8,7 @@ import app.model.goods.GoodsItem;
 import app.shop.convert.api.ConvertApi;
 import app.shop.convert.api.FenteTiaCallback;
 
-import app.base.framework.core.http.HttpRequest;
+import app.http.HttpRequest;
 
 /**
  * Posts the whole goods item as JSON to the share endpoint and hands the reply to

@@ -2,7 +2,7 @@ package app.tixian.cashout;
 
 import android.content.Context;
 
-import app.framework.base.core.http.HttpRequest;
+import app.http.HttpRequest;
 import app.api.ApiRequests;
 import app.viewmodel.AccountViewModel;
 import app.tixian.cashout.model.CashoutInfo;

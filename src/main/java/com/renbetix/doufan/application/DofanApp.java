@@ -10,7 +10,7 @@ import lib.app.main.comp.sdk.umeng.common.init.context.holder.ContextHolder;
 import app.stats.AppOpenStats;
 import glide.ssl.SslGlideModuleDelegate;
 import app.common.CommonUtils;
-import lib.ui.kit.android.net.HttpEngine;
+import app.http.HttpEngine;
 
 import android.app.Application;
 import android.content.Context;

@@ -7,7 +7,7 @@ import app.norvatro.model.ProdModelHandler;
 import app.norvatro.model.ProdRequestCallback;
 import app.velrono.model.PopInfo;
 import app.common.CommonUtils;
-import framework.android.kit.http.HttpRequest;
+import app.http.HttpRequest;
 import app.http.result.HttpResult;
 
 import android.content.ClipData;

@@ -11,7 +11,7 @@ public interface MstHttpCallback<RESULT> {
 
     void onStart();
 
-    RESULT parseResponse(MstHttpResponse response);
+    RESULT parseResponse(MstHttpResponse response) throws Exception;
 
     void onSuccess(RESULT result);
 

@@ -8,9 +8,9 @@ public abstract class MstHttpStringCallback<RESULT> extends MstHttpBaseCallback<
      * Final, so string subclasses only convert the body text returned by getBody.
      */
     @Override
-    public final RESULT parseResponse(MstHttpResponse response) {
+    public final RESULT parseResponse(MstHttpResponse response) throws Exception {
         return onResponseStringConvert(response.getBody());
     }
 
-    public abstract RESULT onResponseStringConvert(String responseString);
+    public abstract RESULT onResponseStringConvert(String responseString) throws Exception;
 }

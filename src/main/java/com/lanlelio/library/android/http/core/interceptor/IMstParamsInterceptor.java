@@ -1,6 +1,6 @@
 package com.lanlelio.library.android.http.core.interceptor;
 
-import app.library.android.base.http.HttpRequest;
+import app.http.HttpRequest;
 
 /**
  * Returns nothing, so any change must be made on the given request.

@@ -5,6 +5,6 @@ package com.lanlelio.library.android.http.core.resp;
  */
 public interface MstHttpResponse {
 
-    String getBody();
+    String getBody() throws java.io.IOException;
 
 }

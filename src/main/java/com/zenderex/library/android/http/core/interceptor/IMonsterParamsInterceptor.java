@@ -1,6 +1,6 @@
 package com.zenderex.library.android.http.core.interceptor;
 
-import lib.net.core.base.request.RequestParams;
+import app.http.RequestParams;
 
 public interface IMonsterParamsInterceptor {
 

@@ -2,7 +2,7 @@ package app.main.core.modules.ucenter.activities.withdrawrecords.model;
 
 import android.content.Context;
 
-import app.framework.library.android.http.HttpRequest;
+import app.http.HttpRequest;
 import app.api.ApiRequests;
 import app.viewmodel.AccountViewModel;
 

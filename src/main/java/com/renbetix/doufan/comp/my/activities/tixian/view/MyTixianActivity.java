@@ -19,7 +19,7 @@ import base.app.module.main.comp.my.withdraw.view.RealAuthClickListener;
 import base.app.module.main.comp.my.withdraw.view.RefreshClickListener;
 import base.app.module.main.comp.my.withdraw.view.SubmitClickListener;
 import base.library.android.kit.image.loader.ImageLoader;
-import base.library.android.kit.net.RequestParams;
+import app.http.RequestParams;
 import base.library.android.kit.util.density.DensityUtils;
 import base.library.android.kit.util.screen.ScreenUtils;
 

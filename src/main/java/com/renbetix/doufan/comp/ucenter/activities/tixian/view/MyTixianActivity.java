@@ -1,6 +1,6 @@
 package com.renbetix.doufan.comp.ucenter.activities.tixian.view;
 
-import app.base.lib.android.http.HttpRequest;
+import app.http.HttpRequest;
 import app.glide.wrapper.GlideImageLoader;
 import app.base.lib.android.ui.density.DensityUtils;
 import app.display.DisplayUtils;

@@ -1,0 +1,11 @@
+package backend;
+
+/**
+ * Backend stand-in: the Kefu area's paths (owner: host). Content that comes from outside the
+ * backend goes in stubs/backend/data/<area>.json, read with backend.data("<area>").
+ */
+public class KefuApi {
+
+    public void register(Backend backend) {
+    }
+}

@@ -1,0 +1,11 @@
+package backend;
+
+/**
+ * Backend stand-in: the Vip area's paths (owner: money). Content that comes from outside the
+ * backend goes in stubs/backend/data/<area>.json, read with backend.data("<area>").
+ */
+public class VipApi {
+
+    public void register(Backend backend) {
+    }
+}
