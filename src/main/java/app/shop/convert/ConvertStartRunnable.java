@@ -2,7 +2,7 @@ package app.shop.convert;
 
 import android.app.Activity;
 
-import app.shop.main.comp.common.model.ShareType;
+import Noneapp.model.ShareType;
 
     /**
      * Entry point of the mall flow: convertMall, then ConvertCallbackRunnable, then

@@ -1,6 +1,6 @@
 package app.shop.convert;
 
-import app.shop.main.comp.common.model.ShareType;
+import Noneapp.model.ShareType;
 
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 
