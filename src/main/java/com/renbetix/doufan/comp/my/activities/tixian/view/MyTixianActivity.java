@@ -3,7 +3,7 @@ package com.renbetix.doufan.comp.my.activities.tixian.view;
 import a.c.a.c.d.a.h;
 import a.c.a.c.d.a.u;
 import a.c.a.h_2;
-import Noneapp.model.image.ImageInfo;
+import app.model.image.ImageInfo;
 import base.app.module.main.comp.my.withdraw.RealAuthCheckCallback;
 import base.app.module.main.comp.my.withdraw.TixianController;
 import base.app.module.main.comp.my.withdraw.WithdrawSubmitCallback;

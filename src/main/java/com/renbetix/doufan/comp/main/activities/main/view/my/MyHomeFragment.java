@@ -7,7 +7,7 @@ import core.base.android.ui.image.loader.ImageLoader;
 import core.base.android.ui.utils.screen.ScreenUtils;
 import core.base.android.ui.utils.density.DensityUtils;
 import core.base.android.ui.utils.text.RuleTextBuilder;
-import Noneapp.model.image.ImageInfo;
+import app.model.image.ImageInfo;
 import core.app.client.module.home.page.main.view.my.MyHomeController;
 import core.app.client.module.home.page.main.view.my.data.model.MyHomeStruct;
 import core.app.client.module.user.model.entity.UserInfo;

@@ -5,7 +5,7 @@ import shared.monster.android.core.image.loader.ImageRequest;
 import shared.monster.android.core.ui.recycler.adapter.data.RecyclerItemData;
 import shared.monster.android.core.utils.screen.ScreenUtils;
 import shared.monster.android.core.utils.density.DensityUtils;
-import Noneapp.model.image.ImageInfo;
+import app.model.image.ImageInfo;
 
 import android.content.Context;
 import android.view.View;

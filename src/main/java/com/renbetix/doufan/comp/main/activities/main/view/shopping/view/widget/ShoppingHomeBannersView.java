@@ -4,7 +4,7 @@ import core.ui.util.ViewUtils;
 import core.base.android.ui.image.loader.ImageLoader;
 import core.base.android.ui.utils.screen.ScreenUtils;
 import core.base.android.ui.utils.density.DensityUtils;
-import Noneapp.model.image.ImageInfo;
+import app.model.image.ImageInfo;
 import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingBanners;
 import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingHomeData;
 import core.app.client.module.home.page.main.view.shopping.widget.task.MarqueeStarter;
