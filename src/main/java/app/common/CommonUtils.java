@@ -7,9 +7,9 @@ import com.google.android.material.resources.TextAppearance;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
-import com.google.gson.Gson;
+import app.json.JsonCodec;
 import com.google.gson.internal.Streams;
-import com.google.gson.reflect.TypeToken;
+import app.json.task.HttpRequestTask;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -131,9 +131,9 @@ public class CommonUtils {
         // apart.
         if (isEmpty(json)) return null;
         try {
-            Gson gson = new Gson();
-            return gson.fromJson(json, (TypeToken<T>)
-                    TypeToken.get(typeOfT));
+            JsonCodec gson = new JsonCodec();
+            return gson.fromJson(json, new
+                    HttpRequestTask<T>(typeOfT));
         } catch (Exception e) {
         }
         return null;
@@ -143,7 +143,7 @@ public class CommonUtils {
         // Any serialization failure returns an empty string.
         String json = "";
         try {
-            json = new Gson().toJson(object);
+            json = new JsonCodec().toJson(object);
         } catch (Exception e) {
         }
         return json;

@@ -1,6 +1,6 @@
 package com.renbetix.doufan.comp.ucenter.activities.tixian.view;
 
-import app.base.lib.android.http.HttpRequest;
+import app.http.HttpRequest;
 import app.glide.wrapper.GlideImageLoader;
 import app.display.density.DensityUtils;
 import app.display.DisplayUtils;
@@ -18,7 +18,7 @@ import app.tixian.cashout.model.BalanceInfo;
 import app.tixian.cashout.model.CashoutInfo;
 import app.tixian.cashout.model.TaxInfo;
 import app.tixian.listener.CashoutLinkClickListener;
-import app.main.client.module.user.screen.withdraw.listener.FinishClickListener;
+import app.tixian.listener.FinishClickListener;
 import app.tixian.listener.KefuClickListener;
 import app.tixian.listener.RecordClickListener;
 import app.tixian.listener.TaxLinkClickListener;

@@ -7,7 +7,7 @@ import app.glide.wrapper.ImageLoader;
 import app.display.ScreenUtils;
 import app.display.density.DensityUtils;
 import core.base.android.ui.utils.text.RuleTextBuilder;
-import core.app.client.module.banner.model.entity.ImageInfo;
+import app.model.image.ImageInfo;
 import core.app.client.module.home.page.main.view.my.MyHomeController;
 import core.app.client.module.home.page.main.view.my.data.model.MyHomeStruct;
 import core.app.client.module.user.model.entity.UserInfo;

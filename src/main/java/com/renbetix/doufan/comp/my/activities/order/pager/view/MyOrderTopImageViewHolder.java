@@ -5,7 +5,7 @@ import shared.monster.android.core.image.loader.ImageRequest;
 import shared.monster.android.core.ui.recycler.adapter.data.RecyclerItemData;
 import app.display.ScreenUtils;
 import app.display.density.DensityUtils;
-import shared.doufan.app.comp.common.model.banner.ImageInfo;
+import app.model.image.ImageInfo;
 
 import android.content.Context;
 import android.view.View;

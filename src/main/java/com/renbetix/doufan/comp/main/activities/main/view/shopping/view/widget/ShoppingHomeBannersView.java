@@ -4,7 +4,7 @@ import core.ui.util.ViewUtils;
 import app.glide.wrapper.ImageLoader;
 import app.display.ScreenUtils;
 import app.display.density.DensityUtils;
-import core.app.client.module.banner.model.entity.ImageInfo;
+import app.model.image.ImageInfo;
 import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingBanners;
 import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingHomeData;
 import core.app.client.module.home.page.main.view.shopping.widget.task.MarqueeStarter;
