@@ -166,7 +166,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
                 AuthStatusCallback callback = new AuthStatusCallback(authManager);
                 // drop a pending request with the same id before sending a new one
                 requestViewModel.cancel(123);
-                HttpRequest request = ApiRequests.buildRequest(ApiUrls.AUTH_CHECK);
+                HttpRequest request = ApiRequests.buildRequest(ApiUrls.checkPath);
                 request.withCredentials = true;
                 // The id must match the one cancelled above, or an older check would stay pending.
                 requestViewModel.request(123, request, callback);

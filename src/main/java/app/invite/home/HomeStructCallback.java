@@ -5,7 +5,7 @@ import app.invite.home.model.HomeStruct;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class HomeStructCallback extends DofanHttpJsonCallback {
+public class HomeStructCallback extends DofanHttpJsonCallback<HomeStruct> {
     public final InviteManager manager;
 
     public HomeStructCallback(InviteManager manager, MstRunnable callback) {
@@ -14,7 +14,7 @@ public class HomeStructCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object data) {
+    public void onCallbackResult(HomeStruct data) {
         HomeStruct homeStruct = (HomeStruct) data;
         manager.homeStruct = homeStruct;
         // Persists the result so the constructor can restore it on the next launch.

@@ -2,6 +2,7 @@ package app.invite.home;
 
 import app.api.ApiRequests;
 import app.common.CommonUtils;
+import app.dorriro.auth.AuthManager;
 import app.http.HttpRequest;
 import app.invite.home.model.HomeStruct;
 import app.invite.home.model.InviteResult;
@@ -34,13 +35,17 @@ public class InviteManager extends AccountViewModel {
 
         // Fall back to the logged-in account's name and icon when nothing is cached.
         if (CommonUtils.isEmpty(homeStruct.getUserName()) && getSession().isLoggedIn()) {
-            homeStruct.setUserName(getSession().getUser().getNickname());
-            homeStruct.setUserIcon(getSession().getUser().getAvatar());
+            homeStruct.setUserName(getSession().getSession().getUserName());
+            homeStruct.setUserIcon(getSession().getSession().getUserIcon());
         }
 
 
 
         this.homeStruct = homeStruct;
+    }
+
+    public AuthManager getAuthManager() {
+        return getSession();
     }
 
     public void loadHome(MstRunnable<HomeStruct> runnable) {

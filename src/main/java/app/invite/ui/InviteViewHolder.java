@@ -8,13 +8,13 @@ import android.widget.TextView;
  */
 public class InviteViewHolder {
 
-    public ViewStub stub;
+    public ViewStub viewStub;
 
-    public String text;
+    public String content;
 
     public TextView textView;
 
     public InviteViewHolder(ViewStub stub) {
-        this.stub = stub;
+        this.viewStub = stub;
     }
 }

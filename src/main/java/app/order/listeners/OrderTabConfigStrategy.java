@@ -18,7 +18,7 @@ public class OrderTabConfigStrategy implements TabLayoutMediator.TabConfiguratio
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         // The label is the name of the adapter item at the same position, so tab order follows the
         // adapter's item order.
-        tab.a(MyOrderActivity.getTabAdapter(this.activity).getItem(position).getName());
+        tab.setText(MyOrderActivity.getTabAdapter(this.activity).getItem(position).getName());
     }
 
 }

@@ -5,7 +5,7 @@ import app.order.tabs.data.OrderTabsResponse;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class OrderTabsCallback extends DofanHttpJsonCallback {
+public class OrderTabsCallback extends DofanHttpJsonCallback<OrderTabsResponse> {
 
     public final OrderTabsModel model;
 
@@ -15,7 +15,7 @@ public class OrderTabsCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(OrderTabsResponse result) {
         OrderTabsResponse tabsResponse = (OrderTabsResponse) result;
         // Stored on the model so the rule link click can read it later; only the link is kept
         // here, not the tabs.

@@ -9,14 +9,14 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
  * JSON callback for the order list request, wrapping the per-page callback passed in as the
  * runnable.
  */
-public class OrderListCallback extends DofanHttpJsonCallback {
+public class OrderListCallback extends DofanHttpJsonCallback<OrderList> {
 
     public OrderListCallback(OrderListModel model, MstRunnable runnable) {
         super(runnable);
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(OrderList result) {
         OrderList response = (OrderList) result;
     }
 

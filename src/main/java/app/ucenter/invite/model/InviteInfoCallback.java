@@ -5,7 +5,7 @@ import app.ucenter.invite.model.bean.InviteInfoResponse;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class InviteInfoCallback extends DofanHttpJsonCallback {
+public class InviteInfoCallback extends DofanHttpJsonCallback<InviteInfoResponse> {
 
     public final InviteModel model;
     public final int pageIndex;
@@ -17,7 +17,7 @@ public class InviteInfoCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(InviteInfoResponse result) {
         InviteInfoResponse response = (InviteInfoResponse) result;
         // Only page 1 updates the model's invite info, and later pages leave the cached value
         // alone. A null first-page response clears it.

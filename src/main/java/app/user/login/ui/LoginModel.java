@@ -42,11 +42,11 @@ public class LoginModel extends AccountViewModel {
         if (userInfo == null) return false;
         if (CommonUtils.isEmpty(userInfo.getUserToken())) return false;
         // 保存登录用户信息
-        UserManager manager = getSession().userManager;
+        UserManager manager = getSession().client;
         manager.saveUserInfo(userInfo);
         manager.clearUserInfo();
         // 发送登录事件
-        AuthEvents.postLoginState(true);
+        AuthEvents.instance.postLoginState(true);
         return true;
     }
 

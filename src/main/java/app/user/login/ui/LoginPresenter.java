@@ -43,7 +43,7 @@ public class LoginPresenter extends BaseController<LoginActivity, LoginModel> {
                     for (int i = 0; i < size; i++) {
                         LoginActivity.Listener listener = CommonUtils.getItem(LoginActivity.listeners, i);
                         if (listener != null) {
-                            listener.onLoggedIn();
+                            listener.onChanged();
                         }
                     }
                 }

@@ -36,7 +36,7 @@ public class MyOrderActivity extends MstBaseActivity<OrderPresenter> {
     public LeafView stateView;
 
     // Accessors used by the click listeners of this screen.
-    public static MstViewController getControllerOf(MyOrderActivity activity) {
+    public static MstViewController getHostController(MyOrderActivity activity) {
         return activity.getController();
     }
 
@@ -44,7 +44,7 @@ public class MyOrderActivity extends MstBaseActivity<OrderPresenter> {
         return activity.tabAdapter;
     }
 
-    public static MstViewController obtainControllerOf(MyOrderActivity activity) {
+    public static MstViewController getViewController(MyOrderActivity activity) {
         return activity.getController();
     }
 

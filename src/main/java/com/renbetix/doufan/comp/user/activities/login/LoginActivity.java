@@ -34,17 +34,17 @@ public class LoginActivity extends MstBaseActivity<LoginPresenter> {
     public static void onLoginClick(LoginActivity activity, View view) {
         LoginPresenter controller = activity.getController();
         if (controller.view.isAgreed()) {
-            controller.loginByWechat();
+            controller.startWeChatLogin();
         } else {
             controller.view.showAgreementDialog();
         }
     }
 
-    public static void onPrivacyPolicyClick(LoginActivity activity) {
-        activity.getController().showPrivacyPolicy();
+    public static void startOtherLogin(LoginActivity activity) {
+        activity.getController().openPrivacyPolicy();
     }
 
-    public static void agreeAndLogin(LoginActivity activity) {
+    public static void startWechatLogin(LoginActivity activity) {
         boolean installed = true;
         activity.setAgreed(true);
         LoginPresenter controller = activity.getController();
@@ -63,7 +63,7 @@ public class LoginActivity extends MstBaseActivity<LoginPresenter> {
             installed = false;
         }
         if (installed) {
-            controller.loginByWechat();
+            controller.startWeChatLogin();
         } else {
             CommonUtils.showToast(controller.view, "请先安装微信", 0, 0, 0);
         }
@@ -73,11 +73,11 @@ public class LoginActivity extends MstBaseActivity<LoginPresenter> {
         return activity.agreeView;
     }
 
-    public static void onUserAgreementClick(LoginActivity activity) {
-        activity.getController().showUserAgreement();
+    public static void startPhoneLogin(LoginActivity activity) {
+        activity.getController().openUserAgreement();
     }
 
-    public static void setAgreeSelected(LoginActivity activity, boolean agreed) {
+    public static void setAgreedOf(LoginActivity activity, boolean agreed) {
         activity.agreeView.setSelected(agreed);
     }
 
@@ -113,7 +113,7 @@ public class LoginActivity extends MstBaseActivity<LoginPresenter> {
 
         dialog.title = "我已阅读并同意";
         dialog.gravity = 17;
-        dialog.isLink = true;
+        dialog.linkable = true;
 
         LinkText linkText = new LinkText();
         linkText.text = "《用户协议》";
