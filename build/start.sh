@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Start command: builds what is needed and runs the app under Robolectric (its host) from the
+# manifest's launcher, with the backend stand-in, as a console: type lines (`help` lists them),
+# and after each the screen is printed. Input may also come from a file or pipe:
+#   bash build/start.sh < my-steps.txt
+set -euo pipefail
+cd "$(dirname "$0")/.."
+if [ "${SKIP_BUILD:-}" != 1 ]; then
+  echo "building..." >&2
+  mvn -q -B test-compile >&2
+  mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host.classpath >&2
+fi
+exec java -Xss4m -cp "target/test-classes:target/classes:$(cat target/host.classpath)" \
+  com.renbetix.doufan.host.HostConsole "$@"

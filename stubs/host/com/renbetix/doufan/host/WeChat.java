@@ -1,0 +1,112 @@
+package com.renbetix.doufan.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+/**
+ * Host stand-in, WeChat's part: the device has WeChat installed; when the app asks WeChat to sign
+ * the person in (SendAuth through the open SDK), the person answers in WeChat and WeChat delivers
+ * the answer to the app's wxapi.WXEntryActivity, as WeChat does: a SendAuth.Resp with the code the
+ * person typed and the request's state.
+ */
+public class WeChat {
+
+    static final String PACKAGE = "com.tencent.mm";
+    static final int SDK_VERSION = 638058496;
+
+    private final Host host;
+    private Intent pending;
+    private int seen;
+
+    public WeChat(Host host) {
+        this.host = host;
+        PackageInfo info = new PackageInfo();
+        info.packageName = PACKAGE;
+        info.versionName = "8.0.0";
+        info.signatures = new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PACKAGE;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", SDK_VERSION);
+        shadowOf(host.app.getPackageManager()).installPackage(info);
+    }
+
+    /** Looks for a new sign-in request among what the app sent out, and tells the person. */
+    public void notice() {
+        for (int i = seen; i < host.outside.size(); i++) {
+            Intent intent = host.outside.get(i);
+            boolean toWeChat = intent.getComponent() != null && PACKAGE.equals(intent.getComponent().getPackageName())
+                    || PACKAGE.equals(intent.getPackage());
+            if (toWeChat && intent.getIntExtra("_wxapi_command_type", 0) == ConstantsAPI.COMMAND_SENDAUTH) {
+                pending = intent;
+                SendAuth.Req req = new SendAuth.Req();
+                req.fromBundle(intent.getExtras());
+                host.events.add("-> WeChat asks the person to sign in to the app (scope " + req.scope
+                        + "); type `wechat <code>` to agree, `wechat cancel` to refuse");
+            }
+        }
+        seen = host.outside.size();
+    }
+
+    public boolean hasPending() {
+        notice();
+        return pending != null;
+    }
+
+    /** The person agrees in WeChat; WeChat hands the app this sign-in code. */
+    public void answer(String code) {
+        deliver(BaseResp.ErrCode.ERR_OK, code);
+    }
+
+    /** The person refuses in WeChat. */
+    public void refuse() {
+        deliver(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+    }
+
+    private void deliver(int errCode, String code) {
+        notice();
+        if (pending == null) {
+            throw new IllegalStateException("the app has not asked WeChat to sign in");
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.fromBundle(pending.getExtras());
+        String appPackage = pending.getStringExtra("_mmessage_appPackage");
+        if (appPackage == null) {
+            appPackage = host.app.getPackageName();
+        }
+        pending = null;
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = req.state;
+        resp.transaction = req.transaction;
+        resp.lang = "zh_CN";
+        resp.country = "CN";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+
+        String content = "weixin://sendresp?appid=" + appPackage;
+        Intent intent = new Intent();
+        intent.setClassName(appPackage, appPackage + ".wxapi.WXEntryActivity");
+        intent.putExtras(bundle);
+        intent.putExtra("_mmessage_sdkVersion", SDK_VERSION);
+        intent.putExtra("_mmessage_appPackage", PACKAGE);
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_checksum",
+                com.tencent.mm.opensdk.channel.a.a.a(content, SDK_VERSION, PACKAGE));
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        host.app.startActivity(intent);
+        host.settle();
+    }
+}
