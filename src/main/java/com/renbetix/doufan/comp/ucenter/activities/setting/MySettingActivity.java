@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.ucenter.activities.setting;
 
 import app.common.CommonUtils;
-import app.main.client.module.user.screen.setting.FinishClickListener;
+import app.setting.FinishClickListener;
 import app.setting.SettingPresenter;
 
 import android.content.Context;
