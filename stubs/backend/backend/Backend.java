@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +34,8 @@ import java.util.UUID;
  * the system property backend.data, default stubs/backend/data). Core paths here: api/user/login
  * (auth_code finds or makes the user and issues a new token) and api/user/check. A request's
  * auth_token parameter names its user (Call.user).
+ *
+ * GET static/<path> answers with the file stubs/backend/static/<path> (system property backend.static).
  *
  * Run alone: java backend.Backend [port]  (prints the base URL to point the app at).
  */
@@ -182,7 +185,10 @@ public class Backend {
                 parseForm(body, params);
             }
             Handler handler = routes.get(path);
-            if (handler == null) {
+            if (path.startsWith("static/")) {
+                serveFile(exchange, path);
+                return;
+            } else if (handler == null) {
                 status = 404;
                 envelope.addProperty("code", 404);
                 envelope.addProperty("msg", "unknown api");
@@ -209,6 +215,23 @@ public class Backend {
         byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A file under stubs/backend/static/ (images for the data files: "{base}static/shop/x.png"). */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        File file = new File(System.getProperty("backend.static", "stubs/backend/static"), path.substring("static/".length()));
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        byte[] out = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

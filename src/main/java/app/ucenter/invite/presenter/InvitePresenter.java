@@ -1,13 +1,13 @@
 package app.ucenter.invite.presenter;
 
-import app.mvp.presenter.BasePresenter;
+import app.mvp.controller.BaseController;
 import app.ucenter.invite.dialog.InviteRulesDialog;
 import app.ucenter.invite.model.InviteModel;
 
 import com.renbetix.doufan.comp.common.ui.DofanListing;
 import com.renbetix.doufan.comp.ucenter.activities.invite.view.MyInviteInfoActivity;
 
-public class InvitePresenter extends BasePresenter<MyInviteInfoActivity, InviteModel> implements
+public class InvitePresenter extends BaseController<MyInviteInfoActivity, InviteModel> implements
         DofanListing.Listener {
 
     public InvitePresenter(MyInviteInfoActivity view) {
