@@ -1,11 +1,73 @@
 package backend;
 
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
- * Backend stand-in: the User area's paths (owner: ucenter). Content that comes from outside the
- * backend goes in stubs/backend/data/<area>.json, read with backend.data("<area>").
+ * Backend stand-in: the User area's paths (owner: ucenter). api/user/index is computed from the
+ * signed-in user: name and icon, rebate totals, order count, whether an inviter is still to be
+ * filled in and the invite banner's count and reward; the texts, links and banner images come from
+ * stubs/backend/data/user.json. Signed out, it answers with the texts only.
  */
 public class UserApi {
 
     public void register(Backend backend) {
+        backend.route("api/user/index", call -> index(backend, call));
+    }
+
+    /** An image entry of a data file as the client's ImageInfo; a relative image path is served from this backend. */
+    static JsonObject image(Backend backend, JsonObject entry) {
+        JsonObject image = entry.deepCopy();
+        String path = OrderApi.str(entry, "image");
+        if (!path.isEmpty() && !path.contains("://")) {
+            image.addProperty("image", backend.baseUrl() + path);
+        }
+        return image;
+    }
+
+    private static Object index(Backend backend, Call call) {
+        JsonObject data = backend.data("user");
+        User user = call.user;
+        Map<String, Object> struct = new LinkedHashMap<>();
+        struct.put("marquee_tip", OrderApi.str(data, "marquee_tip"));
+        struct.put("velrono_rule_link", OrderApi.str(data, "velrono_rule_link"));
+        if (data.has("order_banner")) {
+            struct.put("order_banner", image(backend, data.getAsJsonObject("order_banner")));
+        }
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("title", OrderApi.str(data, "invite_title"));
+        banner.put("desc", OrderApi.str(data, "invite_desc"));
+        if (user == null) {
+            banner.put("invite_count", 0);
+            banner.put("invite_amount", "0.00");
+            struct.put("invite_banner", banner);
+            return struct;
+        }
+        int invited = InviteApi.invitees(backend, user).size();
+        banner.put("invite_count", invited);
+        banner.put("invite_amount", InviteApi.yuan(invited * InviteApi.rewardCents(backend)));
+        struct.put("invite_banner", banner);
+        struct.put("user_name", user.name);
+        struct.put("user_icon", user.icon);
+        long earned = settledOrderCents(backend, user) + invited * InviteApi.rewardCents(backend);
+        struct.put("velrono_his_amount", InviteApi.yuan(earned));
+        struct.put("velrono_balance_amount", InviteApi.yuan(earned));
+        struct.put("order_count", OrderApi.ordersOf(backend, user).size());
+        struct.put("display_fill_invite", InviteApi.inviterOf(backend, user) == null);
+        return struct;
+    }
+
+    /** The rebate of the user's settled orders, in cents. */
+    public static long settledOrderCents(Backend backend, User user) {
+        long cents = 0;
+        for (JsonObject order : OrderApi.ordersOf(backend, user)) {
+            if (order.has("status") && order.get("status").getAsInt() == 1) {
+                cents += new BigDecimal(OrderApi.str(order, "fl_amount")).movePointRight(2).longValue();
+            }
+        }
+        return cents;
     }
 }

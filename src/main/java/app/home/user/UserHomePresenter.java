@@ -162,7 +162,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
             AuthManager authManager = DofanApp.getConfigHelper();
             // The auth check is sent only for a logged-in session.
             if (authManager.isLoggedIn()) {
-                RequestViewModel requestViewModel = authManager.requestViewModel;
+                RequestViewModel requestViewModel = authManager.client;
                 AuthStatusCallback callback = new AuthStatusCallback(authManager);
                 // drop a pending request with the same id before sending a new one
                 requestViewModel.cancel(123);
