@@ -3,7 +3,7 @@ package proc.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.randy.alibcextend.utils.models.AndroidAppProcess;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 /**
  * Rebuilds AndroidAppProcess objects from a Parcel for the Parcelable machinery.
@@ -11,7 +11,7 @@ import com.randy.alibcextend.utils.models.AndroidAppProcess;
 public final class AndroidAppProcessCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new AndroidAppProcess(parcel);
+        return AndroidAppProcess.CREATOR.createFromParcel(parcel);
     }
 
     @Override

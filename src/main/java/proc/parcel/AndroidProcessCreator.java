@@ -3,7 +3,7 @@ package proc.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.randy.alibcextend.utils.models.AndroidProcess;
+import com.jaredrummler.android.processes.models.AndroidProcess;
 
 /**
  * Rebuilds AndroidProcess objects from a Parcel for the Parcelable machinery.
@@ -11,7 +11,7 @@ import com.randy.alibcextend.utils.models.AndroidProcess;
 public final class AndroidProcessCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new AndroidProcess(parcel);
+        return AndroidProcess.CREATOR.createFromParcel(parcel);
     }
 
     @Override

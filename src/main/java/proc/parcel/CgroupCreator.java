@@ -3,7 +3,7 @@ package proc.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.randy.alibcextend.utils.models.Cgroup;
+import com.jaredrummler.android.processes.models.Cgroup;
 
 /**
  * Creator for Cgroup; reading from the Parcel is done by Cgroup's constructor.
@@ -11,7 +11,7 @@ import com.randy.alibcextend.utils.models.Cgroup;
 public final class CgroupCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new Cgroup(parcel, null);
+        return Cgroup.CREATOR.createFromParcel(parcel);
     }
 
     @Override

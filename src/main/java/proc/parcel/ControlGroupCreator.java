@@ -3,7 +3,7 @@ package proc.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.randy.alibcextend.utils.models.ControlGroup;
+import com.jaredrummler.android.processes.models.ControlGroup;
 
 /**
  * Rebuilds ControlGroup objects from a Parcel for the Parcelable machinery.
@@ -11,7 +11,7 @@ import com.randy.alibcextend.utils.models.ControlGroup;
 public final class ControlGroupCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new ControlGroup(parcel);
+        return ControlGroup.CREATOR.createFromParcel(parcel);
     }
 
     @Override

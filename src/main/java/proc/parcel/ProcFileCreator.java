@@ -3,7 +3,7 @@ package proc.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.randy.alibcextend.utils.models.ProcFile;
+import com.jaredrummler.android.processes.models.ProcFile;
 
 /**
  * Creator for ProcFile; reading from the Parcel is done by ProcFile's constructor.
@@ -11,7 +11,7 @@ import com.randy.alibcextend.utils.models.ProcFile;
 public final class ProcFileCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new ProcFile(parcel);
+        return ProcFile.CREATOR.createFromParcel(parcel);
     }
 
     @Override

@@ -3,7 +3,7 @@ package proc.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.randy.alibcextend.utils.models.Stat;
+import com.jaredrummler.android.processes.models.Stat;
 
 /**
  * Creator for Stat; reading from the Parcel is done by Stat's constructor.
@@ -11,7 +11,7 @@ import com.randy.alibcextend.utils.models.Stat;
 public final class StatCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new Stat(parcel, null);
+        return Stat.CREATOR.createFromParcel(parcel);
     }
 
     @Override

@@ -3,7 +3,7 @@ package proc.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.randy.alibcextend.utils.models.Statm;
+import com.jaredrummler.android.processes.models.Statm;
 
 /**
  * Creator for Statm; reading from the Parcel is done by Statm's constructor.
@@ -11,7 +11,7 @@ import com.randy.alibcextend.utils.models.Statm;
 public final class StatmCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new Statm(parcel, null);
+        return Statm.CREATOR.createFromParcel(parcel);
     }
 
     @Override

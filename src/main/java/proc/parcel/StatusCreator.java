@@ -3,7 +3,7 @@ package proc.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.randy.alibcextend.utils.models.Status;
+import com.jaredrummler.android.processes.models.Status;
 
 /**
  * Creator for Status; reading from the Parcel is done by Status's constructor.
@@ -11,7 +11,7 @@ import com.randy.alibcextend.utils.models.Status;
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new Status(parcel, null);
+        return Status.CREATOR.createFromParcel(parcel);
     }
 
     @Override

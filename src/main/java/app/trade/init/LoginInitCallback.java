@@ -21,13 +21,13 @@ public final class LoginInitCallback implements AlibcLoginCallback {
     public final void onFailure(int code, String msg) {
         // On both paths the result is stored before countDown. Keep that order.
         resultHolder[0] = false;
-        DorriroTradeBaseBiz.b.countDown();
+        DorriroTradeBaseBiz.loginLatch.countDown();
     }
 
     @Override
     public final void onSuccess(String openId, String nick) {
         resultHolder[0] = true;
         AlibcLogger.saveLog("baichuan", "LOGIN_INIT_SUCCESS", "LOGIN_SDK_INIT", "login sdk init success", new HashMap<>(), "normal");
-        DorriroTradeBaseBiz.b.countDown();
+        DorriroTradeBaseBiz.loginLatch.countDown();
     }
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 public final class TriverInitCallback implements AlibcContainerCallback {
     @Override
     public final void onInitFail(int code, String msg) {
-        AlibcLogger.e(DorriroTradeBaseBiz.a, "triver container init fail: code = " + code + ", msg = " + msg);
+        AlibcLogger.e(DorriroTradeBaseBiz.LOG_TAG, "triver container init fail: code = " + code + ", msg = " + msg);
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class TriverInitCallback implements AlibcContainerCallback {
         // The success event is saved before the info line is logged. The failure path saves
         // nothing.
         AlibcLogger.saveLog("baichuan", "TRIVER_INIT_SUCCESS", "TRIVER_SDK_INIT", "triver sdk init success", new HashMap<>(), "normal");
-        AlibcLogger.i(DorriroTradeBaseBiz.a, "triver container init success: " + "com.alibaba.alibctriver.container.DorriroTRiverContainer");
+        AlibcLogger.i(DorriroTradeBaseBiz.LOG_TAG, "triver container init success: " + "com.alibaba.alibctriver.container.DorriroTRiverContainer");
     }
 }

@@ -21,13 +21,13 @@ public final class UccLoginInitCallback implements AlibcLoginCallback {
     public final void onFailure(int code, String msg) {
         // On both paths the result is stored before countDown. Keep that order.
         resultHolder[0] = false;
-        DorriroTradeBaseBiz.b.countDown();
+        DorriroTradeBaseBiz.loginLatch.countDown();
     }
 
     @Override
     public final void onSuccess(String openId, String nick) {
         AlibcLogger.saveLog("baichuan", "UCC_LOGIN_INIT_SUCCESS", "UCC_LOGIN_SDK_INIT", "ucc login sdk init success", new HashMap<>(), "normal");
         resultHolder[0] = true;
-        DorriroTradeBaseBiz.b.countDown();
+        DorriroTradeBaseBiz.loginLatch.countDown();
     }
 }

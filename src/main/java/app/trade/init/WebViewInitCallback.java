@@ -13,7 +13,7 @@ import java.util.HashMap;
 public final class WebViewInitCallback implements AlibcContainerCallback {
     @Override
     public final void onInitFail(int code, String msg) {
-        AlibcLogger.e(DorriroTradeBaseBiz.a, "triver container init fail: code = " + code + ", msg = " + msg);
+        AlibcLogger.e(DorriroTradeBaseBiz.LOG_TAG, "triver container init fail: code = " + code + ", msg = " + msg);
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class WebViewInitCallback implements AlibcContainerCallback {
         // The success event is saved before the info line is logged. The failure path saves
         // nothing.
         AlibcLogger.saveLog("baichuan", "WEBVIEW_INIT_SUCCESS", "WEBVIEW_SDK_INIT", "webview sdk init success", new HashMap<>(), "normal");
-        AlibcLogger.i(DorriroTradeBaseBiz.a, "webview container init success: " + "com.alibaba.alibcwebview.instance.DorriroWebViewContainer");
+        AlibcLogger.i(DorriroTradeBaseBiz.LOG_TAG, "webview container init success: " + "com.alibaba.alibcwebview.instance.DorriroWebViewContainer");
     }
 }

@@ -1,13 +1,13 @@
 package com.renvoro.nb_trade;
 
-import nbtrade.internal.impl.DefaultTradeCallback;
-import nbtrade.internal.impl.HandlerRouteCallback;
-import nbtrade.internal.impl.NativeRouteCallback;
-import nbtrade.internal.impl.NoopTradeCallback;
-import nbtrade.internal.impl.RequestBuilderCallback;
-import nbtrade.internal.impl.RouteRequestCallback;
-import nbtrade.internal.impl.TrackedTradeCallback;
-import nbtrade.internal.impl.sdk.DorriroSdkBase;
+import com.renvoro.nb_trade.impl.DefaultTradeCallback;
+import com.renvoro.nb_trade.impl.HandlerRouteCallback;
+import com.renvoro.nb_trade.impl.NativeRouteCallback;
+import com.renvoro.nb_trade.impl.NoopTradeCallback;
+import com.renvoro.nb_trade.impl.RequestBuilderCallback;
+import com.renvoro.nb_trade.impl.RouteRequestCallback;
+import com.renvoro.nb_trade.impl.TrackedTradeCallback;
+import app.trade.init.TradeInitHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -146,7 +146,7 @@ public class DorriroTrade {
 		/**
 		 * SDK未初始化
 		 */
-		if (DorriroSdkBase.instance.state == 0) {
+		if (TradeInitHelper.initState.state == 0) {
 			callback.onFailure(1500, "SDK NOT INITIALIZED");
 
 			Map<String, String> logMap = new HashMap<>();
@@ -159,7 +159,7 @@ public class DorriroTrade {
 		/**
 		 * SDK初始化失败
 		 */
-		if (DorriroSdkBase.instance.state == 3) {
+		if (TradeInitHelper.initState.state == 3) {
 			callback.onFailure(1600, "SDK INITIAL_FAIL");
 
 			Map<String, String> logMap = new HashMap<>();
@@ -249,7 +249,7 @@ public class DorriroTrade {
 		/**
 		 * SDK未初始化
 		 */
-		if (DorriroSdkBase.instance.state == 0) {
+		if (TradeInitHelper.initState.state == 0) {
 			callback.onFailure(1500, "SDK NOT INITIALIZED");
 
 			Map<String, String> logMap = new HashMap<>();
@@ -262,7 +262,7 @@ public class DorriroTrade {
 		/**
 		 * SDK初始化失败
 		 */
-		if (DorriroSdkBase.instance.state == 3) {
+		if (TradeInitHelper.initState.state == 3) {
 			callback.onFailure(1600, "SDK INITIAL_FAIL");
 
 			Map<String, String> logMap = new HashMap<>();

@@ -1,10 +1,10 @@
 package com.renvoro.nb_trade.core;
 
-import trade.internal.init.impl.MiniAppContainerFactory;
-import trade.internal.init.impl.WebViewContainerFactory;
-import trade.internal.init.impl.GameProxyInitCallback;
-import trade.internal.init.impl.LoginInitCallback;
-import trade.internal.init.impl.UccLoginInitCallback;
+import app.trade.init.TriverInitCallback;
+import app.trade.init.WebViewInitCallback;
+import app.trade.init.GameCallbackNoop;
+import app.trade.init.LoginInitCallback;
+import app.trade.init.UccLoginInitCallback;
 
 import com.alibaba.alibcprotocol.base.AlibcTradeContext;
 import com.alibaba.alibcprotocol.container.AlibcContainerManager;
@@ -88,10 +88,10 @@ public class DorriroTradeBaseBiz {
         maps.put("config_cost",String.valueOf(System.currentTimeMillis()-configTime));
 
         // The keys "miniapp" and "h5" match MINIAPP_PAGE_TYPE and H5_PAGE_TYPE.
-        AlibcContainerManager.registerContainer("miniapp","com.alibaba.alibctriver.container.DorriroTRiverContainer",AlibcTradeContext.a_2.a,new MiniAppContainerFactory());
-        AlibcContainerManager.registerContainer("h5","com.alibaba.alibcwebview.instance.DorriroWebViewContainer",AlibcTradeContext.a_2.a,new WebViewContainerFactory());
+        AlibcContainerManager.registerContainer("miniapp","com.alibaba.alibctriver.container.DorriroTRiverContainer",AlibcTradeContext.a_2.a,new TriverInitCallback());
+        AlibcContainerManager.registerContainer("h5","com.alibaba.alibcwebview.instance.DorriroWebViewContainer",AlibcTradeContext.a_2.a,new WebViewInitCallback());
 
-        AlibcProxy.get(IAlibcGameProxy.class).init(new GameProxyInitCallback());
+        AlibcProxy.get(IAlibcGameProxy.class).init(new GameCallbackNoop());
 
         long so2Time =System.currentTimeMillis();
         // 广告sdk，可能未引入sdk

@@ -1,7 +1,7 @@
 package com.renvoro.nb_trade.core;
 
-import trade.internal.init.impl.TradeInitTask;
-import trade.internal.init.impl.AlibcSdkBase;
+import app.trade.init.TradeInitTask;
+import app.trade.init.TradeInitHelper;
 
 import android.app.Application;
 
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Entry point for initializing the Baichuan trade SDK
  */
-public class DorriroTradeSDK extends AlibcSdkBase {
+public class DorriroTradeSDK extends TradeInitHelper {
     public static final String SDK_LOG_TAG = "DorriroTradeSDK";
 
 
@@ -36,13 +36,13 @@ public class DorriroTradeSDK extends AlibcSdkBase {
             }
 
             // An invalid callback returns without changing the state or reporting anything.
-            if(!isValidCallback(callback)){
+            if(!shouldInit(callback)){
                 return;
             }
 
             // State 1 is set before the task is queued. The lock covers only this setup, not the
             // init task itself.
-            sdkState.setState(1);
+            initState.setState(1);
             long start = System.currentTimeMillis();  // 记录初始化时间
             AlibcProxy.get(IAlibcToolProxy.class).startTraceLogcat(application);//开启日志收集
             // start is passed so the task can measure total time, including any wait in the queue.
