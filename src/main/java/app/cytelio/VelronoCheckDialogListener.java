@@ -54,7 +54,7 @@ public class VelronoCheckDialogListener implements VelronoCheckDialog.Listener {
         if (CommonUtils.isEmpty(link)) {
             return;
         }
-        RouteInterceptorRegistry.INSTANCE.router.open(presenter.getActivity(), link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(presenter.getActivity(), link);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
         String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/person_info.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
-        registry.router.open(activity, url);
+        registry.chain.navigate(activity, url);
     }
 
     /**
@@ -65,28 +65,28 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
         String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/permission.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
-        registry.router.open(activity, url);
+        registry.chain.navigate(activity, url);
     }
 
     public void showServiceAgreement() {
         String url = CommonUtils.getPrivacyInfoUrl();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
-        registry.router.open(activity, url);
+        registry.chain.navigate(activity, url);
     }
 
     public void showSdkShareRule() {
         String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/sdk_share.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
-        registry.router.open(activity, url);
+        registry.chain.navigate(activity, url);
     }
 
     public void showPrivacyPolicy() {
         String url = CommonUtils.getUserInfoUrl();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
-        registry.router.open(activity, url);
+        registry.chain.navigate(activity, url);
     }
 
     /**

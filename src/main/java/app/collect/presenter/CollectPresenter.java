@@ -166,7 +166,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
         ImageInfo tipsImage = model == null ? null : model.getTipsImage();
         String link = tipsImage == null ? null : tipsImage.getLink();
         // Each step tolerates null, so a missing dialog, model or image passes a null link.
-        RouteInterceptorRegistry.INSTANCE.chain.handleLink(getActivity2(), link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), link);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         // A missing banner, or a missing homeStruct, gives an empty link, so actionUrl never gets
         // null from this path.
         String link = token == null ? "" : token.getLink();
-        RouteInterceptorRegistry.INSTANCE.chain.actionUrl(getHostActivity(), link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getHostActivity(), link);
     }
 
     /**
@@ -118,7 +118,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         HomeStruct homeStruct = getModel().homeStruct;
         // Same fallback as onProfileClick: no home data gives an empty link.
         String velronoRuleUrl = homeStruct == null ? "" : homeStruct.getVelronoRuleLink();
-        RouteInterceptorRegistry.INSTANCE.chain.actionUrl(getHostActivity(), velronoRuleUrl);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getHostActivity(), velronoRuleUrl);
     }
 
     public void onRecordsClick(View v) {

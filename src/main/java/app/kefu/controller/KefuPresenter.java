@@ -82,7 +82,7 @@ public class KefuPresenter extends BaseController<KefuActivity, KefuModel>
             request.cacheEnabled = false;
             model.startRequest(112, request, new KefuCardCallback(model, runnable));
         } else {
-            RouteInterceptorRegistry.INSTANCE.router.route(getActivity2(), kefuUrl);
+            RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), kefuUrl);
         }
     }
 }

@@ -46,7 +46,7 @@ public class LoginAndCheckHandler
             RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
             Activity target = this.activity;
             String webLink = info.getWebLink();
-            registry.chain.dispatch(target, webLink);
+            registry.chain.navigate(target, webLink);
         }
     }
 }

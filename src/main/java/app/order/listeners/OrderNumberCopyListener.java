@@ -27,7 +27,7 @@ public class OrderNumberCopyListener implements View.OnClickListener {
         // Only the tabs callback sets this, so it stays null until a tabs response has been
         // handled.
         String ruleLink = model.ruleLink;
-        RouteInterceptorRegistry.INSTANCE.chain.openRoute(runningActivity, ruleLink);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(runningActivity, ruleLink);
     }
 
 }

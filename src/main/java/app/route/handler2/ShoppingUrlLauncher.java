@@ -25,7 +25,7 @@ public class ShoppingUrlLauncher implements IMstRouteLauncher {
 
     @Override
     public void launch(RouteRequest2 request) {
-        if (!request.isActivityAlive()) {
+        if (!request.isActivityDestroyed()) {
             Uri u = request.uri;
             boolean intercept = false;
 

@@ -22,7 +22,7 @@ public class WebUrlLauncher implements IMstRouteLauncher {
 
     @Override
     public void launch(RouteRequest2 request) {
-        if (!request.isActivityAlive()) {
+        if (!request.isActivityDestroyed()) {
             Activity ctx = request.activity;
             Uri u = request.uri;
             String url = u == null ? "" : u.toString();

@@ -18,7 +18,7 @@ public class WxAppLauncher implements IMstRouteLauncher {
 
     @Override
     public void launch(RouteRequest2 request) {
-        if (!request.isActivityAlive()) {
+        if (!request.isActivityDestroyed()) {
             Uri u = request.uri;
             if (UriUtils.matchHost(u, "wxapp")) {
                 // 传递微信小程序参数

@@ -85,7 +85,7 @@ public class VipAuthManager {
         // If the app link cannot be opened, the web link is routed instead. tipInfo must not be
         // null here.
         if (!CommonUtils.openUrl(activity, tipInfo.getAppLink())) {
-            RouteInterceptorRegistry.INSTANCE.chain.route(activity, tipInfo.getWebLink());
+            RouteInterceptorRegistry.INSTANCE.chain.navigate(activity, tipInfo.getWebLink());
         }
     }
 

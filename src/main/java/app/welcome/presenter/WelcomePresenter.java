@@ -74,13 +74,13 @@ public class WelcomePresenter extends BaseController<WelcomeActivity, MstViewMod
     @Override
     public void onAgreed() {
         final String url = CommonUtils.getUserInfoUrl();
-        RouteInterceptorRegistry.INSTANCE.router.open(getActivity2(), url);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), url);
     }
 
     // 跳转 隐私协议
     @Override
     public void onDeclined() {
         final String url = CommonUtils.getPrivacyInfoUrl();
-        RouteInterceptorRegistry.INSTANCE.router.open(getActivity2(), url);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), url);
     }
 }

@@ -54,13 +54,13 @@ public class LoginPresenter extends BaseController<LoginActivity, LoginModel> {
     public void openUserAgreement() {
         String url = CommonUtils.getUserInfoUrl();
         RouteInterceptorRegistry.INSTANCE.
-                chain.open(getActivity(), url);
+                chain.navigate(getActivity(), url);
     }
 
     public void openPrivacyPolicy() {
         String url = CommonUtils.getPrivacyInfoUrl();
         RouteInterceptorRegistry.INSTANCE.
-                chain.open(getActivity(), url);
+                chain.navigate(getActivity(), url);
     }
 
     /**

@@ -35,7 +35,7 @@ public class ActivityRequestRunnable extends MstSimpleRunnable {
             // If the app link cannot be opened, the web link is routed instead.
             if (!CommonUtils.openUrl(this.activity, response.getAppLink())) {
                 RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-                registry.chain.intercept(this.activity, response.getWebLink());
+                registry.chain.navigate(this.activity, response.getWebLink());
             }
         }
     }

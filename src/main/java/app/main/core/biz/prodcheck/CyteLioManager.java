@@ -82,7 +82,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
         String link = tipsImage == null ? null : tipsImage.getLink();
         if (!CommonUtils.isEmpty(link)) {
             RouteInterceptorRegistry router = RouteInterceptorRegistry.INSTANCE;
-            router.chain.open(getActivity(), link);
+            router.chain.navigate(getActivity(), link);
         }
     }
 

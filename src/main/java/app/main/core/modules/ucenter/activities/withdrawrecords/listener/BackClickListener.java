@@ -1,17 +1,16 @@
 package app.main.core.modules.ucenter.activities.withdrawrecords.listener;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.renbetix.doufan.comp.ucenter.activities.tixianjilu.view.MyTixianJiluActivity;
-
 /**
- * Closes the records activity when clicked; the activity is held for the listener's lifetime.
+ * Closes the activity (records or web page) when clicked; the activity is held for the listener's lifetime.
  */
 public class BackClickListener implements View.OnClickListener {
-    public final MyTixianJiluActivity activity;
+    public final Activity activity;
 
-    public BackClickListener(MyTixianJiluActivity myTixianJiluActivity) {
-        this.activity = myTixianJiluActivity;
+    public BackClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

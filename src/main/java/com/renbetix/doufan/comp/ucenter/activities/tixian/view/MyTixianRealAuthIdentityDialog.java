@@ -143,6 +143,6 @@ public class MyTixianRealAuthIdentityDialog extends MstAbsDialog
     public final void openAgreement(View view)
     {
         RouteInterceptorRegistry interceptorRegistry = RouteInterceptorRegistry.INSTANCE;
-        interceptorRegistry.chain.openUrl(getOwnerActivity(), agreementUrl);
+        interceptorRegistry.chain.navigate(getOwnerActivity(), agreementUrl);
     }
 }
