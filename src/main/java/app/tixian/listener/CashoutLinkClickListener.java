@@ -23,7 +23,7 @@ public class CashoutLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WithdrawPresenter presenter = MyTixianActivity.presenterOf(activity);
+        WithdrawPresenter presenter = activity.getController();
         CashoutInfo cashoutInfo = ((CashoutRequester) presenter.model).cashoutInfo;
         // Does nothing until the cashout info response has arrived and been stored.
         if (cashoutInfo == null) {

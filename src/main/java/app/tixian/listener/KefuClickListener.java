@@ -24,7 +24,7 @@ public class KefuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WithdrawPresenter presenter = MyTixianActivity.presenterFor(activity);
+        WithdrawPresenter presenter = activity.getController();
         final Activity activity1 = presenter.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity1, KefuActivity.class);

@@ -15,8 +15,8 @@ public class SucDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog's action listener is optional; with none set the tap is ignored.
-        if (MyTixianSucDialog.listenerOf(dialog) != null) {
-            MyTixianSucDialog.listenerOf(dialog).onAction(dialog, v);
+        if (dialog.listener != null) {
+            dialog.listener.onAction(dialog, v);
         }
     }
 }

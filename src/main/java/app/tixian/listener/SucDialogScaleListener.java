@@ -18,7 +18,7 @@ public class SucDialogScaleListener implements ValueAnimator.AnimatorUpdateListe
         // ClassCastException here.
         float value = ((float) animation.getAnimatedValue());
         // Equal X and Y scale keeps the shape.
-        MyTixianSucDialog.pulseViewOf(dialog).setScaleX(value);
-        MyTixianSucDialog.pulseViewOf(dialog).setScaleY(value);
+        dialog.pulseView.setScaleX(value);
+        dialog.pulseView.setScaleY(value);
     }
 }

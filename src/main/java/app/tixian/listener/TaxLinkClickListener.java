@@ -24,7 +24,7 @@ public class TaxLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WithdrawPresenter presenter = MyTixianActivity.presenterFrom(activity);
+        WithdrawPresenter presenter = activity.getController();
         CashoutInfo cashoutInfo = ((CashoutRequester) presenter.model).cashoutInfo;
         // Returns early while cashout info has not arrived or carries no banner.
         if (cashoutInfo == null) {

@@ -25,6 +25,6 @@ public class WithdrawClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ((RecordsPresenter) MyTixianJiluActivity.controllerOf(this.activity)).openUrl(this.link.getLink());
+        ((RecordsPresenter) MyTixianJiluActivity.getControllerOf(this.activity)).openUrl(this.link.getLink());
     }
 }

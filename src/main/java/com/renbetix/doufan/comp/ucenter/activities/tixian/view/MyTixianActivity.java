@@ -5,8 +5,8 @@ import app.glide.wrapper.GlideImageLoader;
 import app.base.lib.android.ui.density.DensityUtils;
 import app.display.DisplayUtils;
 import app.common.CommonUtils;
-import app.core.util.image.bitmap.transform.CropTransform;
-import app.core.util.image.bitmap.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.api.ApiRequests;
 import app.model.image.ImageInfo;
 import app.withdraw.AuthTypeRunnable;
@@ -18,7 +18,7 @@ import app.tixian.cashout.model.BalanceInfo;
 import app.tixian.cashout.model.CashoutInfo;
 import app.tixian.cashout.model.TaxInfo;
 import app.tixian.listener.CashoutLinkClickListener;
-import app.main.client.module.user.screen.withdraw.listener.FinishClickListener;
+import app.tixian.listener.FinishClickListener;
 import app.tixian.listener.KefuClickListener;
 import app.tixian.listener.RecordClickListener;
 import app.tixian.listener.TaxLinkClickListener;
@@ -149,8 +149,8 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
             loader.load(image.getImage());
             // Glide applies these in order, so the 12dp corners are rounded on the already cropped
             // bitmap.
-            Transformation[] transformations = { new CropTransform(),
-                    new RoundedCornersTransform(DensityUtils.dpToPx(getActivity(), 12.0f)) };
+            Transformation[] transformations = { new CenterCrop(),
+                    new RoundedCorners(DensityUtils.dpToPx(getActivity(), 12.0f)) };
             BaseRequestOptions requestOptions = loader.requestOptions;
             // When requestOptions is null, the image still loads, but without the crop or the
             // rounded corners.
