@@ -125,6 +125,22 @@ public class CyteLioManager {
         CalendarReminderManager.instance.addReminder(activity, calendarEventData, onInsertCompleted);
     }
 
+    public static void runRebateReminder(CyteLioManager manager, Activity activity, GoodsItem goodsItem, PriceCompareResult compareResult, ResultRunnable<Boolean> onInsertCompleted) {
+        manager.showRebateReminder(activity, goodsItem, compareResult, onInsertCompleted);
+    }
+
+    /**
+     * The goods no longer have a valid compare: the dialog closes and the product opens, as in
+     * toggleFavorite.
+     */
+    public static void onCompareUnavailable(CyteLioManager manager, Activity act, CyteLioDialog dlg) {
+        GoodsItem goodsItem = dlg == null ? null : dlg.getProduct();
+        CommonUtils.dismissDialog(dlg);
+        if (!CommonUtils.isActivityDestroyed(act) && goodsItem != null) {
+            ShoppingManager.getInstance().openProduct(act, goodsItem);
+        }
+    }
+
     public void saveRebateReminder(GoodsItem goodsItem) {
         if (goodsItem == null) {
             return;
@@ -139,8 +155,8 @@ public class CyteLioManager {
         CalendarReminderManager calendarReminderManager = CalendarReminderManager.instance;
         // The event is saved only when the calendar helper is ready. Otherwise nothing is written
         // and nothing is reported. It carries only the item id and mall code.
-        if (calendarReminderManager.getCalendarHelper().isReady()) {
-            calendarReminderManager.getCalendarHelper().insertEvent(calendarEventData);
+        if (calendarReminderManager.getCalendarHelper().isEnabled()) {
+            calendarReminderManager.getCalendarHelper().addEvent(calendarEventData);
         }
     }
 
@@ -159,7 +175,7 @@ public class CyteLioManager {
         }
         if (goodsItem.isCompareCollected()) {
             // 已收藏的返利商品，重新开始收藏
-            FavoriteDataHandlerAlt favoriteDataHandlerAlt = new FavoriteDataHandlerAlt(this, dlg);
+            CyteLioDataHandlerAlt favoriteDataHandlerAlt = new CyteLioDataHandlerAlt(this, dlg);
             ReminderTimeToastHandlerAlt reminderTimeToastHandler = new ReminderTimeToastHandlerAlt(this, dlg, act);
             if(!CommonUtils.isActivityDestroyed(act)) {
                 String fid = goodsItem.getCompareFid();
@@ -173,7 +189,7 @@ public class CyteLioManager {
             }
         } else {
             // 普通商品，开始收藏
-            FavoriteDataHandler favoriteDataHandler = new FavoriteDataHandler(this, dlg);
+            CyteLioDataHandler favoriteDataHandler = new CyteLioDataHandler(this, dlg);
             ReminderTimeToastHandler reminderTimeToastHandler = new ReminderTimeToastHandler(this, dlg, act);
             if(!CommonUtils.isActivityDestroyed(act)) {
                 FavoriteFailureHandler handler = new FavoriteFailureHandler(this, new FavoriteSuccessHandler(this, favoriteDataHandler, goodsItem, act, reminderTimeToastHandler), act);
