@@ -1,0 +1,355 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backend stand-in: the Account area's paths (owner: money): balance, real-name check, tax preview,
+ * withdrawal and records. Each user's ledger is computed on every call from: the rebates of their
+ * settled orders in data/orders.json, invite rewards (data/account.json "rewards" and those paid at
+ * run time through credit), and their withdrawals. Money is held as cents and sent as "12.50".
+ * Settings (tax, texts, links) are in data/account.json.
+ */
+public class AccountApi {
+
+    /** One ledger line: positive cents are credits, negative are withdrawals. */
+    public static class Entry {
+        public long cents;
+        public String title;
+        public String mall;
+        public String orderNo;
+        public long time;
+        /** For withdrawals: when it stops being "processing" (epoch ms). */
+        public long settleAt;
+    }
+
+    /** Real-name details a user gave through api/accounts/realauth. */
+    public static class RealAuth {
+        public String realname;
+        public String idcard;
+        public String phone;
+    }
+
+    private Backend backend;
+
+    public void register(Backend backend) {
+        this.backend = backend;
+        backend.route("api/accounts/cashout_info", this::cashoutInfo);
+        backend.route("api/accounts/check_realauth", this::checkRealAuth);
+        backend.route("api/accounts/realauth", this::realAuth);
+        backend.route("api/accounts/calctax", this::calcTax);
+        backend.route("api/accounts/cashout", this::cashout);
+        backend.route("api/accounts/records", this::records);
+    }
+
+    /** Pays a credit at run time (e.g. an invite reward) into the user's ledger. */
+    @SuppressWarnings("unchecked")
+    public static void credit(User user, long cents, String title, String mall, String orderNo) {
+        Entry entry = new Entry();
+        entry.cents = cents;
+        entry.title = title;
+        entry.mall = mall;
+        entry.orderNo = orderNo;
+        entry.time = System.currentTimeMillis();
+        runtime(user).add(entry);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Entry> runtime(User user) {
+        return (List<Entry>) user.props.computeIfAbsent("account.entries", k -> new ArrayList<Entry>());
+    }
+
+    /** Every ledger line of the user, newest first. */
+    public List<Entry> ledger(User user) {
+        List<Entry> all = new ArrayList<>();
+        JsonArray orders = array(backend.data("orders"), "orders");
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            if (!user.authCode.equals(str(o, "user")) || intOf(o, "status") != 1) {
+                continue;
+            }
+            Entry entry = new Entry();
+            entry.cents = cents(str(o, "fl_amount"));
+            entry.title = "订单返利";
+            entry.mall = str(o, "mall");
+            entry.orderNo = str(o, "order_no");
+            entry.time = parseTime(str(o, "time"));
+            all.add(entry);
+        }
+        for (JsonElement e : array(config(), "rewards")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!user.authCode.equals(str(r, "user"))) {
+                continue;
+            }
+            Entry entry = new Entry();
+            entry.cents = cents(str(r, "amount"));
+            entry.title = str(r, "title").isEmpty() ? "邀请奖励" : str(r, "title");
+            entry.mall = "";
+            entry.orderNo = "";
+            entry.time = parseTime(str(r, "time"));
+            all.add(entry);
+        }
+        all.addAll(runtime(user));
+        all.sort((a, b) -> Long.compare(b.time, a.time));
+        return all;
+    }
+
+    public long balance(User user) {
+        long sum = 0;
+        for (Entry e : ledger(user)) {
+            sum += e.cents;
+        }
+        return sum;
+    }
+
+    private boolean processing(User user) {
+        long now = System.currentTimeMillis();
+        for (Entry e : runtime(user)) {
+            if (e.cents < 0 && e.settleAt > now) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object cashoutInfo(Call call) throws ApiError {
+        User user = call.requireUser();
+        JsonObject cfg = config();
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("user_name", str(cfg, "user_name_prefix") + user.name);
+        s.put("tax_desc", str(cfg, "tax_desc"));
+        s.put("cashout_desc", cfg.get("cashout_desc"));
+        s.put("cashout_agreement_link", base(str(cfg, "cashout_agreement_link")));
+        boolean busy = processing(user);
+        s.put("cashout_user_errormsg", busy ? "您有一笔提现正在处理中" : "");
+        s.put("cashout_user_errormsg_link", "");
+        s.put("auto_fresh", busy);
+        s.put("add_phone_tax_desc", str(cfg, "add_phone_tax_desc"));
+        s.put("velrono_balance_amount", yuan(balance(user)));
+        return s;
+    }
+
+    private RealAuth realAuthOf(User user) {
+        return (RealAuth) user.props.get("account.realauth");
+    }
+
+    /** real_auth: 0 no identity yet, 2 identity but no phone, 1 done. */
+    private Object checkRealAuth(Call call) throws ApiError {
+        RealAuth auth = realAuthOf(call.requireUser());
+        int state = 0;
+        if (auth != null && !empty(auth.realname) && !empty(auth.idcard)) {
+            state = empty(auth.phone) ? 2 : 1;
+        }
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("real_auth", state);
+        return s;
+    }
+
+    private Object realAuth(Call call) throws ApiError {
+        User user = call.requireUser();
+        if (!"true".equals(call.param("agreement"))) {
+            throw new ApiError(1, "请先阅读并同意提现协议");
+        }
+        RealAuth auth = realAuthOf(user);
+        String name = call.param("realname", "");
+        String idcard = call.param("idcard", "");
+        String phone = call.param("phone", "").trim();
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(1, "请填写正确的手机号");
+        }
+        if (auth == null || !name.isEmpty() || !idcard.isEmpty()) {
+            if (name.trim().isEmpty()) {
+                throw new ApiError(1, "请填写真实姓名");
+            }
+            if (!idcard.trim().matches("\\d{17}[\\dXx]")) {
+                throw new ApiError(1, "请填写正确的身份证号");
+            }
+            auth = new RealAuth();
+            auth.realname = name.trim();
+            auth.idcard = idcard.trim();
+        }
+        auth.phone = phone;
+        user.props.put("account.realauth", auth);
+        return null;
+    }
+
+    /** Withdrawals of this user in the current calendar month, in cents (positive). */
+    private long monthCashout(User user) {
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        long sum = 0;
+        for (Entry e : runtime(user)) {
+            if (e.cents < 0 && e.time >= start.getTimeInMillis()) {
+                sum -= e.cents;
+            }
+        }
+        return sum;
+    }
+
+    /** Tax in cents on this amount: the part of the month's total above the free allowance. */
+    private long tax(User user, long amount) {
+        JsonObject cfg = config();
+        long free = cents(str(cfg, "tax_free_monthly"));
+        long before = monthCashout(user);
+        long taxedBefore = Math.max(0, before - free);
+        long taxedAfter = Math.max(0, before + amount - free);
+        BigDecimal rate = new BigDecimal(str(cfg, "tax_rate").isEmpty() ? "0" : str(cfg, "tax_rate"));
+        return rate.multiply(BigDecimal.valueOf(taxedAfter - taxedBefore)).setScale(0, RoundingMode.HALF_UP).longValue();
+    }
+
+    private long checkAmount(User user, String text) throws ApiError {
+        long amount;
+        try {
+            amount = cents(text);
+        } catch (Exception e) {
+            throw new ApiError(1, "请填写提现金额");
+        }
+        if (amount < cents(str(config(), "min_cashout").isEmpty() ? "1" : str(config(), "min_cashout"))) {
+            throw new ApiError(1, "每笔提现最小金额1元");
+        }
+        if (amount > balance(user)) {
+            throw new ApiError(1, "提现金额不能超过账户余额");
+        }
+        return amount;
+    }
+
+    private Object calcTax(Call call) throws ApiError {
+        User user = call.requireUser();
+        long amount = checkAmount(user, call.param("cashout_amount", ""));
+        long tax = tax(user, amount);
+        JsonObject t = config().getAsJsonObject("tax");
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("title", str(t, "title"));
+        s.put("desc", "本月已提现" + yuan(monthCashout(user)) + "元，本次提现" + yuan(amount) + "元，预计扣税" + yuan(tax) + "元");
+        s.put("tax_content", "实际到账" + yuan(amount - tax) + "元");
+        s.put("continue_cashout_btn_text", str(t, "continue_btn"));
+        s.put("next_month_cashout_btn_text", str(t, "next_month_btn"));
+        return s;
+    }
+
+    private Object cashout(Call call) throws ApiError {
+        User user = call.requireUser();
+        if (!"true".equals(call.param("agreement"))) {
+            throw new ApiError(1, "请先阅读并同意提现协议");
+        }
+        RealAuth auth = realAuthOf(user);
+        if (auth == null || empty(auth.phone)) {
+            throw new ApiError(1, "请先完成实名认证");
+        }
+        if (processing(user)) {
+            throw new ApiError(1, "您有一笔提现正在处理中，请稍后再试");
+        }
+        long amount = checkAmount(user, call.param("amount", ""));
+        Entry entry = new Entry();
+        entry.cents = -amount;
+        entry.title = "提现";
+        entry.mall = "";
+        entry.orderNo = "TX" + user.id + "-" + (runtime(user).size() + 1);
+        entry.time = System.currentTimeMillis();
+        entry.settleAt = entry.time + 1000L * config().get("cashout_settle_seconds").getAsLong();
+        runtime(user).add(entry);
+
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("velrono_balance_amount", yuan(balance(user)));
+        s.put("cashout_amount", yuan(amount));
+        s.put("cashout_pop_info", config().get("cashout_pop_info"));
+        return s;
+    }
+
+    private Object records(Call call) throws ApiError {
+        User user = call.requireUser();
+        long now = System.currentTimeMillis();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Entry e : ledger(user)) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("record_amount", (e.cents < 0 ? "-" : "+") + yuan(Math.abs(e.cents)));
+            r.put("mall", e.mall);
+            r.put("order_no", e.orderNo.isEmpty() ? "" : (e.cents < 0 ? "提现单号：" : "订单号：") + e.orderNo);
+            String title = e.title;
+            if (e.cents < 0) {
+                title = e.settleAt > now ? "提现（处理中）" : "提现（已到账）";
+            }
+            r.put("record_title", title);
+            r.put("record_time", format.format(new Date(e.time)));
+            rows.add(r);
+        }
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("records", call.page(rows));
+        if (call.intParam("page", 1) <= 1) {
+            JsonObject tips = config().getAsJsonObject("records_tips");
+            if (tips != null) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("text", str(tips, "text"));
+                t.put("link", base(str(tips, "link")));
+                s.put("tips", t);
+            }
+        }
+        return s;
+    }
+
+    // region helpers
+    private JsonObject config() {
+        return backend.data("account");
+    }
+
+    private String base(String text) {
+        return text.replace("{base}", backend.baseUrl());
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int intOf(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** "12.5" -> 1250; more than two decimals is refused. */
+    public static long cents(String yuan) {
+        return new BigDecimal(yuan.trim()).movePointRight(2).setScale(0, RoundingMode.UNNECESSARY).longValueExact();
+    }
+
+    /** 1250 -> "12.50" */
+    public static String yuan(long cents) {
+        return BigDecimal.valueOf(cents).movePointLeft(2).setScale(2, RoundingMode.UNNECESSARY).toPlainString();
+    }
+
+    private static long parseTime(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+    // endregion
+}
