@@ -9,13 +9,12 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
  * Cancel-favorite callback; only the runnable reaches the base class, and the controller is not
  * kept.
  */
-public class CancelCallback extends DofanHttpJsonCallback {
+public class CancelCallback extends DofanHttpJsonCallback<CancelResult> {
     public CancelCallback(CollectController controller, MstRunnable runnable){
         super(runnable);
     }
 
     @Override
-    public void onCallbackResult(Object result) {
-        CancelResult cancelResult = (CancelResult)result;
+    public void onCallbackResult(CancelResult cancelResult) {
     }
 }

@@ -10,7 +10,7 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 /**
  * Result callback for the favorites list request started by loadList.
  */
-public class FavoriteListCallback extends DofanHttpJsonCallback {
+public class FavoriteListCallback extends DofanHttpJsonCallback<FavoriteListResult> {
     public final CollectController controller;
 
 
@@ -20,8 +20,7 @@ public class FavoriteListCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object result) {
-        FavoriteListResult listResult = (FavoriteListResult)result;
+    public void onCallbackResult(FavoriteListResult listResult) {
         if(listResult != null) {
             // Runs only on a non-null result, so a null response keeps the previous cursor item.
             controller.stampItems(listResult);
