@@ -3,7 +3,7 @@ package com.renbetix.doufan.comp.my.activities.tixian.view;
 import a.c.a.c.d.a.h;
 import a.c.a.c.d.a.u;
 import a.c.a.h_2;
-import Noneapp.model.image.ImageInfo;
+import app.model.image.ImageInfo;
 import base.app.module.main.comp.my.withdraw.RealAuthCheckCallback;
 import base.app.module.main.comp.my.withdraw.TixianController;
 import base.app.module.main.comp.my.withdraw.WithdrawSubmitCallback;
@@ -19,7 +19,7 @@ import base.app.module.main.comp.my.withdraw.view.RealAuthClickListener;
 import base.app.module.main.comp.my.withdraw.view.RefreshClickListener;
 import base.app.module.main.comp.my.withdraw.view.SubmitClickListener;
 import base.library.android.kit.image.loader.ImageLoader;
-import base.library.android.kit.net.RequestParams;
+import app.http.RequestParams;
 import base.library.android.kit.util.density.DensityUtils;
 import base.library.android.kit.util.screen.ScreenUtils;
 
