@@ -67,7 +67,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         // A missing banner, or a missing homeStruct, gives an empty link, so actionUrl never gets
         // null from this path.
         String link = token == null ? "" : token.getLink();
-        RouteInterceptorRegistry.INSTANCE.chain.actionUrl(getHostActivity(), link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getHostActivity(), link);
     }
 
     /**
@@ -118,7 +118,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         HomeStruct homeStruct = getModel().homeStruct;
         // Same fallback as onProfileClick: no home data gives an empty link.
         String velronoRuleUrl = homeStruct == null ? "" : homeStruct.getVelronoRuleLink();
-        RouteInterceptorRegistry.INSTANCE.chain.actionUrl(getHostActivity(), velronoRuleUrl);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getHostActivity(), velronoRuleUrl);
     }
 
     public void onRecordsClick(View v) {
@@ -166,7 +166,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
                 AuthStatusCallback callback = new AuthStatusCallback(authManager);
                 // drop a pending request with the same id before sending a new one
                 requestViewModel.cancel(123);
-                HttpRequest request = ApiRequests.buildRequest(ApiUrls.AUTH_CHECK);
+                HttpRequest request = ApiRequests.buildRequest(ApiUrls.checkPath);
                 request.withCredentials = true;
                 // The id must match the one cancelled above, or an older check would stay pending.
                 requestViewModel.request(123, request, callback);

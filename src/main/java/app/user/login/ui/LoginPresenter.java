@@ -43,7 +43,7 @@ public class LoginPresenter extends BaseController<LoginActivity, LoginModel> {
                     for (int i = 0; i < size; i++) {
                         LoginActivity.Listener listener = CommonUtils.getItem(LoginActivity.listeners, i);
                         if (listener != null) {
-                            listener.onLoggedIn();
+                            listener.onChanged();
                         }
                     }
                 }
@@ -54,13 +54,13 @@ public class LoginPresenter extends BaseController<LoginActivity, LoginModel> {
     public void openUserAgreement() {
         String url = CommonUtils.getUserInfoUrl();
         RouteInterceptorRegistry.INSTANCE.
-                chain.open(getActivity(), url);
+                chain.navigate(getActivity(), url);
     }
 
     public void openPrivacyPolicy() {
         String url = CommonUtils.getPrivacyInfoUrl();
         RouteInterceptorRegistry.INSTANCE.
-                chain.open(getActivity(), url);
+                chain.navigate(getActivity(), url);
     }
 
     /**
