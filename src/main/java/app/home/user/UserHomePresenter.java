@@ -67,7 +67,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         // A missing banner, or a missing homeStruct, gives an empty link, so actionUrl never gets
         // null from this path.
         String link = token == null ? "" : token.getLink();
-        RouteInterceptorRegistry.INSTANCE.chain.actionUrl(getHostActivity(), link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getHostActivity(), link);
     }
 
     /**
@@ -118,7 +118,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         HomeStruct homeStruct = getModel().homeStruct;
         // Same fallback as onProfileClick: no home data gives an empty link.
         String velronoRuleUrl = homeStruct == null ? "" : homeStruct.getVelronoRuleLink();
-        RouteInterceptorRegistry.INSTANCE.chain.actionUrl(getHostActivity(), velronoRuleUrl);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getHostActivity(), velronoRuleUrl);
     }
 
     public void onRecordsClick(View v) {
@@ -162,7 +162,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
             AuthManager authManager = DofanApp.getConfigHelper();
             // The auth check is sent only for a logged-in session.
             if (authManager.isLoggedIn()) {
-                RequestViewModel requestViewModel = authManager.requestViewModel;
+                RequestViewModel requestViewModel = authManager.client;
                 AuthStatusCallback callback = new AuthStatusCallback(authManager);
                 // drop a pending request with the same id before sending a new one
                 requestViewModel.cancel(123);
