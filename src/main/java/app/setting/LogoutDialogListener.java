@@ -17,7 +17,7 @@ public class LogoutDialogListener implements MstAbsDialog.DialogButtonClickListe
     @Override
     public void onDialogButtonClick(MstAbsDialog dialog) {
         dialog.dismiss();
-        DofanApp.getConfigHelper().clearUserData();
+        DofanApp.getConfigHelper().logout();
         presenter.getView().finish();
     }
 }

@@ -19,7 +19,7 @@ public class LogoutRunnable extends MstSimpleRunnable<LogoutResult> {
      */
     @Override
     public void onSuccess(LogoutResult data) {
-        DofanApp.getConfigHelper().clearUserData();
+        DofanApp.getConfigHelper().logout();
         listener.presenter.getView().finish();
     }
 }

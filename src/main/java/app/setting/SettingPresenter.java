@@ -22,15 +22,15 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
      */
     @Override
     public void onResume() {
-        boolean logined = DofanApp.getConfigHelper().isLogin();
+        boolean logined = DofanApp.getConfigHelper().isLoggedIn();
         if (logined) {
             view.refreshEntries();
         }
-        // The version name shows only when logged in; otherwise the text is set empty, not left
-        // stale.
+        // The user id (which a tap on the version line copies) follows the version only when
+        // logged in; otherwise it is set empty, not left stale.
         final String version;
         if (logined) {
-            version = DofanApp.getConfigHelper().getAppInfo().getVersionName();
+            version = DofanApp.getConfigHelper().getSession().getUserId();
         } else {
             version = "";
         }

@@ -8,14 +8,14 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 /**
  * Handles the 112 card response. The dialog is shown by the KefuQRCodeRunnable passed in.
  */
-public class KefuCardCallback extends DofanHttpJsonCallback {
+public class KefuCardCallback extends DofanHttpJsonCallback<KefuCardInfo> {
 
     public KefuCardCallback(KefuModel model, MstRunnable runnable) {
         super(runnable);
     }
 
     @Override
-    public void onCallbackResult(Object data) { // data是Model的对象
+    public void onCallbackResult(KefuCardInfo data) { // data是Model的对象
         KefuCardInfo cardInfo = ((KefuCardInfo) data);
     }
 }

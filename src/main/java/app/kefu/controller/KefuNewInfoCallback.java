@@ -5,7 +5,7 @@ import app.kefu.controller.model.KefuInfo;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class KefuNewInfoCallback extends DofanHttpJsonCallback {
+public class KefuNewInfoCallback extends DofanHttpJsonCallback<KefuInfo> {
 
     public final KefuModel model;
 
@@ -15,7 +15,7 @@ public class KefuNewInfoCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object data) { // data是Model的对象
+    public void onCallbackResult(KefuInfo data) { // data是Model的对象
         KefuInfo kefuInfo = ((KefuInfo) data);
         // Caches the response on the model so onTriggered can read the URLs later without another
         // request.

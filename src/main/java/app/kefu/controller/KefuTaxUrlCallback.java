@@ -8,14 +8,14 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 /**
  * Handles the 113 tax-URL response. Routing is done by the KefuTaxUrlRunnable passed in.
  */
-public class KefuTaxUrlCallback extends DofanHttpJsonCallback {
+public class KefuTaxUrlCallback extends DofanHttpJsonCallback<KefuTaxUrlInfo> {
 
     public KefuTaxUrlCallback(KefuModel model, MstRunnable runnable) {
         super(runnable);
     }
 
     @Override
-    public void onCallbackResult(Object data) { // data是Model的对象
+    public void onCallbackResult(KefuTaxUrlInfo data) { // data是Model的对象
         KefuTaxUrlInfo taxUrlInfo = ((KefuTaxUrlInfo) data);
     }
 }

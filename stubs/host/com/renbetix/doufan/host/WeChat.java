@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -16,7 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
  * Host stand-in, WeChat's part: the device has WeChat installed; when the app asks WeChat to sign
  * the person in (SendAuth through the open SDK), the person answers in WeChat and WeChat delivers
  * the answer to the app's wxapi.WXEntryActivity, as WeChat does: a SendAuth.Resp with the code the
- * person typed and the request's state.
+ * person typed and the request's state, sent with the SDK's own MMessageActV2.
  */
 public class WeChat {
 
@@ -95,18 +96,13 @@ public class WeChat {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
 
-        String content = "weixin://sendresp?appid=" + appPackage;
-        Intent intent = new Intent();
-        intent.setClassName(appPackage, appPackage + ".wxapi.WXEntryActivity");
-        intent.putExtras(bundle);
-        intent.putExtra("_mmessage_sdkVersion", SDK_VERSION);
-        intent.putExtra("_mmessage_appPackage", PACKAGE);
-        intent.putExtra("_mmessage_content", content);
-        intent.putExtra("_mmessage_checksum",
-                com.tencent.mm.opensdk.channel.a.a.a(content, SDK_VERSION, PACKAGE));
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        host.app.startActivity(intent);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = appPackage;
+        args.targetClassName = appPackage + ".wxapi.WXEntryActivity";
+        args.content = "weixin://sendresp?appid=" + appPackage;
+        args.bundle = bundle;
+        MMessageActV2.send(host.app, args);
         host.settle();
     }
 }

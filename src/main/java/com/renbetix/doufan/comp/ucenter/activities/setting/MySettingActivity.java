@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.ucenter.activities.setting;
 
 import app.common.CommonUtils;
-import app.main.client.module.user.screen.setting.FinishClickListener;
+import app.setting.FinishClickListener;
 import app.setting.SettingPresenter;
 
 import android.content.Context;
@@ -82,7 +82,7 @@ public class MySettingActivity extends MstBaseActivity<SettingPresenter> impleme
             case R.id.version_text:
             {
                 // 复制到剪贴板
-                CommonUtils.copyToClipboard((Context) controller.activity, DofanApp.getInstance().getAccount().getUserId());
+                CommonUtils.copyToClipboard((Context) controller.activity, DofanApp.getConfigHelper().getSession().getUserId());
                 CommonUtils.showToast((Context) controller.activity, "已复制", 0, 0, 0);
                 break;
             }
