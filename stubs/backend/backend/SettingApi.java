@@ -1,11 +1,15 @@
 package backend;
 
 /**
- * Backend stand-in: the Setting area's paths (owner: host). Content that comes from outside the
- * backend goes in stubs/backend/data/<area>.json, read with backend.data("<area>").
+ * Backend stand-in: the settings area (owner: host). api/user/remove deletes the account of the
+ * signed-in user: its token stops naming it, and signing in with the same code makes a new user.
  */
 public class SettingApi {
 
     public void register(Backend backend) {
+        backend.route("api/user/remove", call -> {
+            backend.removeUser(call.requireUser());
+            return null;
+        });
     }
 }
