@@ -36,7 +36,7 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     public CollectStatusPresenter(ShoppingHomeFragment view) {
         setView(view);
         setModel(new CollectViewModel(view.getActivity()));
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         AppLifecycler.a().a(this);
     }
 
@@ -79,7 +79,7 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         AppLifecycler.a().b(this);
     }
 

@@ -12,7 +12,7 @@ import fentetia.album.BitmapCache;
 import lib.app.main.comp.common.route.Router;
 import app.common.CommonUtils;
 import app.recycler.item.RecyclerItem;
-import lib.ui.kit.android.util.span.TopTextBuilder;
+import app.text.RichTextBuilder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -172,7 +172,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
             viewById.setOnClickListener(new FenteTiaActionClickListener(this));
             // Each append uses the text set just before it. The color is set only before the
             // second append, so it applies to the rule.
-            final TopTextBuilder topTextBuilder = new TopTextBuilder();
+            final RichTextBuilder topTextBuilder = new RichTextBuilder();
             topTextBuilder.text = top.getText();
             topTextBuilder.append();
             topTextBuilder.text = top.getRule();

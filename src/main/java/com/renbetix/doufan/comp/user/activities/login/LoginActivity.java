@@ -12,7 +12,7 @@ import app.user.login.ui.WeChatLoginButtonListener;
 import app.user.login.ui.DismissDialogListener;
 import app.user.login.ui.LoginDialogListener;
 import app.user.login.ui.LoginPresenter;
-import app.lib.base.ui.text.span.LinkText;
+import app.text.RichTextBuilder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -115,18 +115,18 @@ public class LoginActivity extends MstBaseActivity<LoginPresenter> {
         dialog.gravity = 17;
         dialog.linkable = true;
 
-        LinkText linkText = new LinkText();
+        RichTextBuilder linkText = new RichTextBuilder();
         linkText.text = "《用户协议》";
         linkText.color = 0xFF3290FF;
-        linkText.listener = new WeChatLoginButtonListener(this);
-        linkText.build();
+        linkText.clickListener = new WeChatLoginButtonListener(this);
+        linkText.append();
 
         linkText.text = "《隐私政策》";
         linkText.color = 0xFF3290FF;
-        linkText.listener = new SecondaryLoginClickListener(this);
-        linkText.build();
+        linkText.clickListener = new SecondaryLoginClickListener(this);
+        linkText.append();
 
-        dialog.message = linkText.content;
+        dialog.message = linkText.result;
         dialog.positiveText = "不同意";
         dialog.positiveListener = new DismissDialogListener(this);
         dialog.negativeText = "同意并登录";

@@ -1,6 +1,6 @@
 package com.renbetix.doufan.comp.main.activities.welcome.privacy;
 
-import app.lib.android.core.utils.text.RichTextBuilder;
+import app.text.RichTextBuilder;
 import app.ui.dialog.DetailDialog;
 import app.welcome.presenter.privacy.PrivacyDialogCancelListener;
 import app.welcome.presenter.privacy.PrivacyDialogConfirmListener;

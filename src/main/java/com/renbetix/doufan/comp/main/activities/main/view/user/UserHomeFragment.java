@@ -3,7 +3,7 @@ package com.renbetix.doufan.comp.main.activities.main.view.user;
 import app.glide.wrapper.GlideImageLoader;
 import app.display.density.DensityUtils;
 import app.display.DisplayUtils;
-import app.base.lib.android.util.text.TextSpanBuilder;
+import app.text.RichTextBuilder;
 import app.user.data.model.UserInfo;
 import app.model.image.ImageInfo;
 import app.home.user.UserHomePresenter;
@@ -244,7 +244,7 @@ public class UserHomeFragment extends MstBaseFragment<UserHomePresenter>
 			String velrono = struct.getVelronoHisAmount();
 			String appName = getActivity().getString(R.string.app_name);
 			TextView textView = myVelronoCount;
-			TextSpanBuilder builder = new TextSpanBuilder();
+			RichTextBuilder builder = new RichTextBuilder();
 			builder.text = appName;
 			builder.append();
 			builder.text = "已累计为您返利";
@@ -334,7 +334,7 @@ public class UserHomeFragment extends MstBaseFragment<UserHomePresenter>
 			// A positive invite count replaces the plain description with rich text showing the
 			// count and the reward amount.
 			if (inviteSuccessCount > 0) {
-				TextSpanBuilder builder = new TextSpanBuilder();
+				RichTextBuilder builder = new RichTextBuilder();
 				builder.text = "已推荐成功";
 				builder.append();
 				builder.text = String.valueOf(inviteSuccessCount);//邀请成功个数

@@ -7,7 +7,7 @@ import app.ucenter.invite.model.bean.InviteUser;
 import app.glide.wrapper.GlideImageLoader;
 import app.recycler.item.RecyclerItem;
 import app.display.density.DensityUtils;
-import app.lib.android.core.util.text.PriceFormatter;
+import app.text.RichTextBuilder;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,13 +70,13 @@ public class MyInviteRecordViewHolder extends MstRecyclerBaseViewHolder {
         subtitleView.setText(data.getRewardDesc());
 
         // currency sign in a smaller size, followed by the amount
-        PriceFormatter priceFormatter = new PriceFormatter();
+        RichTextBuilder priceFormatter = new RichTextBuilder();
         priceFormatter.text = "￥";
-        priceFormatter.textSize = 12;
-        priceFormatter.format();
+        priceFormatter.size = 12;
+        priceFormatter.append();
         priceFormatter.text = data.getInviteAmount();
-        priceFormatter.format();
-        priceView.setText(priceFormatter.formatted);
+        priceFormatter.append();
+        priceView.setText(priceFormatter.result);
 
         amountView.setText(data.getAmountDesc());
     }

@@ -3,7 +3,7 @@ package com.renbetix.doufan.comp.ucenter.activities.order.pager.view;
 import app.common.CommonUtils;
 import app.order.model.OrderItem;
 import app.display.density.DensityUtils;
-import app.lib.base.kit.helper.span.SpanTextBuilder;
+import app.text.RichTextBuilder;
 import app.glide.wrapper.GlideImageLoader;
 import app.recycler.item.RecyclerItem;
 
@@ -200,15 +200,15 @@ public class MyOrderViewItemHolder extends MstRecyclerBaseViewHolder {
             }
             // If every entry was empty the text stays empty, so no span is built.
             if (!CommonUtils.isEmpty(ruleInfoText)){
-                SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
+                RichTextBuilder spanTextBuilder = new RichTextBuilder();
                 spanTextBuilder.text = "返利说明：";
-                spanTextBuilder.applySpan();
+                spanTextBuilder.append();
                 spanTextBuilder.text = ruleInfoText;
-                spanTextBuilder.applySpan();
+                spanTextBuilder.append();
                 spanTextBuilder.text = "  查看返利规则>>";
                 // The color is assigned only before the third segment is applied.
                 spanTextBuilder.color = 0xFFFF5303;
-                spanTextBuilder.applySpan();
+                spanTextBuilder.append();
                 spanStringBuilder = spanTextBuilder.result;
             }
         }
