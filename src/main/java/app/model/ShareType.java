@@ -7,13 +7,14 @@ public class ShareType {
     public static final int PDD = 3;
     public static final int VIP = 4;
     public static final int DOUYIN = 5;
-    // 外卖 (饿了么)
+    // 外卖
     public static final int ELEME = 6;
+    public static final int MEITUAN = 7;
 
     // 阿里系
     public static final int a = TAOBAO;
-    // 外卖红包
-    public static final int f = ELEME;
-    // 外卖商城
+    // 美团红包
+    public static final int f = MEITUAN;
+    // 饿了么
     public static final int MALL = ELEME;
 }

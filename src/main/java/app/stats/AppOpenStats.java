@@ -14,8 +14,33 @@ public class AppOpenStats {
 
     public SharedPreferences prefs;
 
+    public Context context;
+
     public AppOpenStats(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("common_setting", Context.MODE_PRIVATE);
+    }
+
+    public static AppOpenStats getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppOpenStats(context);
+        }
+        return instance;
+    }
+
+    public void init() {
+        prefs = context.getSharedPreferences("common_setting", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 记录一次应用启动
+     */
+    public void start() {
+        recordAppOpen(context);
+    }
+
+    public void attachContext(Context context) {
+        this.context = context;
     }
 
     public void recordAppOpen(Context context) {

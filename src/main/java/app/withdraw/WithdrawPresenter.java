@@ -85,7 +85,7 @@ public class WithdrawPresenter extends BaseController<MyTixianActivity, CashoutR
      */
     public final void showSuccessDialog(BalanceInfo source) {
         //判断是否需要显示评论
-        boolean showed = DofanApp.getAppHelper().preferences.getBoolean("alert_comment_showed", false);
+        boolean showed = DofanApp.getAppHelper().prefs.getBoolean("alert_comment_showed", false);
         boolean shouldShowComment = !showed;
         MyTixianActivity view = this.view;
         view.showSucDialog(source, shouldShowComment, new WithdrawSuccessListener(this, shouldShowComment));

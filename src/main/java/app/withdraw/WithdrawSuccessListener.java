@@ -23,7 +23,7 @@ public class WithdrawSuccessListener implements MyTixianSucDialog.Listener {
         // The prompt flag is written only when the prompt was offered, so it appears once.
         // commit() writes synchronously before the market opens.
         if (shouldShowComment) {
-            DofanApp.getAppHelper().preferences
+            DofanApp.getAppHelper().prefs
                     .edit()
                     .putBoolean("alert_comment_showed", true)
                     .commit();

@@ -16,7 +16,7 @@ public class FavoriteLoader extends RequestViewModel {
         super(context);
     }
 
-    public void loadFavorites(String reqKey, boolean cacheable, GoodsItem goods, MstRunnable<PopInfo> callback) {
+    public void loadPopInfo(String reqKey, boolean cacheable, GoodsItem goods, MstRunnable<PopInfo> callback) {
         String fid = goods == null ? "" : goods.getCompareFid();
 
         // The request type is the hash of reqKey, or of reqKey plus fid when cacheable. A call

@@ -25,6 +25,10 @@ public class ImageInfo {
         return image;
     }
 
+    public String getImageUrl() {
+        return image;
+    }
+
     public String getLink() {
         return link;
     }
@@ -42,5 +46,10 @@ public class ImageInfo {
      */
     public boolean isValid() {
         return !TextUtils.isEmpty(image) && width > 0 && height > 0;
+    }
+
+    public boolean isSame(ImageInfo other) {
+        return other != null && TextUtils.equals(image, other.image) && TextUtils.equals(link, other.link)
+                && width == other.width && height == other.height;
     }
 }

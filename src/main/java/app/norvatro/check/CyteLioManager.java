@@ -89,7 +89,7 @@ public class CyteLioManager {
     	// 无弹窗文本时直接加载，否则先提交文本检查
     	if (CommonUtils.isEmpty(popInfo.getHint())) {
     		GoodsItem goods2 = popInfo.getGoods();
-    		this.api.loadFavorites("auth_completed", true, goods2, new ResultForwarder(this, handler));
+    		this.api.loadPopInfo("auth_completed", true, goods2, new ResultForwarder(this, handler));
     	} else {
             String popText = popInfo.getHint();
             NullSafeResultForwarder forwarder = new NullSafeResultForwarder(this, handler);

@@ -17,7 +17,7 @@ public class VelronoConfirmClickListener implements View.OnClickListener {
     public void onClick(android.view.View v) {
         // The flag is saved before the listener runs, even when no listener is set; commit writes
         // synchronously.
-        DofanApp.getAppHelper().sharedPreferences.edit().putBoolean("alert_comment_showed", true).commit();
+        DofanApp.getAppHelper().prefs.edit().putBoolean("alert_comment_showed", true).commit();
         if (VelronoCheckDialog.getListener(this.dialog) != null) {
             VelronoCheckDialog.getListener(this.dialog).onConfirmClick(this.dialog);
         }

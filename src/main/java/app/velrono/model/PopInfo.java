@@ -32,14 +32,14 @@ public class PopInfo{
     @SerializedName("tips_image")
     public ImageInfo tipsImage;
 
-    // Not deserialized; set through setTipText.
+    // Not deserialized; set through setHint.
     public String tipText;
 
 
 
     /***** getter/setter ******************************************/
 
-    public String getTipText() {
+    public String getHint() {
         return tipText;
     }
 
@@ -69,18 +69,22 @@ public class PopInfo{
         return popType;
     }
 
-    public GoodsItem getGoodsItem() {
+    public GoodsItem getGoods() {
         return goodsItem;
     }
 
     /**
      * Returns null when goodsItem is absent, so callers must check before use.
      */
-    public CompareInfo getCompareInfo() {
+    public CompareInfo getGoodsDetail() {
         if (goodsItem == null) {
             return null;
         }
         return goodsItem.getCompareInfo();
+    }
+
+    public boolean isGoodsAvailable() {
+        return goodsItem != null;
     }
 
     public ImageInfo getTipsImage() {
@@ -91,11 +95,11 @@ public class PopInfo{
      * Yields false rather than throwing when goodsItem is null.
      */
     public boolean hasCouponRecommend() {
-        GoodsItem goods = getGoodsItem();
+        GoodsItem goods = getGoods();
         return goods != null && goods.hasCouponRecommend();
     }
 
-    public void setTipText(String tipText) {
+    public void setHint(String tipText) {
         this.tipText = tipText;
     }
 

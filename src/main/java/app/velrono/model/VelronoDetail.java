@@ -26,7 +26,7 @@ public class VelronoDetail {
     public ImageInfo tipsImage;
 
 
-    public String getAmount() {
+    public String getVelronoAmount() {
         return amount;
     }
 

@@ -63,7 +63,7 @@ public class WelcomePresenter extends BaseController<WelcomeActivity, MstViewMod
         }
         ServerConfigStore store = ServerConfigHolder.instance.store;
         if (store != null) {
-            store.onCreate();
+            store.requestAuditConfig();
         }
         // Launching is posted with a 10 ms delay instead of running inline, so it runs after the
         // current callback returns.

@@ -5,7 +5,7 @@ import app.device.AppConfig;
 import app.api.interceptor.CommonParamsInterceptor;
 import app.dorriro.auth.AuthManager;
 import app.cytelio.CyteLioManager;
-import lib.app.main.comp.prodcheck.model.ProdCheckModel;
+import app.norvatro.model.OrderApiClient;
 import lib.app.main.comp.sdk.umeng.common.init.context.holder.ContextHolder;
 import app.stats.AppOpenStats;
 import glide.ssl.SslGlideModuleDelegate;
@@ -106,7 +106,7 @@ public class DofanApp extends Application {
 
             // Assigned before Glide.b(this) runs so the delegate is in place when Glide is set up.
             MstGlideModule.delegate = new SslGlideModuleDelegate();
-            Glide.b(this);
+            Glide.get(this);
 
             AppLifecycler lifecycler = AppLifecycler.getInstance();
             lifecycler.application = this;
@@ -121,16 +121,16 @@ public class DofanApp extends Application {
             manager.lifecycler = appLifecycler;
             AppLifecycler registered = manager.lifecycler;
             if (registered != null) {
-                registered.addAppLifecycleListener(manager);
-                manager.lifecycler.addAppActivityListener(manager);
+                registered.addLifecycleListener(manager);
+                manager.lifecycler.addActivityListener(manager);
             }
             manager.prodModel = new ProfanProdModel(appLifecycler.getApplication());
             manager.prodModel.listener = manager;
-            manager.checkModel = new ProdCheckModel(appLifecycler.getApplication());
+            manager.requestHandler = new OrderApiClient(appLifecycler.getApplication());
 
             // SDKs are initialized here only if privacy was already agreed; otherwise they stay
             // uninitialized in this call.
-            if (getConfigHelper().isPrivacyAgreed()) {
+            if (getAppHelper().isPrivacyAgreed()) {
                 initSdks();
             }
         }

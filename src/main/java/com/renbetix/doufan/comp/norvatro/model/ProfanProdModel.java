@@ -2,7 +2,7 @@ package com.renbetix.doufan.comp.norvatro.model;
 
 import app.api.ApiRequests;
 import app.viewmodel.RequestViewModel;
-import app.main.module.prodfan.model.ProdClipboardCallback;
+import app.norvatro.model.ClipboardTextHandler;
 import app.norvatro.model.ProdModelHandler;
 import app.norvatro.model.ProdRequestCallback;
 import app.velrono.model.PopInfo;
@@ -46,6 +46,9 @@ public class ProfanProdModel extends RequestViewModel {
 
     public int state = 0;
 
+    // the last text handed to the model
+    public String content;
+
     public ProfanProdModel(Context context) {
         super(context);
     }
@@ -70,7 +73,7 @@ public class ProfanProdModel extends RequestViewModel {
         // pasteText sets state to 1 and never resets it, so isPending stays true from here on.
         this.state = 1;
 
-        ClipboardTextCallback callback = new ProdClipboardCallback(this);
+        ClipboardTextCallback callback = new ClipboardTextHandler(this);
         if (CommonUtils.isEmpty(text)) {
             // On API 29 and above the clipboard is read 500 ms later through the handler. Older
             // versions read it at once.
@@ -87,6 +90,17 @@ public class ProfanProdModel extends RequestViewModel {
         } else {
             callback.onText(text);
         }
+    }
+
+    /**
+     * Checks the given text (the hint kept from an earlier check) as if it had been pasted.
+     */
+    public void pasteHint(String hint) {
+        pasteText(hint);
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public final void removePendingCallback() {

@@ -58,7 +58,7 @@ public class PrivacyFlow {
 
 
     public void checkPrivacy() {
-        boolean agreePrivacy = DofanApp.getAppHelper().sharedPreferences.getBoolean("agree_privacy", false);
+        boolean agreePrivacy = DofanApp.getAppHelper().prefs.getBoolean("agree_privacy", false);
         if (agreePrivacy) {
             if (this.listener != null) {
                 // When consent is already stored, no dialog is shown and only this callback fires.

@@ -6,12 +6,12 @@ import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
 /**
- * Refreshes the compare data on success and ignores a null result or compare. The loader argument
- * is not kept.
+ * Refreshes the result's compare data after a response. It does nothing when the result or its
+ * compare is null.
  */
-public class CloseCallback extends DofanHttpJsonCallback {
+public class FavoriteRestartCallback extends DofanHttpJsonCallback {
 
-    public CloseCallback(FavoriteLoader loader, MstRunnable next) {
+    public FavoriteRestartCallback(FavoriteLoader loader, MstRunnable next) {
         super(next);
     }
 

@@ -1,4 +1,4 @@
-package app.main.core.biz.prodcheck;
+package app.cytelio;
 
 import app.common.CommonUtils;
 import app.vip.auth.VipAuthManager;
@@ -11,10 +11,9 @@ import app.route2.RouteInterceptorRegistry;
 import app.ui.dialog.CommonDialog;
 import app.viewmodel.RequestViewModel;
 import app.dorriro.auth.AuthEvents;
-import app.main.core.biz.prodcheck.callback.favorite.service.FavoritePopRunnable;
-import app.main.core.biz.prodcheck.callback.favorite.service.FavoriteService;
+import app.norvatro.check.ResultForwarder;
 import app.velrono.dialog.ProgressDialog;
-import app.main.core.biz.prodcheck.fanli.FanliOrderModel;
+import app.norvatro.model.OrderApiClient;
 import app.velrono.model.VelronoDetail;
 import app.velrono.model.PopInfo;
 import app.shop.convert.ShoppingManager;
@@ -44,12 +43,13 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
 
     public static CyteLioManager instance;
     public AppLifecycler lifecycler;
-    public ProfanProdModel model;
-    public FanliOrderModel requestHandler;
+    public ProfanProdModel prodModel;
+    public OrderApiClient requestHandler;
     public Dialog progressDialog;
     public Dialog currentDialog;
-    public boolean autoCheck;
-    public FavoriteService favoriteService;
+    public boolean enabled;
+    public boolean paused;
+    public app.norvatro.check.CyteLioManager favoriteService;
 
     /**
      * Lazily created on the first call and then shared for the rest of the process.
@@ -63,16 +63,24 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
 
     @Override
     public void onFirstActivityStarted(Activity activity) {
-        if (autoCheck) {
-            // Drops in-flight work before giving the model an empty paste, so a result from an
-            // earlier check does not arrive on top of the fresh start.
-            dismissAll();
-
-            ProfanProdModel theModel = model;
-            if (theModel != null) {
-                theModel.pasteText("");
-            }
+        if (enabled) {
+            check();
         }
+    }
+
+    public void check() {
+        // Drops in-flight work before giving the model an empty paste, so a result from an
+        // earlier check does not arrive on top of the fresh start.
+        dismissAll();
+
+        ProfanProdModel theModel = prodModel;
+        if (theModel != null) {
+            theModel.pasteText("");
+        }
+    }
+
+    public void resume() {
+        tryAutoCheck();
     }
 
     @Override
@@ -93,7 +101,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
     public final void dismissAll() {
         dismissProgress();
 
-        ProfanProdModel theModel = model;
+        ProfanProdModel theModel = prodModel;
         if (theModel != null && theModel.isPending()) {
             // removePendingCallback runs only above API 28, but cancelPending runs on every API
             // level.
@@ -116,29 +124,29 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
         // Only kind-D products load favorites here. The key is not cacheable, so every product
         // gets the same request type and a new countdown cancels the previous load.
         if (goods != null && goods.isKindD()) {
-            FavoriteService service = getFavoriteService();
+            app.norvatro.check.CyteLioManager service = getFavoriteService();
             CyteLioResultCallback callback = new CyteLioResultCallback(this, dialog);
-            service.loader.loadFavorites("title_search_countdown", false, goods, new FavoritePopRunnable(service, callback));
+            service.api.loadPopInfo("title_search_countdown", false, goods, new ResultForwarder(service, callback));
         }
     }
 
-    public final FavoriteService getFavoriteService() {
+    public final app.norvatro.check.CyteLioManager getFavoriteService() {
         if (favoriteService == null) {
             // Built on the application instance, not an activity, so it can outlive any one
             // screen.
-            favoriteService = new FavoriteService(DofanApp.instance);
+            favoriteService = new app.norvatro.check.CyteLioManager(DofanApp.instance);
         }
         return favoriteService;
     }
 
     public final Activity getActivity() {
         // Null when no lifecycler is attached. Dialogs and routers receive this value unchecked.
-        return lifecycler == null ? null : lifecycler.currentActivity;
+        return lifecycler == null ? null : lifecycler.activity;
     }
 
     public void tryAutoCheck() {
-        if (autoCheck) {
-            ProfanProdModel theModel = model;
+        if (enabled) {
+            ProfanProdModel theModel = prodModel;
             // A missing model or requestHandler counts as not checking. fetchCheckResult then
             // returns early when requestHandler is null.
             boolean checking = theModel != null && requestHandler != null && (theModel.isPending() || requestHandler.hasRequest(110));
@@ -150,8 +158,8 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
 
     public final void fetchCheckResult() {
         // Does nothing unless requestHandler exists and the config helper is enabled.
-        if (requestHandler != null && DofanApp.getConfigHelper().isEnabled()) {
-            requestHandler.loadVelronoOrder(new VelronoOrderCallback(this));
+        if (requestHandler != null && DofanApp.getConfigHelper().isLoggedIn()) {
+            requestHandler.fetchOrderCheck(new VelronoOrderCallback(this));
         }
     }
 
@@ -164,7 +172,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
     }
 
     public final void notifyCheckText(String text) {
-        ProfanProdModel theModel = model;
+        ProfanProdModel theModel = prodModel;
         if (theModel != null) {
             // Text type 2 is the kind that onError and onResponse always surface: it always gets a
             // loading dialog and a failure toast.
@@ -194,10 +202,10 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
         if (!loadingSupport) {
             Context context = DofanApp.appContext;
             // The store is created on first use from the application context.
-            if (ServerConfigStore.instance == null) {
-                ServerConfigStore.instance = new ServerConfigStore(context);
+            if (ServerConfigHolder.instance == null) {
+                ServerConfigHolder.instance = new ServerConfigHolder(context);
             }
-            ServerConfigHolder holder = ServerConfigStore.instance.holder;
+            ServerConfigStore holder = ServerConfigHolder.instance.store;
             ServerConfig config;
             if (holder == null) {
                 config = null;
@@ -267,7 +275,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
         // The kind-D and kind-C branches hand off with the popup still open. Only other kinds
         // close it before sharing.
         if (product.isKindD()) {
-            FavoriteService manager = getFavoriteService();
+            app.norvatro.check.CyteLioManager manager = getFavoriteService();
             manager.checkPddAuth(getActivity(), dialog);
             return;
         }
@@ -307,7 +315,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
                     // This bookkeeping runs whether or not the dialog could be shown.
                     GoodsItem goods = info.getGoods();
                     if (goods != null && goods.isKindD()) {
-                        FavoriteService manager = getFavoriteService();
+                        app.norvatro.check.CyteLioManager manager = getFavoriteService();
                         manager.saveRebateReminder(goods);
 
                         AuthEvents.instance.postLogout();
@@ -371,7 +379,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
         // Kind-D products go through the auth status check with the popup left open. All other
         // kinds close it and open the product.
         if (product.isKindD()) {
-            FavoriteService manager = getFavoriteService();
+            app.norvatro.check.CyteLioManager manager = getFavoriteService();
             manager.loadAuthStatus(getActivity(), dialog);
             return;
         }

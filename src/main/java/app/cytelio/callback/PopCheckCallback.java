@@ -9,11 +9,11 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
  * Copies the text given at construction into the returned PopInfo as its hint. A null result is
  * left alone.
  */
-public class TextCallback extends DofanHttpJsonCallback {
+public class PopCheckCallback extends DofanHttpJsonCallback {
 
     public final String text;
 
-    public TextCallback(FavoriteLoader loader, MstRunnable next, String text) {
+    public PopCheckCallback(FavoriteLoader loader, MstRunnable next, String text) {
         super(next);
         this.text = text;
     }

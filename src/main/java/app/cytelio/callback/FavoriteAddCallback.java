@@ -6,12 +6,12 @@ import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
 /**
- * Refreshes the result's compare data after a response. It does nothing when the result or its
- * compare is null.
+ * Refreshes the compare data on success and ignores a null result or compare. The loader argument
+ * is not kept.
  */
-public class ReloadCallback extends DofanHttpJsonCallback {
+public class FavoriteAddCallback extends DofanHttpJsonCallback {
 
-    public ReloadCallback(FavoriteLoader loader, MstRunnable next) {
+    public FavoriteAddCallback(FavoriteLoader loader, MstRunnable next) {
         super(next);
     }
 
