@@ -27,8 +27,8 @@ public class CyteLioResultCallback implements ResultRunnable {
             return;
         }
         // 加载数据
-        dialog.popInfo = popInfo;
-        dialog.setData(popInfo);
+        dialog.model = popInfo;
+        dialog.bindData(popInfo);
         dialog.notifyRefresh();
     }
 }

@@ -39,7 +39,7 @@ public class CyteLioManager {
 
     public void checkPddAuth(Activity act, CyteLioDialog dlg)
     {
-    	PopInfo popInfo = dlg == null ? null : dlg.popInfo;
+    	PopInfo popInfo = dlg == null ? null : dlg.model;
     	if (CommonUtils.isActivityDestroyed(act) || (popInfo == null)) {return;}
     	// The check is not started directly; it is handed to runWithConfig with a CyteLioRunner.
     	DofanApp.getConfigHelper().runWithConfig(act, new CyteLioRunner(this, popInfo, act, dlg));
@@ -47,7 +47,7 @@ public class CyteLioManager {
 
     public void loadAuthStatus(Activity act, CyteLioDialog dlg)
     {
-    	PopInfo popInfo = dlg == null ? null : dlg.popInfo;
+    	PopInfo popInfo = dlg == null ? null : dlg.model;
     	if (CommonUtils.isActivityDestroyed(act) || (popInfo == null)) {return;}
     	// Same guards as checkPddAuth, but runs the retry runner.
     	DofanApp.getConfigHelper().runWithConfig(act, new CyteLioRetryRunner(this, popInfo, act, dlg));
@@ -80,7 +80,7 @@ public class CyteLioManager {
 
     public final void checkGoodsPop(Activity act, CyteLioDialog dlg)
     {
-    	PopInfo popInfo = dlg == null ? null : dlg.popInfo;
+    	PopInfo popInfo = dlg == null ? null : dlg.model;
     	GoodsItem goods = popInfo == null ? null : popInfo.getGoods();
 		// Unlike the other entry points, this also requires the dialog to still be showing and the
 		// pop info to carry goods.

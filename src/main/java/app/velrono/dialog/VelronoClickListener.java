@@ -17,7 +17,7 @@ public class VelronoClickListener implements View.OnClickListener {
         // Clicks are ignored while the dialog has no listener; the listener receives the dialog
         // itself.
         if (VelronoCheckDialog.getListener(this.dialog) != null) {
-            VelronoCheckDialog.getListener(this.dialog).onVelronoClick(this.dialog);
+            VelronoCheckDialog.getListener(this.dialog).onClose(this.dialog);
         }
     }
 }

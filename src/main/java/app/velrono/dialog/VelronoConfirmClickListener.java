@@ -19,7 +19,7 @@ public class VelronoConfirmClickListener implements View.OnClickListener {
         // synchronously.
         DofanApp.getAppHelper().prefs.edit().putBoolean("alert_comment_showed", true).commit();
         if (VelronoCheckDialog.getListener(this.dialog) != null) {
-            VelronoCheckDialog.getListener(this.dialog).onConfirmClick(this.dialog);
+            VelronoCheckDialog.getListener(this.dialog).onRate(this.dialog);
         }
     }
 }

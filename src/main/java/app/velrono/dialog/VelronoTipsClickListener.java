@@ -23,7 +23,7 @@ public class VelronoTipsClickListener implements View.OnClickListener {
     @Override
     public void onClick(android.view.View v) {
         if (VelronoCheckDialog.getListener(this.dialog) != null) {
-            VelronoCheckDialog.getListener(this.dialog).onTipsClick(this.tipsImage);
+            VelronoCheckDialog.getListener(this.dialog).onShareClick(this.tipsImage);
         }
     }
 }

@@ -15,7 +15,7 @@ public class PddAuthDismissRunnable implements Runnable {
         // Dismisses first, then notifies; onDismiss is skipped when the dialog has no listener.
         this.dialog.dismiss();
         if (CyteLioPddAuthDialog.getListener(this.dialog) != null) {
-            CyteLioPddAuthDialog.getListener(this.dialog).onDismiss();
+            CyteLioPddAuthDialog.getListener(this.dialog).onConfirm();
         }
     }
 }

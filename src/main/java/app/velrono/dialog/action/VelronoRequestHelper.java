@@ -20,7 +20,7 @@ public class VelronoRequestHelper {
      * Always starts with request type 1; the callback runs from the status or popup path.
      */
     public void start(Runnable callback) {
-        DofanApp.getConfigHelper().requireLogin(this.activity, new LoginRequestRunnable(this, 1, callback));
+        DofanApp.getConfigHelper().ensureLogin(this.activity, new LoginRequestRunnable(this, 1, callback));
     }
 
     public static void fetchData(VelronoRequestHelper helper, int requestType, Runnable onSuccess, Runnable onFailure) {

@@ -96,7 +96,7 @@ public class VelronoCheckDialog extends MstAbsDialog {
         // An unparseable amount falls back to 0, which hides the rating prompt.
         float velronoGeNew = CommonUtils.parseFloatOrDefault(null != model ? model.getVelronoAmount() : "0", 0);
 
-        boolean hasRated = DofanApp.getInstance().hasRated();
+        boolean hasRated = DofanApp.getAppHelper().isAlertCommentShown();
         // The prompt shows only when the amount is at least 3 and the user has not rated yet. For
         // example, "2.5" hides it and "3" shows it.
         if (velronoGeNew < 3.0f || hasRated) {

@@ -35,10 +35,10 @@ public class CyteLioPddAuthDialog extends MstAbsDialog {
      * Starts the auth request for this dialog. Nothing happens if the helper field has been set to
      * null.
      */
-    public static void checkAuth(CyteLioPddAuthDialog dialog) {
+    public static void startAuth(CyteLioPddAuthDialog dialog) {
         VelronoRequestHelper helper = dialog.authHelper;
         if (helper != null) {
-            helper.requestAuth(new PddAuthDismissRunnable(dialog));
+            helper.start(new PddAuthDismissRunnable(dialog));
         }
     }
 
