@@ -2,7 +2,7 @@ package com.renbetix.doufan.comp.ucenter.activities.tixian.view;
 
 import app.http.HttpRequest;
 import app.glide.wrapper.GlideImageLoader;
-import app.base.lib.android.ui.density.DensityUtils;
+import app.display.density.DensityUtils;
 import app.display.DisplayUtils;
 import app.common.CommonUtils;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
