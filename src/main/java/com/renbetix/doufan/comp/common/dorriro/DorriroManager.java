@@ -87,7 +87,7 @@ public class DorriroManager {
     }
 
     public void init(Application application) {
-        HashMap<String, String> extParams = new HashMap<>();
+        HashMap<String, Object> extParams = new HashMap<>();
         // asyncInit returns before the SDK is ready; completion is reported through
         // DorriroInitCallback.
         DorriroTradeSDK.asyncInit(application, extParams, new DorriroInitCallback(this));
