@@ -11,7 +11,7 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
  * Checks whether the account is already bound. If so, it runs the follow-up. If not, it starts the
  * Dorriro authorization.
  */
-public class AuthBindCallback extends DofanHttpJsonCallback {
+public class AuthBindCallback extends DofanHttpJsonCallback<AppAuthInfo> {
     public final Activity activity;
     public final AuthManager manager;
     public final Runnable runnable;
@@ -28,8 +28,7 @@ public class AuthBindCallback extends DofanHttpJsonCallback {
     }
 
     @Override // com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback
-    public void onCallbackResult(Object obj) {
-        AppAuthInfo appAuthInfo = (AppAuthInfo) obj;
+    public void onCallbackResult(AppAuthInfo appAuthInfo) {
         if (appAuthInfo.isAuth()) {
             Runnable runnable = this.runnable;
             if (runnable != null) {

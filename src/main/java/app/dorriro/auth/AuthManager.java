@@ -76,7 +76,7 @@ public class AuthManager {
         // With an existing Dorriro session the authorization runs directly and skips the login
         // screen.
         if (manager.isLoggedIn()) {
-            manager.doAuth(str, authListener);
+            manager.requestTopAuth(str, authListener);
         } else {
             // log in to Dorriro first, then run the authorization
             AlibcLogin.getInstance().showLogin(new SidridLoginCallback(manager, str, authListener));

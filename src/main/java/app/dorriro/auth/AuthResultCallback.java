@@ -9,7 +9,7 @@ import app.user.data.model.EmptyBean;
 import com.renbetix.doufan.comp.common.dorriro.DorriroManager;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class AuthResultCallback extends DofanHttpJsonCallback {
+public class AuthResultCallback extends DofanHttpJsonCallback<EmptyBean> {
     public final Activity activity;
     public final Runnable runnable;
 
@@ -28,8 +28,7 @@ public class AuthResultCallback extends DofanHttpJsonCallback {
     }
 
     @Override // com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback
-    public void onCallbackResult(Object obj) {
-        EmptyBean emptyBean = (EmptyBean) obj;
+    public void onCallbackResult(EmptyBean emptyBean) {
         Runnable runnable = this.runnable;
         if (runnable != null) {
             runnable.run();

@@ -4,7 +4,7 @@ import app.user.data.model.AccountStatus;
 
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class AuthStatusCallback extends DofanHttpJsonCallback {
+public class AuthStatusCallback extends DofanHttpJsonCallback<AccountStatus> {
     public final AuthManager authManager;
 
     public AuthStatusCallback(AuthManager authManager) {
@@ -12,8 +12,7 @@ public class AuthStatusCallback extends DofanHttpJsonCallback {
     }
 
     @Override // com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback
-    public void onCallbackResult(Object obj) {
-        AccountStatus accountStatus = (AccountStatus) obj;
+    public void onCallbackResult(AccountStatus accountStatus) {
         if (accountStatus != null && !accountStatus.isActive()) {
             this.authManager.logout();
         }

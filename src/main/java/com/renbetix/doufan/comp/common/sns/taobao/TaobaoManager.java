@@ -9,16 +9,14 @@ import com.alibaba.alibcprotocol.route.proxy.IAlibcLoginProxy;
 import com.alibaba.baichuan.trade.common.mtop.NetworkRequestListener;
 import com.alibaba.baichuan.trade.common.mtop.NetworkResponse;
 
-import appcontext.ContextUtils;
-import json.JsonUtils;
-import taobao.TaobaoHelper;
+import app.common.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Wraps the Dorriro login proxy and the auth request. It holds the context returned by
- * ContextUtils.getAppContext, not the caller's.
+ * CommonUtils.getAppContext, not the caller's.
  */
 public class TaobaoManager {
 
@@ -28,7 +26,7 @@ public class TaobaoManager {
     public static TaobaoManager INSTANCE;
 
     public TaobaoManager(Context context) {
-        this.context = ContextUtils.getAppContext(context);
+        this.context = CommonUtils.getAppContext(context);
     }
 
     /**
@@ -50,7 +48,7 @@ public class TaobaoManager {
         if (dorriroLogin != null) {
             ext = dorriroLogin.getUserInfo();
         }
-        return JsonUtils.toJson(ext);
+        return CommonUtils.toJson(ext);
     }
     /**
      * Created on first use with the stored context and reused afterward.
@@ -147,7 +145,7 @@ public class TaobaoManager {
         authBusiness.sendRequest(params, new NetworkRequestListener() {
             @Override
             public void onSuccess(int i, NetworkResponse networkResponse) {
-                String res = networkResponse == null ? "" : JsonUtils.toJson(networkResponse.data);
+                String res = networkResponse == null ? "" : CommonUtils.toJson(networkResponse.data);
                 String userInfo = getUserInfoJson();
                 if (sidListener != null) {
                     sidListener.onSuccess2(res, userInfo);
