@@ -17,8 +17,8 @@ import java.util.Map;
 /**
  * Backend stand-in: the Account area's paths (owner: money): balance, real-name check, tax preview,
  * withdrawal and records. Each user's ledger is computed on every call from: the rebates of their
- * settled orders in data/orders.json, invite rewards (data/account.json "rewards" and those paid at
- * run time through credit), and their withdrawals. Money is held as cents and sent as "12.50".
+ * settled orders in data/orders.json (orders under the user's login code, status 1), the invite
+ * rewards for the users bound to their code (InviteApi), and their withdrawals. Money is held as cents and sent as "12.50".
  * Settings (tax, texts, links) are in data/account.json.
  */
 public class AccountApi {
@@ -53,18 +53,6 @@ public class AccountApi {
         backend.route("api/accounts/records", this::records);
     }
 
-    /** Pays a credit at run time (e.g. an invite reward) into the user's ledger. */
-    @SuppressWarnings("unchecked")
-    public static void credit(User user, long cents, String title, String mall, String orderNo) {
-        Entry entry = new Entry();
-        entry.cents = cents;
-        entry.title = title;
-        entry.mall = mall;
-        entry.orderNo = orderNo;
-        entry.time = System.currentTimeMillis();
-        runtime(user).add(entry);
-    }
-
     @SuppressWarnings("unchecked")
     private static List<Entry> runtime(User user) {
         return (List<Entry>) user.props.computeIfAbsent("account.entries", k -> new ArrayList<Entry>());
@@ -73,31 +61,29 @@ public class AccountApi {
     /** Every ledger line of the user, newest first. */
     public List<Entry> ledger(User user) {
         List<Entry> all = new ArrayList<>();
-        JsonArray orders = array(backend.data("orders"), "orders");
-        for (JsonElement e : orders) {
+        JsonElement mine = backend.data("orders").getAsJsonObject().has("orders")
+                ? backend.data("orders").getAsJsonObject("orders").get(user.authCode) : null;
+        for (JsonElement e : mine != null && mine.isJsonArray() ? mine.getAsJsonArray() : new JsonArray()) {
             JsonObject o = e.getAsJsonObject();
-            if (!user.authCode.equals(str(o, "user")) || intOf(o, "status") != 1) {
+            if (intOf(o, "status") != 1) {
                 continue;
             }
             Entry entry = new Entry();
             entry.cents = cents(str(o, "fl_amount"));
             entry.title = "订单返利";
-            entry.mall = str(o, "mall");
+            entry.mall = str(o, "mall_title");
             entry.orderNo = str(o, "order_no");
-            entry.time = parseTime(str(o, "time"));
+            entry.time = parseTime(str(o, "order_time"));
             all.add(entry);
         }
-        for (JsonElement e : array(config(), "rewards")) {
-            JsonObject r = e.getAsJsonObject();
-            if (!user.authCode.equals(str(r, "user"))) {
-                continue;
-            }
+        long reward = InviteApi.rewardCents(backend);
+        for (User invitee : InviteApi.invitees(backend, user)) {
             Entry entry = new Entry();
-            entry.cents = cents(str(r, "amount"));
-            entry.title = str(r, "title").isEmpty() ? "邀请奖励" : str(r, "title");
+            entry.cents = reward;
+            entry.title = "邀请奖励";
             entry.mall = "";
             entry.orderNo = "";
-            entry.time = parseTime(str(r, "time"));
+            entry.time = (Long) invitee.props.get(InviteApi.BOUND_AT);
             all.add(entry);
         }
         all.addAll(runtime(user));

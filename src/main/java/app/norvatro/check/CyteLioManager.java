@@ -5,7 +5,7 @@ import app.calendar.CalendarEventData;
 import app.calendar.CalendarReminderManager;
 import app.common.CommonUtils;
 import app.velrono.model.PopInfo;
-import app.http.RequestParams;
+import app.http.HttpRequest;
 import app.model.goods.GoodsItem;
 import app.cytelio.callback.FavoriteAddCallback;
 import app.cytelio.callback.FavoriteRestartCallback;
@@ -95,7 +95,7 @@ public class CyteLioManager {
             NullSafeResultForwarder forwarder = new NullSafeResultForwarder(this, handler);
             // Only one pop-text check (code 2) can be in flight; a new one cancels the old.
             this.api.cancelRequest(2);
-            RequestParams params = ApiRequests.buildRequest("api/shopping/goods_pop_check");
+            HttpRequest params = ApiRequests.buildRequest("api/shopping/goods_pop_check");
             params.addParam("pop_txt", (Object) popText);
             params.isPost = true;
     		this.api.startRequest(2, params, new PopCheckCallback(this.api, forwarder, popText));
@@ -183,7 +183,7 @@ public class CyteLioManager {
                 // Add and restart both use request code 1, so starting either cancels a pending
                 // one.
                 this.api.cancelRequest(1);
-                RequestParams params = ApiRequests.buildRequest("api/favorites/restart");
+                HttpRequest params = ApiRequests.buildRequest("api/favorites/restart");
                 params.addParam("fid", fid);
                 this.api.startRequest(1, params, new FavoriteRestartCallback(this.api, handler));
             }
@@ -194,7 +194,7 @@ public class CyteLioManager {
             if(!CommonUtils.isActivityDestroyed(act)) {
                 FavoriteFailureHandler handler = new FavoriteFailureHandler(this, new FavoriteSuccessHandler(this, favoriteDataHandler, goodsItem, act, reminderTimeToastHandler), act);
                 this.api.cancelRequest(1);
-                RequestParams params = ApiRequests.buildRequest("api/favorites/add");
+                HttpRequest params = ApiRequests.buildRequest("api/favorites/add");
                 // The mall code is sent as a decimal string.
                 params.addParam("mall_id", String.valueOf(goodsItem.getMallCode()));
                 params.addParam("goods_id", goodsItem.getItemId());

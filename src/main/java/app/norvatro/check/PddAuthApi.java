@@ -1,7 +1,7 @@
 package app.norvatro.check;
 
 import app.api.ApiRequests;
-import app.http.RequestParams;
+import app.http.HttpRequest;
 import app.cytelio.callback.FavoriteLoader;
 import app.norvatro.check.data.PddAuthStatus;
 
@@ -21,7 +21,7 @@ public class PddAuthApi extends FavoriteLoader {
 		// Code 113 is also used by CyteLioManager.fetchWithCode, so each call cancels the
 		// other's pending request.
 		this.cancelRequest(113);
-		RequestParams params = ApiRequests.buildRequest("api/user/pdd/check_auth");
+		HttpRequest params = ApiRequests.buildRequest("api/user/pdd/check_auth");
 		// The auth type is sent as its decimal string, e.g. 2 becomes "2".
 		params.addParam("auth_type", String.valueOf(requestCode));
 		this.startRequest(113, params, new PddAuthCallback(this, runnable));
