@@ -179,7 +179,8 @@ public class UserCollectActivity extends MstBaseActivity<CollectPresenter> imple
         List<RecyclerItem> collection = this.adapter.getItems();
         // Returns null for a null list. For an empty list the index asked for is -1. The cast
         // assumes every row holds a GoodsItem.
-        return (collection != null) ? (GoodsItem) CommonUtils.getListElementOrNull(collection, CommonUtils.sizeOf(collection) - 1) : null;
+        RecyclerItem last = (collection != null) ? CommonUtils.getListElementOrNull(collection, CommonUtils.sizeOf(collection) - 1) : null;
+        return last == null ? null : (GoodsItem) last.data;
     }
 
     public DofanListing getListing() {
