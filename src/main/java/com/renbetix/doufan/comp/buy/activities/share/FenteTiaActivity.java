@@ -9,7 +9,7 @@ import fentetia.listeners.FenteTiaFinishListener;
 import fentetia.listeners.FenteTiaHeightRunnable;
 import fentetia.listeners.FenteTiaSecondActionClickListener;
 import fentetia.album.BitmapCache;
-import lib.app.main.comp.common.route.Router;
+import app.route2.RouteInterceptorRegistry;
 import app.common.CommonUtils;
 import app.recycler.item.RecyclerItem;
 import app.text.RichTextBuilder;
@@ -70,7 +70,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
         final FenteTiaStruct struct = activity.shareStruct;
         final FenteTiaTop top = struct == null ? null : struct.getTop();
         final String link = top == null ? "" : top.getRuleLink();
-        Router.instance.handler.open(activity, link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(activity, link);
     }
 
     public static EditText getCustomEditText(final FenteTiaActivity activity) {
