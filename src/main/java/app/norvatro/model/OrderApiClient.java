@@ -3,7 +3,7 @@ package app.norvatro.model;
 import app.api.ApiRequests;
 import app.common.CommonUtils;
 import app.velrono.model.VelronoDetail;
-import app.http.RequestParams;
+import app.http.HttpRequest;
 import app.viewmodel.RequestViewModel;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class OrderApiClient extends RequestViewModel {
 	}
 
     public void fetchOrderCheck(DofanHttpJsonCallback<VelronoDetail> handler) {
-        RequestParams params = ApiRequests.buildRequest("api/order/check");
+        HttpRequest params = ApiRequests.buildRequest("api/order/check");
         // Sent as GET with fixed request code 110.
         params.isPost = false;
         this.startRequest(110, params, handler);
@@ -35,7 +35,7 @@ public class OrderApiClient extends RequestViewModel {
         if (hasRequest(requestCode)) {
             return;
         }
-        RequestParams params = ApiRequests.buildRequest("api/order/red_package_submit");
+        HttpRequest params = ApiRequests.buildRequest("api/order/red_package_submit");
         params.addParam("order_ids", (Object) orderIds);
         params.isPost = true;
         startRequest(requestCode, params, new RedPackageSubmitCallback(this));

@@ -52,7 +52,7 @@ public class ProdRequestCallback extends DofanHttpJsonCallback<PopInfo> {
         }
         model.state = 2;
         if (model.listener != null) {
-            model.listener.onCheckStart(requestType, tag);
+            model.listener.onError(requestType, tag);
         }
     }
 
@@ -62,7 +62,7 @@ public class ProdRequestCallback extends DofanHttpJsonCallback<PopInfo> {
         super.onError(resp);
         model.state = 0;
         if (model.listener != null) {
-            model.listener.onCheckError(requestType, resp);
+            model.listener.onResponse(requestType, resp);
         }
     }
 }

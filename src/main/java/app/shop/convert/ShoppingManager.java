@@ -84,7 +84,7 @@ public class ShoppingManager {
         authManager.ensureLogin(activity, new ShareLoginRunnable(this, runnable));
     }
 
-    public void buyProduct(Activity activity, GoodsItem item) {
+    public void openProduct(Activity activity, GoodsItem item) {
         // A null item does nothing, not even the login prompt.
         if (item == null) return;
         AuthManager authManager = AuthManager.getInstance(activity);
