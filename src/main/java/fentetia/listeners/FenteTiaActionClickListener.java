@@ -17,6 +17,6 @@ public class FenteTiaActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FenteTiaActivity.showRuleLink(this.activity);
+        FenteTiaActivity.openRuleLink(this.activity);
     }
 }

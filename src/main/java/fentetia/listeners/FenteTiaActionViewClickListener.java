@@ -17,6 +17,6 @@ public class FenteTiaActionViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FenteTiaActivity.onOriginActionClick(this.activity, view);
+        FenteTiaActivity.copyOriginContent(this.activity, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renbetix.doufan.comp.buy.activities.share.FenteTiaActivity;
 
 /**
- * Despite the class name, a click shares the selected images.
+ * Despite the class name, a click saves the selected images to the album.
  */
 public class FenteTiaCloseClickListener implements View.OnClickListener {
     public final FenteTiaActivity activity;
@@ -17,6 +17,6 @@ public class FenteTiaCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FenteTiaActivity.shareSelectedImages(this.activity);
+        FenteTiaActivity.saveSelectedImages(this.activity);
     }
 }

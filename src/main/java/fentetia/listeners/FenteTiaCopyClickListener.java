@@ -17,6 +17,6 @@ public class FenteTiaCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FenteTiaActivity.onCmdActionClick(this.activity, view);
+        FenteTiaActivity.copyCmdContent(this.activity, view);
     }
 }

@@ -17,6 +17,6 @@ public class FenteTiaSecondActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FenteTiaActivity.onCustomActionClick(this.activity, view);
+        FenteTiaActivity.copyCustomContent(this.activity, view);
     }
 }

@@ -81,14 +81,14 @@ public class ShoppingManager {
 
     public void fetchShareResult(Activity activity, MstSimpleRunnable<ShareImageInfo> runnable) {
         AuthManager authManager = AuthManager.getInstance(activity);
-        authManager.ensureLogin(activity, new ShareLoginRunnable(this, runnable));
+        authManager.ensureLogin(activity, new DeferredRequestRunnable(this, runnable));
     }
 
-    public void buyProduct(Activity activity, GoodsItem item) {
+    public void openProduct(Activity activity, GoodsItem item) {
         // A null item does nothing, not even the login prompt.
         if (item == null) return;
         AuthManager authManager = AuthManager.getInstance(activity);
-        authManager.ensureLogin(activity, new BuyProductRunnable(this, activity, item));
+        authManager.ensureLogin(activity, new ConvertPrecheckRunnable(this, activity, item));
     }
 
     public void shareProduct(Activity activity, GoodsItem item) {

@@ -19,6 +19,6 @@ import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnab
         @Override
         public void onSuccess(Object result) {
             // The result must be a String; anything else fails the cast.
-            RouteInterceptorRegistry.INSTANCE.chain.route(this.parent.parent.activity, (String) result);
+            RouteInterceptorRegistry.INSTANCE.chain.navigate(this.parent.parent.activity, (String) result);
         }
     }

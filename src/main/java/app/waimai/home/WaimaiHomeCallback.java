@@ -5,7 +5,7 @@ import app.waimai.home.model.WaimaiHomeStruct;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class WaimaiHomeCallback extends DofanHttpJsonCallback {
+public class WaimaiHomeCallback extends DofanHttpJsonCallback<WaimaiHomeStruct> {
     public final WaimaiHomeManager manager;
 
     public WaimaiHomeCallback(WaimaiHomeManager manager, MstRunnable callback) {
@@ -14,7 +14,7 @@ public class WaimaiHomeCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object data) {
+    public void onCallbackResult(WaimaiHomeStruct data) {
         // Casts the payload to WaimaiHomeStruct. The manager's field is set first, then the same
         // value is persisted.
         WaimaiHomeStruct homeStruct = (WaimaiHomeStruct) data;

@@ -14,14 +14,14 @@ public class SaveImageRunnable extends MstSimpleRunnable {
     }
 
     @Override
-    public void a(MessageHolder messageholder) {
+    public void onFailure(MessageHolder messageholder) {
         // The default text is used when there is no holder or its text is empty.
         String errText = messageholder == null ? null : messageholder.text;
         CommonUtils.showToast(task.presenter.getActivity2(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
     }
 
     @Override
-    public void a(Object data) {
+    public void onSuccess(Object data) {
         // Same outcome handling as ShareDataRunnable; the data is shown in a share dialog.
         ShareImageInfo shareData = (ShareImageInfo) data;
         WaimaiSharePresenter.showShareDialog(task.presenter, shareData);

@@ -14,14 +14,14 @@ public class ShareDataRunnable extends MstSimpleRunnable {
     }
 
     @Override
-    public void a(MessageHolder messageholder) {
+    public void onFailure(MessageHolder messageholder) {
         // A null holder or empty message falls back to the default failure text.
         String errText = messageholder == null ? null : messageholder.text;
         CommonUtils.showToast(loadTask.presenter.getActivity2(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
     }
 
     @Override
-    public void a(Object data) {
+    public void onSuccess(Object data) {
         // Casts the payload to ShareImageInfo. showShareDialog ignores null data or a destroyed
         // activity.
         ShareImageInfo shareData = (ShareImageInfo) data;

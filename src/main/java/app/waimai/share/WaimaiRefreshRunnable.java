@@ -16,7 +16,7 @@ public class WaimaiRefreshRunnable extends MstSimpleRunnable {
 
 
     @Override
-    public void a(Object data) {
+    public void onSuccess(Object data) {
         WaimaiHomeStruct homeStruct = (WaimaiHomeStruct) data;
         // The payload is cast to WaimaiHomeStruct and passed straight to the view.
         presenter.getView().refresh(homeStruct);

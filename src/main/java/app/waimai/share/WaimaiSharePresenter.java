@@ -101,7 +101,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
         }
 
         // If no struct is cached, the router receives an empty uri.
-        RouteInterceptorRegistry.INSTANCE.router.open(getActivity2(), miniAppUri);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), miniAppUri);
     }
 
     @Override

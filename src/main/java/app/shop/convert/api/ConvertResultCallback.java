@@ -8,14 +8,14 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 /**
  * JSON callback for ad link conversion; result must be a ShareInfo or null, else the cast throws.
  */
-public class ConvertResultCallback extends DofanHttpJsonCallback {
+public class ConvertResultCallback extends DofanHttpJsonCallback<ShareInfo> {
 
     public ConvertResultCallback(ConvertApi api, MstRunnable runnable) {
         super(runnable);
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(ShareInfo result) {
         ShareInfo shareInfo = (ShareInfo) result;
     }
 

@@ -8,14 +8,14 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
  * JSON callback for product share replies; result must be a FenteTiaStruct or null, else the cast
  * throws.
  */
-public class FenteTiaCallback extends DofanHttpJsonCallback {
+public class FenteTiaCallback extends DofanHttpJsonCallback<FenteTiaStruct> {
 
     public FenteTiaCallback(ConvertApi api, MstRunnable runnable) {
         super(runnable);
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(FenteTiaStruct result) {
         FenteTiaStruct shareInfo = (FenteTiaStruct) result;
     }
 }

@@ -6,7 +6,7 @@ import app.share.data.ShareInfo;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class ShareCallback extends DofanHttpJsonCallback {
+public class ShareCallback extends DofanHttpJsonCallback<ShareInfo> {
 
     public final GoodsItem product;
 
@@ -16,7 +16,7 @@ public class ShareCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(ShareInfo result) {
         ShareInfo shareInfo = (ShareInfo) result;
         // Stamps the product's mall code onto the reply so tryOpenTarget's ShareType.a checks
         // follow the product; skipped if either is null.

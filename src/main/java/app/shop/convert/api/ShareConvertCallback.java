@@ -8,14 +8,14 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 /**
  * JSON callback for share image conversion; result must be a ShareImageInfo or null.
  */
-public class ShareConvertCallback extends DofanHttpJsonCallback {
+public class ShareConvertCallback extends DofanHttpJsonCallback<ShareImageInfo> {
 
     public ShareConvertCallback(ConvertApi api, MstRunnable runnable) {
         super(runnable);
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(ShareImageInfo result) {
         ShareImageInfo shareInfo = (ShareImageInfo) result;
     }
 }

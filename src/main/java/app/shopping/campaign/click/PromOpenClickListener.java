@@ -15,7 +15,7 @@ public class PromOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener set on the campaign view, a tap does nothing instead of throwing.
         if (holder.campaignView.listener != null) {
-            holder.campaignView.listener.onOpen(holder.data);
+            holder.campaignView.listener.onPromItemClick(holder.data);
         }
     }
 }

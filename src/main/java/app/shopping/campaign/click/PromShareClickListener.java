@@ -17,7 +17,7 @@ public class PromShareClickListener implements View.OnClickListener {
         // The listener is read at click time, so one set after binding still gets the share; with
         // none set the tap is ignored.
         if (holder.campaignView.listener != null) {
-            holder.campaignView.listener.onShare(holder.data);
+            holder.campaignView.listener.onPromActionClick(holder.data);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 /**
  * Reads the favorites-info reply as ShoppingInfo. The model argument is not kept.
  */
-public class CollectInfoCallback extends DofanHttpJsonCallback {
+public class CollectInfoCallback extends DofanHttpJsonCallback<ShoppingInfo> {
 
 
     public CollectInfoCallback(CollectViewModel model, MstRunnable r) {
@@ -16,7 +16,7 @@ public class CollectInfoCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(ShoppingInfo result) {
 
         ShoppingInfo info = (ShoppingInfo)result;
     }

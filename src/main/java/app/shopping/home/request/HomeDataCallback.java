@@ -8,7 +8,7 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 /**
  * Stores the home data reply in the view model and in prefs.
  */
-public class HomeDataCallback extends DofanHttpJsonCallback {
+public class HomeDataCallback extends DofanHttpJsonCallback<ShoppingHomeStruct> {
     public final ShoppingHomeViewModel viewModel;
 
     public HomeDataCallback(ShoppingHomeViewModel viewModel, MstRunnable r) {
@@ -17,7 +17,7 @@ public class HomeDataCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object result) {
+    public void onCallbackResult(ShoppingHomeStruct result) {
         ShoppingHomeStruct resultData = (ShoppingHomeStruct) result;
         // The reply is set in memory first and then saved. Saving stamps version 150, so the next
         // start reuses this copy.

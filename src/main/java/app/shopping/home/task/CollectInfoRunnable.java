@@ -15,7 +15,7 @@ public class CollectInfoRunnable extends MstSimpleRunnable {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         ShoppingInfo info = (ShoppingInfo) result;
         presenter.getView().refreshCollectTipBar(info);
     }

@@ -18,13 +18,13 @@ public class CollectUpdateRunnable extends MstSimpleRunnable {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         ShoppingExtra extra = (ShoppingExtra) result;
         callback.run();
     }
 
     @Override
-    public void a(MessageHolder mh) {
+    public void onFailure(MessageHolder mh) {
         callback.run();
     }
 }

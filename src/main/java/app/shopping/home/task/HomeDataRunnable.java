@@ -15,7 +15,7 @@ public class HomeDataRunnable extends MstSimpleRunnable {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         ShoppingHomeStruct data = (ShoppingHomeStruct) result;
         presenter.getView().refresh(data);
     }

@@ -9,7 +9,7 @@ import fentetia.listeners.FenteTiaFinishListener;
 import fentetia.listeners.FenteTiaHeightRunnable;
 import fentetia.listeners.FenteTiaSecondActionClickListener;
 import fentetia.album.BitmapCache;
-import lib.app.main.comp.common.route.Router;
+import app.route2.RouteInterceptorRegistry;
 import app.common.CommonUtils;
 import app.recycler.item.RecyclerItem;
 import lib.ui.kit.android.util.span.TopTextBuilder;
@@ -23,7 +23,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.loader.R;
+import com.renbetix.doufan.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +70,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
         final FenteTiaStruct struct = activity.shareStruct;
         final FenteTiaTop top = struct == null ? null : struct.getTop();
         final String link = top == null ? "" : top.getRuleLink();
-        Router.instance.handler.open(activity, link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(activity, link);
     }
 
     public static EditText getCustomEditText(final FenteTiaActivity activity) {
@@ -196,7 +196,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
             final TextView textView = (TextView) viewById2.findViewById(2131230911);
             textView.setText(originAction.getBtnText());
             textView.setOnClickListener(new FenteTiaActionViewClickListener(this));
-            ((TextView) viewById2.findViewById(androidx.constraintlayout.widget.R.id.content)).setText(originAction.getContent());
+            ((TextView) viewById2.findViewById(R.id.content)).setText(originAction.getContent());
         }
         final FenteTiaAction customAction = this.shareStruct.getCustomAction();
         if (customAction != null && customAction.isValid()) {
@@ -205,7 +205,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
             final TextView textView2 = (TextView) this.findViewById(2131230916);
             textView2.setText(customAction.getBtnText());
             textView2.setOnClickListener(new FenteTiaSecondActionClickListener(this));
-            (this.customEditText = (EditText) viewById3.findViewById(androidx.constraintlayout.widget.R.id.content)).setText(customAction.getContent());
+            (this.customEditText = (EditText) viewById3.findViewById(R.id.content)).setText(customAction.getContent());
             // Posted so FenteTiaHeightRunnable runs after the current UI pass instead of during
             // view setup.
             this.customEditText.post(new FenteTiaHeightRunnable(this));

@@ -4,10 +4,10 @@ import core.ui.util.ViewUtils;
 import core.base.android.ui.image.loader.ImageLoader;
 import core.base.android.ui.utils.screen.ScreenUtils;
 import core.base.android.ui.utils.density.DensityUtils;
-import core.app.client.module.banner.model.entity.ImageInfo;
-import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingBanners;
-import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingHomeData;
-import core.app.client.module.home.page.main.view.shopping.widget.task.MarqueeStarter;
+import app.model.image.ImageInfo;
+import app.shopping.home.model.ShoppingBanners;
+import app.shopping.home.model.ShoppingHomeStruct;
+import app.shopping.campaign.banner.MarqueeStarter;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -83,7 +83,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
      * the last bound ones are rebound. With all three still null, the banner stub is never
      * inflated.
      */
-    public void refresh(ShoppingHomeData data)
+    public void refresh(ShoppingHomeStruct data)
     {
         refreshMarqueeView(data == null ? "" : data.getMarqueeText());
 

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget;
 
 import app.common.CommonUtils;
-import app.biz.core.module.comp.main.page.shopping.home.data.model.CollectBarInfo;
+import app.shopping.home.model.ShoppingInfo;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -56,7 +56,7 @@ public class ShoppingHomeCollectBar extends FrameLayout implements View.OnClickL
      * An unchanged text returns early. On the first call an empty or null info equals the empty
      * text reported before inflation, so the stub stays uninflated until there is real text.
      */
-    public void refresh(CollectBarInfo shoppingInfo){
+    public void refresh(ShoppingInfo shoppingInfo){
         final String timeText = shoppingInfo == null ? "" : shoppingInfo.getInfo();
         if (CommonUtils.isTextEqual(timeText == null ? "" : timeText,
                 getCurrentCollectDescText())){

@@ -2,10 +2,10 @@ package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.
 
 import app.common.CommonUtils;
 import app.model.image.ImageInfo;
-import app.biz.core.module.comp.main.page.shopping.home.data.model.PromCampaign;
-import app.biz.core.module.comp.main.page.shopping.home.data.model.PromCampaignItem;
-import app.biz.core.module.comp.main.page.shopping.home.widget.campaign.listener.BuyClickListener;
-import app.biz.core.module.comp.main.page.shopping.home.widget.campaign.listener.ShareClickListener;
+import app.shopping.home.model.ShoppingPromInfo;
+import app.shopping.home.model.ShoppingBanner;
+import app.shopping.campaign.click.PromOpenClickListener;
+import app.shopping.campaign.click.PromShareClickListener;
 import app.framework.core.android.image.loader.ImageLoader;
 import app.framework.core.android.util.density.DensityUtils;
 import app.framework.core.android.util.screen.ScreenUtils;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
-import androidx.loader.R;
+import com.renbetix.doufan.R;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
     /**
      * 刷新
      */
-    public boolean refresh(PromCampaign promCampaign){
-        final List<PromCampaignItem> campaigns = promCampaign == null ? null : promCampaign.getCampaigns();
+    public boolean refresh(ShoppingPromInfo promCampaign){
+        final List<ShoppingBanner> campaigns = promCampaign == null ? null : promCampaign.getCampaignList();
         // With no campaigns and no earlier cards there is nothing to build or hide, so false is
         // returned straight away.
         if (CommonUtils.isEmptyList(campaigns) && getChildCount() == 0){
@@ -55,7 +55,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
 
         final int itemHeight = DensityUtils.dp2px(getContext(), 107f);
         for (int index = 0;index <= itemCount;index ++){
-            final PromCampaignItem campaign = CommonUtils.getItem(campaigns, index);
+            final ShoppingBanner campaign = CommonUtils.getItem(campaigns, index);
             View campaignView = getChildAt(index);
             // Cards are reused through the holder stored as the view tag. A new card and holder
             // are built only when no child with a holder exists at this index.
@@ -131,7 +131,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                                     // The click listeners get the holder, not the campaign, so a
                                     // click reads whatever holder.data holds at that moment. This
                                     // keeps working after the card is rebound to another campaign.
-                                    campaignItemHolder.buyButton.setOnClickListener(new BuyClickListener(campaignItemHolder));
+                                    campaignItemHolder.buyButton.setOnClickListener(new PromOpenClickListener(campaignItemHolder));
                                 }
 
                                 campaignItemHolder.shareButton = new TextView(context);
@@ -159,7 +159,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                                     layoutParams.height = DensityUtils.dp2px(context, 36f);
                                     right.addView(campaignItemHolder.shareButton, layoutParams);
 
-                                    campaignItemHolder.shareButton.setOnClickListener(new ShareClickListener(campaignItemHolder));
+                                    campaignItemHolder.shareButton.setOnClickListener(new PromShareClickListener(campaignItemHolder));
                                 }
                             }
                             final FrameLayout.LayoutParams rightBarLayoutParams = CommonUtils.newFrameLayoutParams();
@@ -193,7 +193,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                 { //数据展示
                     final ImageView campaignImage = campaignItemHolder.image;
                     {
-                        final ImageInfo imgInfo = campaign.getImage();
+                        final ImageInfo imgInfo = campaign.getLeftImage();
                         if (imgInfo != null && imgInfo.isValid()){
                             // The image is 47% of the card width; for example, 1008 px gives (int)
                             // 473.76 = 473 px.
@@ -213,7 +213,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                     }
 
                     {
-                        final String leftTitle = campaign.getTitle();
+                        final String leftTitle = campaign.getLeftTitle();
                         campaignItemHolder.titleText.setText(leftTitle);
                         if (CommonUtils.isEmptyText(leftTitle)){
                             CommonUtils.setGone(campaignItemHolder.titleText);
@@ -224,11 +224,11 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
 
                     {
                         // The buy button is never hidden, unlike the share button below.
-                        campaignItemHolder.buyButton.setText(campaign.getBuyText()); //去购买
+                        campaignItemHolder.buyButton.setText(campaign.getBuyBtnText()); //去购买
                     }
 
                     {
-                        final String shareStr = campaign.getShareText();
+                        final String shareStr = campaign.getShareBtnText();
                         campaignItemHolder.shareButton.setText(shareStr); //分享
                         if (CommonUtils.isEmptyText(shareStr)){
                             CommonUtils.setGone(campaignItemHolder.shareButton);
@@ -251,8 +251,8 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
     }
 
     public interface Listener{
-        void onPromItemClick(PromCampaignItem item);
-        void onPromActionClick(PromCampaignItem item);
+        void onPromItemClick(ShoppingBanner item);
+        void onPromActionClick(ShoppingBanner item);
     }
 
     public class CampaignItemHolder{
@@ -261,7 +261,8 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
         public TextView titleText;
         public TextView buyButton; //购买按钮
         public TextView shareButton; //分享按钮
-        public PromCampaignItem data;
+        public ShoppingBanner data;
+        public ShoppingHomePromCampaignView campaignView = ShoppingHomePromCampaignView.this;
         public int itemWidth;
 
         public CampaignItemHolder(int itemWidth) {
