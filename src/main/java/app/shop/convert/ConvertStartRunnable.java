@@ -2,7 +2,7 @@ package app.shop.convert;
 
 import android.app.Activity;
 
-import Noneapp.model.ShareType;
+import app.model.ShareType;
 
     /**
      * Entry point of the mall flow: convertMall, then ConvertCallbackRunnable, then

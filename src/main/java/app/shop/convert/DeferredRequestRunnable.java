@@ -1,6 +1,6 @@
 package app.shop.convert;
 
-import Noneapp.model.ShareType;
+import app.model.ShareType;
 
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 
