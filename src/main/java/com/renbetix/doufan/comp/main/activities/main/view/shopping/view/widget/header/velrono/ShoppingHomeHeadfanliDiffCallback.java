@@ -40,7 +40,7 @@ public class ShoppingHomeHeadfanliDiffCallback extends DiffUtil.Callback {
         final ProductMall newMall = CommonUtils.getItem(newList, newItemPosition);
         // Items are matched by id. A null item on either side never matches.
         return oldMall != null && newMall != null
-                && oldMall.getId() == newMall.getId();
+                && oldMall.getMallCode() == newMall.getMallCode();
     }
 
     @Override
