@@ -5,7 +5,7 @@ import lib.common.util.load.resource.bitmap.CenterCropTransform;
 import lib.common.util.load.resource.bitmap.RoundedCornersTransform;
 import app.glide.wrapper.GlideImageLoader;
 import app.recycler.item.RecyclerItem;
-import lib.ui.kit.android.util.density.DensityUtils;
+import app.display.density.DensityUtils;
 
 import android.view.View;
 import android.view.ViewGroup;

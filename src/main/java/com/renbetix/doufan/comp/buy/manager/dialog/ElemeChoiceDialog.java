@@ -5,7 +5,7 @@ import app.share.data.ActionButton;
 import app.share.data.ShareInfo;
 import app.shop.convert.dialog.DialogChoiceClickListener;
 import app.shop.convert.dialog.DialogDismissListener;
-import app.lib.android.ui.graphics.density.DensityUtils;
+import app.display.density.DensityUtils;
 
 import android.app.Activity;
 import android.graphics.Color;

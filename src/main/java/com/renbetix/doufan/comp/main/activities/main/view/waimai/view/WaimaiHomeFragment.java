@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.waimai.view;
 
 import app.common.CommonUtils;
-import app.lib.android.core.utils.display.DensityUtils;
+import app.display.density.DensityUtils;
 import app.waimai.home.model.WaimaiHomeStruct;
 import app.waimai.share.WaimaiSharePresenter;
 import app.waimai.home.click.HomeCClickListener;

@@ -1,9 +1,9 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget;
 
 import core.ui.util.ViewUtils;
-import core.base.android.ui.image.loader.ImageLoader;
-import core.base.android.ui.utils.screen.ScreenUtils;
-import core.base.android.ui.utils.density.DensityUtils;
+import app.glide.wrapper.ImageLoader;
+import app.display.ScreenUtils;
+import app.display.density.DensityUtils;
 import app.model.image.ImageInfo;
 import app.shopping.home.model.ShoppingBanners;
 import app.shopping.home.model.ShoppingHomeStruct;

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.waimai.view.dialog;
 
 import app.common.CommonUtils;
-import app.lib.android.core.utils.display.DensityUtils;
+import app.display.density.DensityUtils;
 import app.glide.wrapper.GlideImageLoader;
 import app.share.data.ShareImageInfo;
 import app.model.image.ImageInfo;

@@ -8,7 +8,7 @@ import com.zenderex.library.android.ui.view.pager.MonsterPagerAdapter;
 
 import banner.BannerItem;
 
-import imageloader.ImageLoader;
+import app.glide.wrapper.ImageLoader;
 
 /**
  * Pager adapter that builds one fixed-size image view per banner item and forwards taps with the

@@ -6,9 +6,9 @@ import app.shopping.home.model.ShoppingPromInfo;
 import app.shopping.home.model.ShoppingBanner;
 import app.shopping.campaign.click.PromOpenClickListener;
 import app.shopping.campaign.click.PromShareClickListener;
-import app.framework.core.android.image.loader.ImageLoader;
-import app.framework.core.android.util.density.DensityUtils;
-import app.framework.core.android.util.screen.ScreenUtils;
+import app.glide.wrapper.ImageLoader;
+import app.display.density.DensityUtils;
+import app.display.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.market;
 
 import shared.app.client.module.main.activities.home.view.shopping.market.model.MarketItem;
-import shared.util.common.Utils;
+import app.common.Utils;
 
 import android.util.Log;
 

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.market;
 
 import shared.app.client.module.main.activities.home.view.shopping.market.model.MarketItem;
-import shared.library.core.base.image.loader.ImageLoader;
+import app.glide.wrapper.ImageLoader;
 import shared.library.core.base.ui.view.recycler.entity.RecyclerEntity;
 
 import android.view.View;

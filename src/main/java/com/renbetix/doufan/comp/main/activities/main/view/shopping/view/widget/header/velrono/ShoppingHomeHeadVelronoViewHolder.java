@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.header.velrono;
 
 import app.shopping.home.model.ProductMall;
-import app.framework.core.android.image.loader.ImageLoader;
+import app.glide.wrapper.ImageLoader;
 import app.recycler.item.RecyclerItem;
 
 import android.view.View;
