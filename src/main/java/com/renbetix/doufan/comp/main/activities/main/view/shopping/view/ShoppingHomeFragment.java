@@ -1,5 +1,6 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view;
 
+import app.home.rebate.RebateTipView;
 import app.model.image.ImageInfo;
 import app.route2.RouteInterceptorRegistry;
 import app.shopping.campaign.banner.CampaignBannerHolder;
@@ -25,6 +26,7 @@ import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.c
 public class ShoppingHomeFragment extends MstBaseFragment<ShoppingHomeFragmentPresenter>
         implements ShoppingHomeCollectBar.Listener, ShoppingHomeBannersView.Listener {
 
+    public RebateTipView rebateTipView;
     public VelronoSectionHolder velronoHolder;
     public ShoppingHomeCollectBar collectBar;
     public ShoppingHomeBannersView bannersView;
@@ -39,6 +41,7 @@ public class ShoppingHomeFragment extends MstBaseFragment<ShoppingHomeFragmentPr
     @Override
     public void onCreateContentView(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_shopping_home);
+        rebateTipView = new RebateTipView(getActivity(), (ViewGroup) getView());
         velronoHolder = new VelronoSectionHolder((ViewGroup) findViewById(R.id.shop_home_velrono_section));
         collectBar = findViewById(R.id.shop_home_collect_bar);
         collectBar.setListener(this);
@@ -55,6 +58,7 @@ public class ShoppingHomeFragment extends MstBaseFragment<ShoppingHomeFragmentPr
         if (velronoHolder == null) {
             return;
         }
+        rebateTipView.bindState(homeStruct);
         velronoHolder.bind(homeStruct);
         bannersView.refresh(homeStruct);
         boolean hasCampaign = promCampaignView.refresh(homeStruct == null ? null : homeStruct.getPromInfo());
