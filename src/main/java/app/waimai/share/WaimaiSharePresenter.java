@@ -57,7 +57,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
         // Shows the cached struct at once, which may be null when nothing was cached.
         getView().refresh(getModel().homeStruct);
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -36,17 +36,17 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     public CollectStatusPresenter(ShoppingHomeFragment view) {
         setView(view);
         setModel(new CollectViewModel(view.getActivity()));
-        EventBus.a().b(this);
-        AppLifecycler.a().a(this);
+        EventBus.getDefault().register(this);
+        AppLifecycler.getInstance().addLifecycleListener(this);
     }
 
     @Override
-    public void a() {
+    public void onFirstActivityCreated() {
 
     }
 
     @Override
-    public void a(Activity firstActivity) {
+    public void onFirstActivityStarted(Activity firstActivity) {
         if (CommonUtils.debugEnabled) {
             Log.d(getTagName(), "onAppForeground requestCollectUpdate(false)");
         }
@@ -54,12 +54,12 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     }
 
     @Override
-    public void b() {
+    public void onAppBackground() {
 
     }
 
     @Override
-    public void c() {
+    public void onLastActivityDestroyed() {
 
     }
 
@@ -79,8 +79,8 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().c(this);
-        AppLifecycler.a().b(this);
+        EventBus.getDefault().unregister(this);
+        AppLifecycler.getInstance().removeLifecycleListener(this);
     }
 
     /**

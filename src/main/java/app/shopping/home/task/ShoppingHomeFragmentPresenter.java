@@ -76,7 +76,7 @@ public class ShoppingHomeFragmentPresenter extends BaseController<ShoppingHomeFr
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         collectPresenter.onStart();
     }
 
@@ -84,7 +84,7 @@ public class ShoppingHomeFragmentPresenter extends BaseController<ShoppingHomeFr
     public void onResume() {
         // Shows the cached or default struct at once, before any fetch.
         getView().refresh(getModel().homeStruct);
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         collectPresenter.onResume();
     }
 

@@ -1,6 +1,6 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget;
 
-import core.ui.util.ViewUtils;
+import app.common.CommonUtils;
 import app.glide.wrapper.ImageLoader;
 import app.display.ScreenUtils;
 import app.display.density.DensityUtils;
@@ -149,7 +149,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
     {
         // Null counts as empty, so null text before the first inflation matches "" and the stub
         // stays uninflated.
-        if (!ViewUtils.textEquals(newText == null ? "" : newText, getCurrentMarqueeText()))
+        if (!CommonUtils.textEquals(newText == null ? "" : newText, getCurrentMarqueeText()))
         {
 
             if (marqueeView == null)
@@ -162,13 +162,13 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
             if (null != marqueeView)
             {
                 marqueeView.setText(newText);
-                if (ViewUtils.isEmpty(newText))
+                if (CommonUtils.isEmpty(newText))
                 {
-                    ViewUtils.setGone(marqueeView);
+                    CommonUtils.setGone(marqueeView);
                 }
                 else
                 {
-                    ViewUtils.setVisible(marqueeView);
+                    CommonUtils.setVisible(marqueeView);
                     marqueeView.post(new MarqueeStarter(this));
                 }
             }
@@ -186,7 +186,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
      */
     public void startMarqueeIfNeed()
     {
-        if (ViewUtils.isVisible(marqueeView))
+        if (CommonUtils.isVisible(marqueeView))
         {
             marqueeView.requestFocus();
         }
@@ -215,23 +215,23 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
         if (info != null && info.isValid()) //确保广告是可用的
         {
             // resize item view layout params.
-            ViewUtils.resizeView(bnView,
+            CommonUtils.resizeView(bnView,
                     info.getWidth(),
                     info.getHeight(),
                     maxWidth,
                     0);
-            ViewUtils.setVisible(bnView);
+            CommonUtils.setVisible(bnView);
         }
         else
         {
-            ViewUtils.setGone(bnView);
+            CommonUtils.setGone(bnView);
         }
 
         ImageLoader loader = new ImageLoader(bnView);
         loader.load(info == null ? null : info.getImageUrl());
         loader.display();
 
-        return ViewUtils.isVisible(bnView);
+        return CommonUtils.isVisible(bnView);
     }
 
     @Override
