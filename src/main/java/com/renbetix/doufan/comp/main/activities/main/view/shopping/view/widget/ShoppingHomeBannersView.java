@@ -1,13 +1,13 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget;
 
-import core.ui.util.ViewUtils;
+import app.common.CommonUtils;
 import app.glide.wrapper.ImageLoader;
 import app.display.ScreenUtils;
 import app.display.density.DensityUtils;
 import app.model.image.ImageInfo;
-import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingBanners;
-import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingHomeData;
-import core.app.client.module.home.page.main.view.shopping.widget.task.MarqueeStarter;
+import app.shopping.home.model.ShoppingBanners;
+import app.shopping.home.model.ShoppingHomeStruct;
+import app.shopping.campaign.banner.MarqueeStarter;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -83,7 +83,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
      * the last bound ones are rebound. With all three still null, the banner stub is never
      * inflated.
      */
-    public void refresh(ShoppingHomeData data)
+    public void refresh(ShoppingHomeStruct data)
     {
         refreshMarqueeView(data == null ? "" : data.getMarqueeText());
 
@@ -149,7 +149,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
     {
         // Null counts as empty, so null text before the first inflation matches "" and the stub
         // stays uninflated.
-        if (!ViewUtils.textEquals(newText == null ? "" : newText, getCurrentMarqueeText()))
+        if (!CommonUtils.textEquals(newText == null ? "" : newText, getCurrentMarqueeText()))
         {
 
             if (marqueeView == null)
@@ -162,13 +162,13 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
             if (null != marqueeView)
             {
                 marqueeView.setText(newText);
-                if (ViewUtils.isEmpty(newText))
+                if (CommonUtils.isEmpty(newText))
                 {
-                    ViewUtils.setGone(marqueeView);
+                    CommonUtils.setGone(marqueeView);
                 }
                 else
                 {
-                    ViewUtils.setVisible(marqueeView);
+                    CommonUtils.setVisible(marqueeView);
                     marqueeView.post(new MarqueeStarter(this));
                 }
             }
@@ -186,7 +186,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
      */
     public void startMarqueeIfNeed()
     {
-        if (ViewUtils.isVisible(marqueeView))
+        if (CommonUtils.isVisible(marqueeView))
         {
             marqueeView.requestFocus();
         }
@@ -215,23 +215,23 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
         if (info != null && info.isValid()) //确保广告是可用的
         {
             // resize item view layout params.
-            ViewUtils.resizeView(bnView,
+            CommonUtils.resizeView(bnView,
                     info.getWidth(),
                     info.getHeight(),
                     maxWidth,
                     0);
-            ViewUtils.setVisible(bnView);
+            CommonUtils.setVisible(bnView);
         }
         else
         {
-            ViewUtils.setGone(bnView);
+            CommonUtils.setGone(bnView);
         }
 
         ImageLoader loader = new ImageLoader(bnView);
         loader.load(info == null ? null : info.getImageUrl());
         loader.display();
 
-        return ViewUtils.isVisible(bnView);
+        return CommonUtils.isVisible(bnView);
     }
 
     @Override
