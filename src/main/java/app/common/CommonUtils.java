@@ -1318,6 +1318,14 @@ public class CommonUtils {
         return appendRefreshParam(url);
     }
 
+    public static boolean isEmpty(Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
+    public static boolean isEqual(CharSequence first, CharSequence second) {
+        return equalsNullSafe(first, second);
+    }
+
     public static boolean isEmptyText(CharSequence cs) {
         return isEmpty(cs);
     }
