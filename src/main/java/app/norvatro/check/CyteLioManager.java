@@ -41,8 +41,8 @@ public class CyteLioManager {
     {
     	PopInfo popInfo = dlg == null ? null : dlg.model;
     	if (CommonUtils.isActivityDestroyed(act) || (popInfo == null)) {return;}
-    	// The check is not started directly; it is handed to runWithConfig with a CyteLioRunner.
-    	DofanApp.getConfigHelper().runWithConfig(act, new CyteLioRunner(this, popInfo, act, dlg));
+    	// The check is not started directly; it runs through ensureLogin (login first when needed) with a CyteLioRunner.
+    	DofanApp.getConfigHelper().ensureLogin(act, new CyteLioRunner(this, popInfo, act, dlg));
     }
 
     public void loadAuthStatus(Activity act, CyteLioDialog dlg)
@@ -50,7 +50,7 @@ public class CyteLioManager {
     	PopInfo popInfo = dlg == null ? null : dlg.model;
     	if (CommonUtils.isActivityDestroyed(act) || (popInfo == null)) {return;}
     	// Same guards as checkPddAuth, but runs the retry runner.
-    	DofanApp.getConfigHelper().runWithConfig(act, new CyteLioRetryRunner(this, popInfo, act, dlg));
+    	DofanApp.getConfigHelper().ensureLogin(act, new CyteLioRetryRunner(this, popInfo, act, dlg));
     }
 
     public final void checkAuthType(Activity act, int authType, Runnable blk)

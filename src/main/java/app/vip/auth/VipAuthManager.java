@@ -101,7 +101,7 @@ public class VipAuthManager {
         if (request != null) {
             request.cancelAll();
         }
-        DofanApp.getConfigHelper().run(activity, new AuthRetryTask(this, activity, requestCode, onAuthed));
+        DofanApp.getConfigHelper().ensureLogin(activity, new AuthRetryTask(this, activity, requestCode, onAuthed));
     }
 
 
