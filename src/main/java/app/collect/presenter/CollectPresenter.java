@@ -50,7 +50,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.title = "确定取消收藏？";
-        dialog.confirmText = "确定";
+        dialog.message = "确定";
         dialog.listener = new RunOnConfirmListener(this, confirmCancelRunnable);
         dialog.show();
     }

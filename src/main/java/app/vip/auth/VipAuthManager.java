@@ -57,9 +57,9 @@ public class VipAuthManager {
             //点击Dialog以外不消失
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.contentText = dialogInfo.getContentText();
-            dialog.buttonText = dialogInfo.getButtonText();
-            dialog.clickListener = clickListener;
+            dialog.title = dialogInfo.getContentText();
+            dialog.message = dialogInfo.getButtonText();
+            dialog.listener = clickListener;
             dialog.show();
         }
     }
