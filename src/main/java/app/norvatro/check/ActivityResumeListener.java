@@ -22,7 +22,7 @@ public class ActivityResumeListener
         // Events from other activities are ignored and do not unregister the listener.
         if (this.parent.activity != activity)
             return;
-        this.parent.service.authModel.queryAuthStatus(this.parent.requestCode, new PendingActionHandler(this));
+        this.parent.service.api.checkPddAuth(this.parent.requestCode, new PendingActionHandler(this));
 
         // one-shot listener: removed on the next message loop pass
         final ActivityResumeListener listener = this;

@@ -1,6 +1,7 @@
 package app.norvatro.check;
 
 import app.common.CommonUtils;
+import app.model.goods.GoodsItem;
 import app.norvatro.check.data.PriceCompareResult;
 
 import com.lanlelio.library.java.util.Thread.ResultRunnable;
@@ -25,6 +26,11 @@ public class CyteLioDataHandlerAlt
         if (!CommonUtils.isDialogShowing(this.dialog) || info == null || !info.hasCompare()) {
             return;
         }
-        this.dialog.computeRemaining(info.getCompare());
+        // The product takes the new compare (now collected), and the countdown is computed from it.
+        GoodsItem product = this.dialog.getProduct();
+        if (product != null) {
+            product.setCompare(info.getCompare());
+        }
+        this.dialog.computeRemaining(product);
     }
 }

@@ -36,9 +36,7 @@ public class TaxLinkClickListener implements View.OnClickListener {
         }
         String s = banner.getLink();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-        // The cast requires the presenter's context to be an Activity; any other Context throws
-        // ClassCastException.
-        Activity hostActivity = (Activity) presenter.context;
+        Activity hostActivity = presenter.getActivity();
         registry.chain.navigate(hostActivity, s);
     }
 }
