@@ -45,7 +45,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         // Renders straight from the cached homeStruct and current session with no request. Fresh
         // data is loaded in setVisible.
         presenter.getView().refreshMyInfo(presenter.getModel().getAuthManager().getSession(), presenter.getModel().homeStruct);
-        EventBus.a().b(presenter);
+        EventBus.getDefault().register(presenter);
     }
 
     public final void refreshInfo() {
