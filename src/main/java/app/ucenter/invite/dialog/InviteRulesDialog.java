@@ -45,7 +45,7 @@ public class InviteRulesDialog extends MstAbsDialog {
         List<String> tips = inviteInfo == null ? null : inviteInfo.getInviteOps();
         // The text stays empty when there is no info or no tips.
         CharSequence formattedTips = SpannableString.valueOf("");
-        if (!CommonUtils.isEmpty(tips)) {
+        if (!CommonUtils.isCollectionEmpty(tips)) {
             RichTextBuilder richTextBuilder = new RichTextBuilder();
             for (int i = 0; i < tips.size(); i++) {
                 richTextBuilder.text = tips.get(i);
