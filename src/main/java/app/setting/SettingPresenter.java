@@ -55,9 +55,9 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
         CommonDialog dialog = new CommonDialog(getActivity2());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.content = "确定退出登录吗？";
-        dialog.confirmText = "确定";
-        dialog.confirmListener = new LogoutDialogListener(this);
+        dialog.title = "确定退出登录吗？";
+        dialog.message = "确定";
+        dialog.listener = new LogoutDialogListener(this);
         dialog.show();
     }
 
@@ -97,9 +97,9 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
         CommonDialog dialog = new CommonDialog(getActivity2());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.content = "注销后，当前账号的所有信息将被清空，一年内不能再以当前账号登录，确定注销？";
-        dialog.confirmText = "确定";
-        dialog.confirmListener = new LogoutConfirmListener(this);
+        dialog.title = "注销后，当前账号的所有信息将被清空，一年内不能再以当前账号登录，确定注销？";
+        dialog.message = "确定";
+        dialog.listener = new LogoutConfirmListener(this);
         dialog.show();
     }
 }
