@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -82,7 +83,8 @@ public class ProdCheckApi {
         pop.put("pop_title", str(cfg, "pop_title"));
         pop.put("pop_share_btn_text", str(cfg, "pop_share_btn_text"));
         pop.put("pop_buy_btn_text", str(cfg, "pop_buy_btn_text"));
-        pop.put("goods", goods);
+        // image links in the data file start with {base}, the stand-in's address
+        pop.put("goods", JsonParser.parseString(goods.toString().replace("{base}", backend.baseUrl())));
         return pop;
     }
 
