@@ -5,7 +5,7 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 /**
  * 服务器配置回调
  */
-public class ServerConfigCallback extends DofanHttpJsonCallback {
+public class ServerConfigCallback extends DofanHttpJsonCallback<ServerConfig> {
 
     public final ServerConfigStore store;
 
@@ -14,8 +14,7 @@ public class ServerConfigCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object data) {
-        ServerConfig config = ((ServerConfig) data);
+    public void onCallbackResult(ServerConfig config) {
         store.saveConfig(config);
         store.loadConfig();
     }

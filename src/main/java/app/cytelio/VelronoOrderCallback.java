@@ -4,7 +4,7 @@ import app.velrono.model.VelronoDetail;
 
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class VelronoOrderCallback extends DofanHttpJsonCallback {
+public class VelronoOrderCallback extends DofanHttpJsonCallback<VelronoDetail> {
     public final CyteLioManager presenter;
 
     public VelronoOrderCallback(CyteLioManager presenter) {
@@ -12,10 +12,7 @@ public class VelronoOrderCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object result) {
-        // The unchecked cast throws for a result that is not a VelronoDetail; null is passed on as
-        // is.
-        VelronoDetail velronoInfo = (VelronoDetail) result;
+    public void onCallbackResult(VelronoDetail velronoInfo) {
         presenter.showVelronoDialog(velronoInfo);
     }
 }

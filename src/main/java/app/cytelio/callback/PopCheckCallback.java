@@ -9,7 +9,7 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
  * Copies the text given at construction into the returned PopInfo as its hint. A null result is
  * left alone.
  */
-public class PopCheckCallback extends DofanHttpJsonCallback {
+public class PopCheckCallback extends DofanHttpJsonCallback<PopInfo> {
 
     public final String text;
 
@@ -19,8 +19,7 @@ public class PopCheckCallback extends DofanHttpJsonCallback {
     }
 
     @Override
-    public void onCallbackResult(Object object) {
-        PopInfo info = (PopInfo) object;
+    public void onCallbackResult(PopInfo info) {
         if (info != null) {
             info.setHint(text);
         }

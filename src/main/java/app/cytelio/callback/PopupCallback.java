@@ -10,15 +10,14 @@ import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
  * Refreshes the compare data of the goods inside the returned PopInfo. Missing info, goods or
  * compare skips the refresh.
  */
-public class PopupCallback extends DofanHttpJsonCallback {
+public class PopupCallback extends DofanHttpJsonCallback<PopInfo> {
 
     public PopupCallback(FavoriteLoader loader, MstRunnable next) {
         super(next);
     }
 
     @Override
-    public void onCallbackResult(Object object) {
-        PopInfo info = (PopInfo) object;
+    public void onCallbackResult(PopInfo info) {
         GoodsItem goods = info == null ? null : info.getGoods();
         if (goods != null && goods.getCompare() != null) {
             goods.getCompare().refresh();

@@ -5,15 +5,13 @@ import app.norvatro.check.data.PddAuthStatus;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class VelronoCheckJsonCallback extends DofanHttpJsonCallback {
+public class VelronoCheckJsonCallback extends DofanHttpJsonCallback<PddAuthStatus> {
 
     public VelronoCheckJsonCallback(VelronoRequestClient client, MstRunnable callback) {
         super(callback);
     }
 
     @Override
-    public void onCallbackResult(Object response) {
-        // The cast throws ClassCastException unless the response is a PddAuthStatus; null passes.
-        PddAuthStatus status = (PddAuthStatus) response;
+    public void onCallbackResult(PddAuthStatus status) {
     }
 }

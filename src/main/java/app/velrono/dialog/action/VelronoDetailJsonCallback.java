@@ -5,15 +5,13 @@ import app.norvatro.check.data.AuthLinkInfo;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback;
 
-public class VelronoDetailJsonCallback extends DofanHttpJsonCallback {
+public class VelronoDetailJsonCallback extends DofanHttpJsonCallback<AuthLinkInfo> {
 
     public VelronoDetailJsonCallback(VelronoRequestClient client, MstRunnable callback) {
         super(callback);
     }
 
     @Override
-    public void onCallbackResult(Object response) {
-        // The cast throws ClassCastException unless the response is an AuthLinkInfo; null passes.
-        AuthLinkInfo detail = (AuthLinkInfo) response;
+    public void onCallbackResult(AuthLinkInfo detail) {
     }
 }
