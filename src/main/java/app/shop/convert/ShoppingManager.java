@@ -124,9 +124,9 @@ public class ShoppingManager {
         CommonDialog dialog = new CommonDialog(activity);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.content = "注意：支付时使用通过示例App领取的美团红包，才可以返利";
-        dialog.buttonText = "去领红包";
-        dialog.buttonListener = new DialogConfirmListener(ShoppingManager.this, onConfirm);
+        dialog.title = "注意：支付时使用通过示例App领取的美团红包，才可以返利";
+        dialog.message = "去领红包";
+        dialog.listener = new DialogConfirmListener(ShoppingManager.this, onConfirm);
         dialog.show();
     }
 
@@ -151,9 +151,9 @@ public class ShoppingManager {
         // DismissThenRunListener.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.content = alert.getContentText();
-        dialog.buttonText = alert.getButtonText();
-        dialog.buttonListener = new DismissThenRunListener(ShoppingManager.this, onRunnable);
+        dialog.title = alert.getContentText();
+        dialog.message = alert.getButtonText();
+        dialog.listener = new DismissThenRunListener(ShoppingManager.this, onRunnable);
         dialog.show();
     }
 
@@ -181,7 +181,7 @@ public class ShoppingManager {
         if (product != null && product.getMallCode() == ShareType.a) {
             AuthManager authManager = AuthManager.getInstance(activity);
             RunnableWrapper wrapper = new RunnableWrapper(ShoppingManager.this, runnable);
-            authManager.bindClient.checkBind(new AuthBindCallback(authManager, wrapper, activity));
+            authManager.client.checkAuth(new AuthBindCallback(authManager, wrapper, activity));
         } else {
             if (runnable != null)
                 runnable.run();

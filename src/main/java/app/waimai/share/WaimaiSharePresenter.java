@@ -173,7 +173,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
         WaimaiShareDialog dialog = new WaimaiShareDialog(presenter.getActivity2());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.shareInfo = shareData;
+        dialog.shareData = shareData;
         // Share actions taken in the dialog come back to this presenter's onShare and
         // onShareWithImage.
         dialog.listener = presenter;
