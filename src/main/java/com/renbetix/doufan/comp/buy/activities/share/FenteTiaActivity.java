@@ -261,7 +261,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
     public void onRecyclerViewItemViewClick(final RecyclerItem recyclerItem) {
         // Only a selected item triggers a load, so its bitmap is cached by url for saving;
         // deselecting loads nothing.
-        final FenteTiaImageAction.ImageSelector imageSelector = (FenteTiaImageAction.ImageSelector) recyclerItem.value;
+        final FenteTiaImageAction.ImageSelector imageSelector = (FenteTiaImageAction.ImageSelector) recyclerItem.data;
         if (imageSelector != null && imageSelector.selected) {
             this.getShareManager().loadBitmap(this, imageSelector.url);
         }

@@ -41,7 +41,7 @@ public class FenteTiaImageItemViewHolder extends MstRecyclerBaseViewHolder {
     @Override
     public void onInvalidateItemView(final RecyclerItem recyclerItem) {
         // The bound item is kept so a click toggles the item currently shown by this holder.
-        this.imageItem = (FenteTiaImageAction.ImageSelector) recyclerItem.value;
+        this.imageItem = (FenteTiaImageAction.ImageSelector) recyclerItem.data;
         final GlideImageLoader glideImageLoader = new GlideImageLoader(this.imageView);
         glideImageLoader.load(this.imageItem.url);
         glideImageLoader.placeholder(2131165396);
