@@ -129,8 +129,8 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
 
 
     public final void requestCollectInfo() {
-        // Does nothing while the config helper reports disabled.
-        if(!DofanApp.getConfigHelper().isEnabled()){
+        // Does nothing while signed out.
+        if(!DofanApp.getConfigHelper().isLoggedIn()){
             return;
         }
         // 更新请求进行中时, 等它回调后再请求收藏信息
@@ -158,7 +158,7 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
      * forceInfo requests info after the update returns, even if none was held back.
      */
     public final void requestCollectUpdate2(boolean forceInfo) {
-        if(!DofanApp.getConfigHelper().isEnabled()){
+        if(!DofanApp.getConfigHelper().isLoggedIn()){
             return;
         }
         CollectUpdateTask collectUpdateTask = new CollectUpdateTask(this, forceInfo);
