@@ -92,9 +92,9 @@ public class ShoppingManager {
     }
 
     public void shareProduct(Activity activity, GoodsItem item) {
-        // A null item does nothing; otherwise ShareCheckRunnable runs through runWithConfig.
+        // A null item does nothing; otherwise ShareCheckRunnable runs once signed in.
         if (item == null) return;
-        DofanApp.getConfigHelper().runWithConfig(activity, new ShareCheckRunnable(this, activity, item));
+        DofanApp.getConfigHelper().ensureLogin(activity, new ShareCheckRunnable(this, activity, item));
 
     }
 
