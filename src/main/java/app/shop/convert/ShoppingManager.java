@@ -92,9 +92,9 @@ public class ShoppingManager {
     }
 
     public void shareProduct(Activity activity, GoodsItem item) {
-        // A null item does nothing; otherwise ShareCheckRunnable runs through runWithConfig.
+        // A null item does nothing; otherwise ShareCheckRunnable runs once signed in.
         if (item == null) return;
-        DofanApp.getConfigHelper().runWithConfig(activity, new ShareCheckRunnable(this, activity, item));
+        DofanApp.getConfigHelper().ensureLogin(activity, new ShareCheckRunnable(this, activity, item));
 
     }
 
@@ -181,7 +181,7 @@ public class ShoppingManager {
         if (product != null && product.getMallCode() == ShareType.a) {
             AuthManager authManager = AuthManager.getInstance(activity);
             RunnableWrapper wrapper = new RunnableWrapper(ShoppingManager.this, runnable);
-            authManager.bindClient.checkBind(new AuthBindCallback(authManager, wrapper, activity));
+            authManager.client.checkAuth(new AuthBindCallback(authManager, wrapper, activity));
         } else {
             if (runnable != null)
                 runnable.run();
