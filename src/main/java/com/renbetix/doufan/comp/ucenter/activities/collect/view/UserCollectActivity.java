@@ -176,11 +176,10 @@ public class UserCollectActivity extends MstBaseActivity<CollectPresenter> imple
         if (this.adapter == null) {
             return null;
         }
-        List<RecyclerItem> collection = this.adapter.getItems();
+        List<?> collection = this.adapter.getItems();
         // Returns null for a null list. For an empty list the index asked for is -1. The cast
         // assumes every row holds a GoodsItem.
-        RecyclerItem last = (collection != null) ? CommonUtils.getListElementOrNull(collection, CommonUtils.sizeOf(collection) - 1) : null;
-        return last == null ? null : (GoodsItem) last.data;
+        return (collection != null) ? (GoodsItem) CommonUtils.getListElementOrNull(collection, CommonUtils.sizeOf(collection) - 1) : null;
     }
 
     public DofanListing getListing() {
