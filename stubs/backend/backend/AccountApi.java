@@ -59,7 +59,7 @@ public class AccountApi {
     }
 
     /** Every ledger line of the user, newest first. */
-    public List<Entry> ledger(User user) {
+    public static List<Entry> ledger(Backend backend, User user) {
         List<Entry> all = new ArrayList<>();
         JsonElement mine = backend.data("orders").getAsJsonObject().has("orders")
                 ? backend.data("orders").getAsJsonObject("orders").get(user.authCode) : null;
@@ -91,12 +91,26 @@ public class AccountApi {
         return all;
     }
 
-    public long balance(User user) {
+    /** The balance: credits less withdrawals. */
+    public static long balanceCents(Backend backend, User user) {
         long sum = 0;
-        for (Entry e : ledger(user)) {
+        for (Entry e : ledger(backend, user)) {
             sum += e.cents;
         }
         return sum;
+    }
+
+    /** All that was ever credited (withdrawals not subtracted). */
+    public static long earnedCents(Backend backend, User user) {
+        long sum = 0;
+        for (Entry e : ledger(backend, user)) {
+            sum += Math.max(0, e.cents);
+        }
+        return sum;
+    }
+
+    private long balance(User user) {
+        return balanceCents(backend, user);
     }
 
     private boolean processing(User user) {
@@ -262,7 +276,7 @@ public class AccountApi {
         long now = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Entry e : ledger(user)) {
+        for (Entry e : ledger(backend, user)) {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("record_amount", (e.cents < 0 ? "-" : "+") + yuan(Math.abs(e.cents)));
             r.put("mall", e.mall);
