@@ -1,0 +1,74 @@
+package com.renbetix.doufan.comp.ucenter.activities.tixianjilu.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dorriro.auth.AuthManager;
+import app.main.core.modules.ucenter.activities.withdrawrecords.model.RecordItem;
+
+import backend.BackendRule;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanlelio.library.android.ui.view.recycler.adapter.MstRecyclerBaseAdapter;
+
+import org.junit.Test;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTixianJiluActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void listsCreditsAndWithdrawalsTwentyAPage() throws Exception {
+        // 25 settled orders of 1.00 each, then a withdrawal of 5.25 through the stand-in
+        JsonArray orders = new JsonArray();
+        for (int i = 1; i <= 25; i++) {
+            JsonObject order = new JsonObject();
+            order.addProperty("order_no", "R" + i);
+            order.addProperty("status", 1);
+            order.addProperty("fl_amount", "1.00");
+            order.addProperty("mall_title", "京东");
+            order.addProperty("order_time", String.format("2026-11-%02d 10:00", i));
+            orders.add(order);
+        }
+        backend.server.data("orders").getAsJsonObject("orders").add("records-test", orders);
+        String token = backend.server.signIn("records-test");
+        String base = backend.server.baseUrl();
+        post(base + "api/accounts/realauth?agreement=true&realname=A&idcard=110101199001011234&phone=13800000000&auth_token=" + token);
+        post(base + "api/accounts/cashout?agreement=true&amount=5.25&auth_token=" + token);
+        AuthManager.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putString("user_info", "{\"user_token\":\"" + token + "\"}").commit();
+
+        MyTixianJiluActivity activity = Robolectric.buildActivity(MyTixianJiluActivity.class).setup().get();
+        backend.settle();
+
+        List<?> rows = activity.adapter.getItems();
+        assertEquals(20, rows.size());
+        assertEquals("-5.25", ((RecordItem) rows.get(0)).getAmount());
+        assertEquals("+1.00", ((RecordItem) rows.get(1)).getAmount());
+
+        activity.getListing().listener.onLoadMore(false);
+        backend.settle();
+        assertEquals(26, activity.adapter.getItems().size());
+    }
+
+    private static void post(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.getInputStream().readAllBytes();
+    }
+}
