@@ -29,7 +29,7 @@ public class CommonParamsInterceptor implements IMstParamsInterceptor {
         // 内容类型
         request.addParam("ct", "1");
         // 授权令牌
-        String authToken = AuthManager.getInstance(app).getSession().getToken();
+        String authToken = AuthManager.getInstance(app).getSession().getUserToken();
         // The token is added only when it is non-empty, so logged-out requests carry no auth_token
         // key at all.
         if (!CommonUtils.isEmpty(KEY_AUTH_TOKEN) && !CommonUtils.isEmpty(authToken)) {
