@@ -17,7 +17,8 @@ import java.util.Set;
  * data/shop.json that the pasted text names (its goods_url or title) and answers the popup the app
  * shows; order/check reports the user's settled orders whose red packet is not yet submitted, and
  * red_package_submit marks them submitted; shopping/buymore answers the goods of one of the user's
- * orders. Texts are in data/prodcheck.json.
+ * orders; api/kefu/audit gives the app its server config (the loading rules of the check). Texts are
+ * in data/prodcheck.json.
  */
 public class ProdCheckApi {
 
@@ -34,6 +35,12 @@ public class ProdCheckApi {
         backend.route("api/shopping/buymore", this::buyMore);
         backend.route("api/order/check", this::orderCheck);
         backend.route("api/order/red_package_submit", this::redPackageSubmit);
+        // the app's server config; the app reads only the loading rules of the product check
+        backend.route("api/kefu/audit", call -> {
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("prod_check_loading_rule", config().get("prod_check_loading_rule"));
+            return config;
+        });
     }
 
     private JsonObject config() {
