@@ -1,23 +1,28 @@
 package backend;
 
+import app.dorriro.auth.AuthManager;
+import app.user.data.model.UserInfo;
+
 import network.HttpClientHolder;
 
 import okhttp3.Dispatcher;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test support: starts the backend stand-in for one test on a free loopback port and points the
  * app at it (system property api.base_url, read by ApiRequests); stops it afterwards. Each test
- * gets a fresh stand-in (no users, data files read anew).
+ * gets a fresh stand-in (no users, data files read anew) and starts signed out (the app's
+ * AuthManager is made anew from this test's application).
  *
  * Use in a Robolectric test:
  * <pre>
  *   &#64;Rule public BackendRule backend = new BackendRule();
  *   ...
- *   String token = backend.server.signIn("code-1");  // optional: a user and its token, for a test
- *                                        // that puts the app in the signed-in state itself
+ *   User user = backend.signInApp("code-1");  // optional: the app is signed in as this stand-in user,
+ *                                        // as after a login with that WeChat code
  *   activity.findViewById(...).performClick();
  *   backend.settle();                    // waits until every request has been answered and its
  *                                        // callback has run on the main thread
@@ -32,6 +37,22 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new Backend().start(0);
         System.setProperty("api.base_url", server.baseUrl());
+        AuthManager.instance = null;
+    }
+
+    /** Signs the app in as the stand-in's user of this auth code, as a login would, and returns the user. */
+    public User signInApp(String authCode) {
+        String token = server.signIn(authCode);
+        User user = server.tokens.get(token);
+        UserInfo info = new UserInfo();
+        info.userToken = token;
+        info.userId = String.valueOf(user.id);
+        info.userName = user.name;
+        info.userIcon = user.icon;
+        AuthManager auth = AuthManager.getInstance(RuntimeEnvironment.getApplication());
+        auth.client.saveUserInfo(info);
+        auth.client.clearUserInfo();
+        return user;
     }
 
     @Override
