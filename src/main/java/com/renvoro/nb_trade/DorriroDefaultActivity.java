@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.renbetix.doufan.R;
+
 /**
  * Default web page of the trade module: shows the page of the "loadUrl" extra when no app or
  * container opens it.
@@ -17,6 +19,7 @@ public class DorriroDefaultActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new WebView(this);
+        webView.setId(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
