@@ -37,16 +37,16 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
         setView(view);
         setModel(new CollectViewModel(view.getActivity()));
         EventBus.getDefault().register(this);
-        AppLifecycler.a().a(this);
+        AppLifecycler.getInstance().addLifecycleListener(this);
     }
 
     @Override
-    public void a() {
+    public void onFirstActivityCreated() {
 
     }
 
     @Override
-    public void a(Activity firstActivity) {
+    public void onFirstActivityStarted(Activity firstActivity) {
         if (CommonUtils.debugEnabled) {
             Log.d(getTagName(), "onAppForeground requestCollectUpdate(false)");
         }
@@ -54,12 +54,12 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     }
 
     @Override
-    public void b() {
+    public void onAppBackground() {
 
     }
 
     @Override
-    public void c() {
+    public void onLastActivityDestroyed() {
 
     }
 
@@ -80,7 +80,7 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     public void onStart() {
         super.onStart();
         EventBus.getDefault().unregister(this);
-        AppLifecycler.a().b(this);
+        AppLifecycler.getInstance().removeLifecycleListener(this);
     }
 
     /**
