@@ -27,12 +27,12 @@ public class CancelFavoriteRunnable extends MstSimpleRunnable {
         // The removed item may have been the paging cursor, so the cursor is reset to the view's
         // current last item.
         model.setItem(cancelRunnable.presenter.getView().getLastItem());
-        AuthEvents.postLogout();
+        AuthEvents.instance.postLogout();
     }
 
     @Override
     public void onFailure(MessageHolder error) {
         // Falls back to a fixed retry message when the server gives none.
-        CommonUtils.showCenterToast(cancelRunnable.presenter.getActivity2(), CommonUtils.defaultIfEmpty(error.message,"取消收藏失败，请重试"));
+        CommonUtils.showCenterToast(cancelRunnable.presenter.getActivity2(), CommonUtils.defaultIfEmpty(error.text,"取消收藏失败，请重试"));
     }
 }
