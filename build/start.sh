@@ -10,5 +10,7 @@ if [ "${SKIP_BUILD:-}" != 1 ]; then
   mvn -q -B test-compile >&2
   mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host.classpath >&2
 fi
+# the app's and Robolectric's own log (stderr) goes to a file; the console speaks on stdout
+echo "app log: target/start.log" >&2
 exec java -Xss4m -cp "target/test-classes:target/classes:$(cat target/host.classpath)" \
-  com.renbetix.doufan.host.HostConsole "$@"
+  com.renbetix.doufan.host.HostConsole "$@" 2>target/start.log

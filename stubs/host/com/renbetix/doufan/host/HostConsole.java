@@ -41,7 +41,7 @@ public class HostConsole {
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(HostConsole.class, "run"));
         for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getTrace());
+            System.out.println(failure.getTrace());
         }
         System.out.flush();
         System.exit(result.wasSuccessful() ? 0 : 1);
