@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import app.dorriro.auth.AuthManager;
+import app.stats.AppOpenStats;
 import backend.BackendRule;
 
 import com.renbetix.doufan.comp.main.activities.main.MainActivity;
@@ -12,6 +14,7 @@ import com.renbetix.doufan.comp.main.activities.welcome.privacy.DofanPrivacyDial
 import com.renbetix.doufan.host.Host;
 import com.renbetix.doufan.host.Screen;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,13 @@ public class WelcomeActivityTest {
         return n;
     }
 
+    @Before
+    public void freshProcess() {
+        // tests share one process: drop what an earlier test's app left in the singletons
+        AppOpenStats.instance = null;
+        AuthManager.instance = null;
+    }
+
     @Test
     public void firstStartAsksConsentAndAgreeingOpensMain_secondStartGoesStraightOn() {
         Host host = new Host();
@@ -42,11 +52,11 @@ public class WelcomeActivityTest {
         assertTrue(Screen.topDialog(host) instanceof DofanPrivacyDialog);
 
         host.tap("同意");
-        assertTrue(host.top() instanceof MainActivity);
+        assertTrue(host.screenText(), host.top() instanceof MainActivity);
         assertEquals(1, host.stack.size());
 
         host.relaunch();
-        assertTrue(host.top() instanceof MainActivity);
+        assertTrue(host.screenText(), host.top() instanceof MainActivity);
         assertEquals(1, privacyDialogsShown());
     }
 }
