@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,8 +16,8 @@ import java.util.Map;
  * conversion, the goods share page, the waimai tab and the favourites bar of the shopping tab.
  * Content comes from stubs/backend/data/shop.json; in its texts {base} is this stand-in's address
  * and {uid}, {goods_id}, {goods_url}, {spu_id}, {title}, {code}, {link} come from the request and
- * its user. Order counts and amounts per mall are summed from the user's orders in
- * data/orders.json; the favourites count comes from the user's favourites (FavoriteApi).
+ * its user. Order counts and amounts per mall are summed from the user's orders (OrderApi,
+ * data/orders.json); the favourites count comes from the user's favourites (FavoriteApi).
  */
 public class ShopApi {
 
@@ -202,19 +201,13 @@ public class ShopApi {
         return struct;
     }
 
-    /** The user's favourites that are not removed and whose comparing time has not run out. */
+    /** The user's favourites whose comparing countdown has not run out (FavoriteApi keeps them). */
     public int activeFavorites(User user) {
-        Object favorites = user.props.get("favorites");
-        if (!(favorites instanceof Collection)) {
-            return 0;
-        }
         long now = System.currentTimeMillis() / 1000;
+        long compareSeconds = backend.data("favorites").get("compare_seconds").getAsLong();
         int count = 0;
-        for (Object item : (Collection<?>) favorites) {
-            JsonObject fav = backend.gson.toJsonTree(item).getAsJsonObject();
-            boolean removed = fav.has("deleted") && fav.get("deleted").getAsBoolean();
-            long endTime = fav.has("end_time") ? fav.get("end_time").getAsLong() : Long.MAX_VALUE;
-            if (!removed && endTime > now) {
+        for (FavoriteApi.Favorite f : FavoriteApi.favorites(user)) {
+            if (f.addedAt / 1000 + compareSeconds > now) {
                 count++;
             }
         }
@@ -234,10 +227,9 @@ public class ShopApi {
         int count = 0;
         BigDecimal amount = BigDecimal.ZERO;
         if (user != null) {
-            for (JsonElement e : arr(backend.data("orders"), "orders")) {
-                JsonObject order = e.getAsJsonObject();
-                if (user.authCode.equals(str(order, "auth_code")) && order.has("mall_code")
-                        && order.get("mall_code").getAsInt() == code
+            for (JsonObject order : OrderApi.ordersOf(backend, user)) {
+                // refunded orders (status 2) earn nothing
+                if (order.has("mall_code") && order.get("mall_code").getAsInt() == code
                         && !(order.has("status") && order.get("status").getAsInt() == 2)) {
                     count++;
                     amount = amount.add(new BigDecimal(str(order, "fl_amount").isEmpty() ? "0" : str(order, "fl_amount")));
