@@ -15,10 +15,6 @@ import android.widget.ImageView;
 
 import backend.BackendRule;
 
-import com.lanlelio.library.android.imageloader.glide.MstGlideModule;
-
-import glide.ssl.SslGlideModuleDelegate;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +31,6 @@ public class GlideImageLoaderTest {
 
     @Test
     public void showsTheImageTheStandInServes() throws Exception {
-        // Glide is set up the way DofanApp sets it up: through the app's GlideModule and its delegate.
-        MstGlideModule.delegate = new SslGlideModuleDelegate();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageView view = new ImageView(activity);
         activity.setContentView(view);

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.lanlelio.library.android.structure.mvc.abs.view.MstBaseActivity;
 import com.renbetix.doufan.R;
+import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.ShoppingHomeFragment;
+import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.WaimaiHomeFragment;
 
 /**
  * 首页: 购物, 外卖, 我的 three tab pages over a bottom bar. The chosen page is shown and the
@@ -62,6 +64,10 @@ public class MainActivity extends MstBaseActivity<ShoppingMainPresenter> impleme
      */
     public Fragment createPage(int tab) {
         switch (tab) {
+            case TAB_SHOPPING:
+                return new ShoppingHomeFragment();
+            case TAB_WAIMAI:
+                return new WaimaiHomeFragment();
             default:
                 return null;
         }

@@ -1,0 +1,112 @@
+package app.waimai.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import app.dorriro.auth.AuthManager;
+import app.user.data.UserManager;
+import app.user.data.model.UserInfo;
+
+import backend.BackendRule;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renbetix.doufan.R;
+import com.renbetix.doufan.comp.main.activities.main.MainActivity;
+import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.dialog.WaimaiShareDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The waimai tab: the signed-in user's order count and amount per mall, and the share dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaimaiSharePresenterTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private MainActivity activity;
+
+    @Before
+    public void signInAndOpenTheTab() {
+        JsonArray orders = new JsonArray();
+        orders.add(order("6", 0, "1.20"));
+        orders.add(order("6", 1, "2.30"));
+        orders.add(order("6", 2, "9.99"));
+        orders.add(order("7", 1, "0.85"));
+        backend.server.data("orders").getAsJsonObject("orders").add("waimai-user", orders);
+        UserInfo info = new UserInfo();
+        info.userToken = backend.server.signIn("waimai-user");
+        UserManager users = AuthManager.getInstance(RuntimeEnvironment.getApplication()).client;
+        users.saveUserInfo(info);
+        users.clearUserInfo();
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        backend.settle();
+        activity.findViewById(R.id.main_tab_waimai).performClick();
+        backend.settle();
+    }
+
+    @Test
+    public void tabShowsTheOrderCountAndAmountPerMall() {
+        View eleme = activity.findViewById(R.id.waimai_home_item_top);
+        View meituan = activity.findViewById(R.id.waimai_home_item_bottom);
+        assertEquals("2", ((TextView) eleme.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("3.50", ((TextView) eleme.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("1", ((TextView) meituan.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("0.85", ((TextView) meituan.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void shareDialogCopiesTheTextAndSavesThePoster() throws Exception {
+        View eleme = activity.findViewById(R.id.my_account_item_group_self_service_layout);
+        eleme.findViewById(R.id.my_account_item_tv_call_phone).performClick();
+        backend.settle();
+        WaimaiShareDialog dialog = (WaimaiShareDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_share).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(dialog.shareData.getShareText(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(dialog.isShowing());
+
+        Thread.sleep(400); // clicks closer than 360 ms apart are dropped
+        eleme.findViewById(R.id.my_account_item_tv_call_phone).performClick();
+        backend.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog = (WaimaiShareDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.tv_save_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("海报已保存到相册", ShadowToast.getTextOfLatestToast());
+        long saved = shadowOf(activity.getContentResolver()).getInsertStatements().stream()
+                .filter(s -> s.getUri().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())).count();
+        assertEquals(1, saved);
+    }
+
+    private static JsonObject order(String mallCode, int status, String amount) {
+        JsonObject order = new JsonObject();
+        order.addProperty("mall_code", mallCode);
+        order.addProperty("status", status);
+        order.addProperty("fl_amount", amount);
+        order.addProperty("order_time", "2026-12-01 09:00");
+        return order;
+    }
+}
