@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lanlelio.library.android.structure.mvc.abs.view.MstBaseActivity;
 import com.renbetix.doufan.R;
 import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.ShoppingHomeFragment;
+import com.renbetix.doufan.comp.main.activities.main.view.user.UserHomeFragment;
 import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.WaimaiHomeFragment;
 
 /**
@@ -60,16 +61,16 @@ public class MainActivity extends MstBaseActivity<ShoppingMainPresenter> impleme
     }
 
     /**
-     * 创建标签页; null while a page is not in the build.
+     * 创建标签页
      */
     public Fragment createPage(int tab) {
         switch (tab) {
-            case TAB_SHOPPING:
-                return new ShoppingHomeFragment();
             case TAB_WAIMAI:
                 return new WaimaiHomeFragment();
+            case TAB_USER:
+                return new UserHomeFragment();
             default:
-                return null;
+                return new ShoppingHomeFragment();
         }
     }
 
@@ -89,9 +90,7 @@ public class MainActivity extends MstBaseActivity<ShoppingMainPresenter> impleme
         }
         if (page == null) {
             page = createPage(tab);
-            if (page != null) {
-                transaction.add(R.id.main_container, page, "main_tab_" + tab);
-            }
+            transaction.add(R.id.main_container, page, "main_tab_" + tab);
         } else {
             transaction.show(page);
         }
