@@ -70,6 +70,13 @@ public class RouteInterceptorRegistryTest {
         Intent out = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(Uri.parse("othermall://goods/12"), out.getData());
+
+        // the app's own scheme opens another app by its package
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(otherApp, launcher);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(activity, "doufan://app/openapp/?pn=com.other.mall");
+        assertEquals("com.other.mall", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test
