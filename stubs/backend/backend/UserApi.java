@@ -2,7 +2,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -52,22 +51,10 @@ public class UserApi {
         struct.put("invite_banner", banner);
         struct.put("user_name", user.name);
         struct.put("user_icon", user.icon);
-        long earned = settledOrderCents(backend, user) + invited * InviteApi.rewardCents(backend);
-        struct.put("velrono_his_amount", InviteApi.yuan(earned));
-        struct.put("velrono_balance_amount", InviteApi.yuan(earned));
+        struct.put("velrono_his_amount", InviteApi.yuan(AccountApi.earnedCents(backend, user)));
+        struct.put("velrono_balance_amount", InviteApi.yuan(AccountApi.balanceCents(backend, user)));
         struct.put("order_count", OrderApi.ordersOf(backend, user).size());
         struct.put("display_fill_invite", InviteApi.inviterOf(backend, user) == null);
         return struct;
-    }
-
-    /** The rebate of the user's settled orders, in cents. */
-    public static long settledOrderCents(Backend backend, User user) {
-        long cents = 0;
-        for (JsonObject order : OrderApi.ordersOf(backend, user)) {
-            if (order.has("status") && order.get("status").getAsInt() == 1) {
-                cents += new BigDecimal(OrderApi.str(order, "fl_amount")).movePointRight(2).longValue();
-            }
-        }
-        return cents;
     }
 }
