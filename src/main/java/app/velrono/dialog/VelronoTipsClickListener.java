@@ -7,7 +7,7 @@ import app.model.image.ImageInfo;
 import com.renbetix.doufan.comp.norvatro.view.VelronoCheckDialog;
 
 /**
- * Passes the image given at construction to the listener's onTipsClick; does nothing without a
+ * Passes the image given at construction to the listener's onShareClick; does nothing without a
  * listener.
  */
 public class VelronoTipsClickListener implements View.OnClickListener {

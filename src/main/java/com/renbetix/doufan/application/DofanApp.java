@@ -104,7 +104,7 @@ public class DofanApp extends Application {
             }
             HttpEngine.interceptors.add(interceptor);
 
-            // Assigned before Glide.b(this) runs so the delegate is in place when Glide is set up.
+            // Assigned before Glide.get(this) runs so the delegate is in place when Glide is set up.
             MstGlideModule.delegate = new SslGlideModuleDelegate();
             Glide.get(this);
 
