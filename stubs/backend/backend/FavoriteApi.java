@@ -45,22 +45,54 @@ public class FavoriteApi {
     }
 
     public long endSeconds(Favorite f) {
-        return f.addedAt / 1000 + config().get("compare_seconds").getAsLong();
+        return endSeconds(backend, f);
     }
 
     public long cutoffSeconds(Favorite f) {
-        return endSeconds(f) + config().get("cutoff_seconds").getAsLong();
+        return cutoffSeconds(backend, f);
+    }
+
+    private static long endSeconds(Backend backend, Favorite f) {
+        return f.addedAt / 1000 + backend.data("favorites").get("compare_seconds").getAsLong();
+    }
+
+    private static long cutoffSeconds(Backend backend, Favorite f) {
+        return endSeconds(backend, f) + backend.data("favorites").get("cutoff_seconds").getAsLong();
     }
 
     private Map<String, Object> compare(Favorite f) {
+        return compare(backend, f);
+    }
+
+    private static Map<String, Object> compare(Backend backend, Favorite f) {
+        JsonObject config = backend.data("favorites");
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("fid", f.fid);
         c.put("collected", 1);
-        c.put("cp_valid", System.currentTimeMillis() / 1000 < cutoffSeconds(f) ? 1 : 0);
+        c.put("cp_valid", System.currentTimeMillis() / 1000 < cutoffSeconds(backend, f) ? 1 : 0);
         c.put("in_first", 0);
-        c.put("tips", config().has("tips") ? config().get("tips").getAsString() : "");
-        c.put("end_time", endSeconds(f));
-        c.put("cutoff_time", cutoffSeconds(f));
+        c.put("tips", config.has("tips") ? config.get("tips").getAsString() : "");
+        c.put("end_time", endSeconds(backend, f));
+        c.put("cutoff_time", cutoffSeconds(backend, f));
+        return c;
+    }
+
+    /**
+     * The compare a goods popup carries for this user (other areas' popups use it): the user's
+     * favourite of that goods when there is one, else an open compare that the buy button adds.
+     */
+    public static Map<String, Object> compareFor(Backend backend, User user, String goodsId) {
+        for (Favorite f : favorites(user)) {
+            if (f.goodsId.equals(goodsId)) {
+                return compare(backend, f);
+            }
+        }
+        JsonObject config = backend.data("favorites");
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("collected", 0);
+        c.put("cp_valid", 1);
+        c.put("in_first", 1);
+        c.put("tips", config.has("tips") ? config.get("tips").getAsString() : "");
         return c;
     }
 
@@ -151,8 +183,11 @@ public class FavoriteApi {
         f.goodsUrl = goodsUrl;
         f.addedAt = System.currentTimeMillis();
         favorites(user).add(0, f);
+        Map<String, Object> compare = compare(f);
+        // first time in the favourites (a restart answers 0)
+        compare.put("in_first", 1);
         Map<String, Object> s = new LinkedHashMap<>();
-        s.put("compare", compare(f));
+        s.put("compare", compare);
         return s;
     }
 
@@ -163,8 +198,11 @@ public class FavoriteApi {
         f.addedAt = System.currentTimeMillis();
         favorites(user).remove(f);
         favorites(user).add(0, f);
+        Map<String, Object> compare = compare(f);
+        // first time in the favourites (a restart answers 0)
+        compare.put("in_first", 1);
         Map<String, Object> s = new LinkedHashMap<>();
-        s.put("compare", compare(f));
+        s.put("compare", compare);
         return s;
     }
 

@@ -91,7 +91,12 @@ public class ProdCheckApi {
         pop.put("pop_share_btn_text", str(cfg, "pop_share_btn_text"));
         pop.put("pop_buy_btn_text", str(cfg, "pop_buy_btn_text"));
         // image links in the data file start with {base}, the stand-in's address
-        pop.put("goods", JsonParser.parseString(goods.toString().replace("{base}", backend.baseUrl())));
+        JsonObject item = JsonParser.parseString(goods.toString().replace("{base}", backend.baseUrl())).getAsJsonObject();
+        if (mall == MALL_PDD) {
+            // a PDD goods is bought through the favourites (added or restarted from this popup)
+            item.add("compare", backend.gson.toJsonTree(FavoriteApi.compareFor(backend, user, str(goods, "item_id"))));
+        }
+        pop.put("goods", item);
         return pop;
     }
 
