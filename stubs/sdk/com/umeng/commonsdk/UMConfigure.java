@@ -7,8 +7,6 @@ package com.umeng.commonsdk;
 import android.content.Context;
 
 public class UMConfigure {
-    public static final int DEVICE_TYPE_PHONE = 1;
-
     public static String appKey;
     public static String channel;
     public static boolean preInited;

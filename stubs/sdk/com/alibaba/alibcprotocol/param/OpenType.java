@@ -4,5 +4,5 @@
 package com.alibaba.alibcprotocol.param;
 
 public enum OpenType {
-    Auto, Native
+    Auto
 }

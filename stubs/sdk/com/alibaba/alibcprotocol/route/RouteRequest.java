@@ -51,10 +51,6 @@ public class RouteRequest {
         this.bizType = bizType;
     }
 
-    public Map<String, String> getSuiteParams() {
-        return suiteParams;
-    }
-
     public Map<String, Object> getExtParams() {
         return extParams;
     }
