@@ -34,6 +34,7 @@ public class HostConsole {
             "  clip <text>              put text on the clipboard",
             "  wechat <code>            answer the app's pending WeChat sign-in with this code",
             "  wechat cancel            refuse the pending WeChat sign-in",
+            "  allow / deny             answer the system's permission dialog",
             "  wait [seconds]           let time pass (default 3)",
             "  relaunch                 close every screen and start the app again (data kept)",
             "  help, quit");
@@ -164,6 +165,12 @@ public class HostConsole {
                 } else {
                     wechat.answer(need(rest, "wechat <code>: the sign-in code to give the app"));
                 }
+                return true;
+            case "allow":
+                host.answerPermission(true);
+                return true;
+            case "deny":
+                host.answerPermission(false);
                 return true;
             case "wait":
                 host.settle(rest.isEmpty() ? 3000 : (long) (Double.parseDouble(rest) * 1000));

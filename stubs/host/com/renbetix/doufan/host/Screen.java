@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -132,6 +133,11 @@ public final class Screen {
             b.append("== ").append(w.title).append('\n');
             print(w.root, 1, b);
         }
+        if (host.permissionAsk != null) {
+            b.append("== system dialog: allow the app to ")
+                    .append(String.join(", ", host.permissionAsk.permissions).replace("android.permission.", ""))
+                    .append("?  (`allow` / `deny`)\n");
+        }
         return b.toString();
     }
 
@@ -169,7 +175,7 @@ public final class Screen {
             text = ((TextView) view).getText();
         }
         boolean hasText = text != null && text.toString().trim().length() > 0;
-        boolean control = view.isClickable() || view instanceof EditText || view instanceof Checkable
+        boolean control = view.isClickable() || view instanceof EditText || view instanceof WebView || view instanceof Checkable
                 || view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
                 || view instanceof NestedScrollView;
         if (id == null && !hasText && !(view instanceof EditText)) {
@@ -209,6 +215,9 @@ public final class Screen {
         }
         if (view.getContentDescription() != null && !hasText) {
             b.append(" desc=\"").append(oneLine(view.getContentDescription())).append('"');
+        }
+        if (view instanceof WebView) {
+            b.append(" url=").append(((WebView) view).getUrl());
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             b.append(" [list of ").append(((RecyclerView) view).getAdapter().getItemCount()).append(']');
@@ -274,6 +283,10 @@ public final class Screen {
         Found(View view, ClickableSpan span) {
             this.view = view;
             this.span = span;
+        }
+
+        public View view() {
+            return view;
         }
 
         void tap() {
