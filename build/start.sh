@@ -12,5 +12,8 @@ if [ "${SKIP_BUILD:-}" != 1 ]; then
 fi
 # the app's and Robolectric's own log (stderr) goes to a file; the console speaks on stdout
 echo "app log: target/start.log" >&2
-exec java -Xss4m -cp "target/test-classes:target/classes:$(cat target/host.classpath)" \
+# the same JVM options as the tests (surefire's argLine in pom.xml)
+argline=$(sed -n 's:.*<argLine>\(.*\)</argLine>.*:\1:p' pom.xml)
+# shellcheck disable=SC2086
+exec java -Xss4m -Drobolectric.logging=stderr $argline -cp "target/test-classes:target/classes:$(cat target/host.classpath)" \
   com.renbetix.doufan.host.HostConsole "$@" 2>target/start.log

@@ -69,7 +69,7 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
     }
 
     public void showServiceAgreement() {
-        String url = CommonUtils.getPrivacyInfoUrl();
+        String url = CommonUtils.getUserInfoUrl();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
         registry.chain.navigate(activity, url);
@@ -83,7 +83,7 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
     }
 
     public void showPrivacyPolicy() {
-        String url = CommonUtils.getUserInfoUrl();
+        String url = CommonUtils.getPrivacyInfoUrl();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
         registry.chain.navigate(activity, url);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.common.CommonUtils;
 import app.dorriro.auth.AuthManager;
 import app.stats.AppOpenStats;
 import app.user.data.model.UserInfo;
@@ -14,6 +16,7 @@ import app.user.login.state.AuthState;
 import backend.BackendRule;
 import backend.User;
 
+import com.renbetix.doufan.R;
 import com.renbetix.doufan.application.DofanApp;
 import com.renbetix.doufan.host.Host;
 import com.renbetix.doufan.host.Screen;
@@ -77,6 +80,24 @@ public class MySettingActivityTest {
         host.tap("version_text");
         assertEquals(String.valueOf(user.id), host.clipboardText());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    private String pageOpenedBy(String entry) {
+        host.tap(entry);
+        String url = ((WebView) host.top().findViewById(R.id.web_view)).getUrl();
+        host.back();
+        return withoutQuery(url);
+    }
+
+    private static String withoutQuery(String url) {
+        return url.split("\\?")[0];
+    }
+
+    @Test
+    public void policyEntriesOpenTheirOwnPages() {
+        assertEquals(withoutQuery(CommonUtils.getPrivacyInfoUrl()), pageOpenedBy("隐私政策"));
+        assertEquals(withoutQuery(CommonUtils.getUserInfoUrl()), pageOpenedBy("用户协议"));
+        assertTrue(pageOpenedBy("应用权限说明").endsWith("/permission.html"));
     }
 
     @Test
