@@ -17,10 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.CommonUtils;
-import app.dorriro.auth.AuthManager;
 import app.model.goods.GoodsItem;
-import app.user.data.UserManager;
-import app.user.data.model.UserInfo;
 
 import backend.BackendRule;
 
@@ -53,14 +50,7 @@ public class ShoppingManagerTest {
 
     @Before
     public void signIn() {
-        String token = backend.server.signIn("alice");
-        userId = backend.server.usersByCode.get("alice").id;
-        UserInfo info = new UserInfo();
-        info.userToken = token;
-        info.userId = String.valueOf(userId);
-        UserManager users = AuthManager.getInstance(RuntimeEnvironment.getApplication()).client;
-        users.saveUserInfo(info);
-        users.clearUserInfo();
+        userId = backend.signInApp("alice").id;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         backend.settle();
         while (shadowOf(activity).getNextStartedActivity() != null) {

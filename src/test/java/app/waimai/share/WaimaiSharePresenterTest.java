@@ -12,9 +12,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dorriro.auth.AuthManager;
-import app.user.data.UserManager;
-import app.user.data.model.UserInfo;
 
 import backend.BackendRule;
 
@@ -53,11 +50,7 @@ public class WaimaiSharePresenterTest {
         orders.add(order("6", 2, "9.99"));
         orders.add(order("7", 1, "0.85"));
         backend.server.data("orders").getAsJsonObject("orders").add("waimai-user", orders);
-        UserInfo info = new UserInfo();
-        info.userToken = backend.server.signIn("waimai-user");
-        UserManager users = AuthManager.getInstance(RuntimeEnvironment.getApplication()).client;
-        users.saveUserInfo(info);
-        users.clearUserInfo();
+        backend.signInApp("waimai-user");
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         backend.settle();

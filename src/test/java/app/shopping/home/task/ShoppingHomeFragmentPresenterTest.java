@@ -10,11 +10,13 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendRule;
+import backend.FavoriteApi;
 
 import com.renbetix.doufan.R;
 import com.renbetix.doufan.comp.main.activities.main.MainActivity;
 import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.ShoppingHomeCollectBar;
 import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.campaign.ShoppingHomePromCampaignView;
+import com.renbetix.doufan.comp.ucenter.activities.collect.view.UserCollectActivity;
 import com.renbetix.doufan.comp.web.WebActivity;
 
 import org.junit.Rule;
@@ -50,6 +52,24 @@ public class ShoppingHomeFragmentPresenterTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://activity.app.example/campaign/99", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void signedInTheFavouritesBarCountsTheFavouritesAndOpensTheList() {
+        FavoriteApi.Favorite favorite = new FavoriteApi.Favorite();
+        favorite.fid = "1";
+        favorite.addedAt = System.currentTimeMillis();
+        FavoriteApi.favorites(backend.signInApp("alice")).add(favorite);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        backend.settle();
+
+        ShoppingHomeCollectBar collectBar = activity.findViewById(R.id.shop_home_collect_bar);
+        assertTrue(collectBar.isContentShowing());
+        assertEquals("你有1件收藏商品正在比价，降价提醒你", collectBar.descText.getText().toString());
+        collectBar.contentView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserCollectActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
