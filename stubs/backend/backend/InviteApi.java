@@ -111,7 +111,7 @@ public class InviteApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (User invitee : call.page(invitees(backend, user))) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("user_icon", invitee.icon);
+            row.put("user_icon", UserApi.iconOf(backend, invitee));
             row.put("user_name", invitee.name);
             row.put("reward_desc", "绑定时间 " + format.format(new Date((Long) invitee.props.get(BOUND_AT))));
             row.put("invite_amount", reward);

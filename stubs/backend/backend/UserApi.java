@@ -27,6 +27,15 @@ public class UserApi {
         return image;
     }
 
+    /** The user's avatar; one without its own gets data/user.json's default_avatar. */
+    static String iconOf(Backend backend, User user) {
+        if (user.icon != null && !user.icon.isEmpty()) {
+            return user.icon;
+        }
+        String path = OrderApi.str(backend.data("user"), "default_avatar");
+        return path.isEmpty() ? "" : backend.baseUrl() + path;
+    }
+
     private static Object index(Backend backend, Call call) {
         JsonObject data = backend.data("user");
         User user = call.user;
@@ -50,7 +59,7 @@ public class UserApi {
         banner.put("invite_amount", InviteApi.yuan(invited * InviteApi.rewardCents(backend)));
         struct.put("invite_banner", banner);
         struct.put("user_name", user.name);
-        struct.put("user_icon", user.icon);
+        struct.put("user_icon", iconOf(backend, user));
         struct.put("velrono_his_amount", InviteApi.yuan(AccountApi.earnedCents(backend, user)));
         struct.put("velrono_balance_amount", InviteApi.yuan(AccountApi.balanceCents(backend, user)));
         struct.put("order_count", OrderApi.ordersOf(backend, user).size());
