@@ -39,12 +39,21 @@ public class HostConsole {
             "  relaunch                 close every screen and start the app again (data kept)",
             "  help, quit");
 
+    private static volatile boolean finished;
+
     public static void main(String[] args) {
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!finished) {
+                System.out.println("\n== the app ended its own process (System.exit); the console stops");
+                System.out.flush();
+            }
+        }));
         Result result = new JUnitCore().run(Request.method(HostConsole.class, "run"));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
         System.out.flush();
+        finished = true;
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
