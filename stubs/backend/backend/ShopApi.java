@@ -7,6 +7,9 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -87,7 +90,10 @@ public class ShopApi {
             throw new ApiError(1, "活动链接无效");
         }
         String uid = call.user == null ? "0" : String.valueOf(call.user.id);
-        String webLink = link + (link.contains("?") ? "&" : "?") + "uid=" + uid;
+        // an ad link names its destination in its url parameter; without one the link is the destination
+        String target = URI.create(link).getRawQuery() == null ? null : queryParam(URI.create(link).getRawQuery(), "url");
+        String destination = target == null || target.isEmpty() ? link : target;
+        String webLink = destination + (destination.contains("?") ? "&" : "?") + "uid=" + uid;
         JsonObject info = new JsonObject();
         info.addProperty("title", "活动");
         info.addProperty("web_link", webLink);
@@ -310,6 +316,16 @@ public class ShopApi {
         for (JsonElement e : arr(shop(), "goods")) {
             if (str(e.getAsJsonObject(), "item_id").equals(goodsId)) {
                 return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public static String queryParam(String rawQuery, String name) {
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             }
         }
         return null;
