@@ -29,7 +29,7 @@ public class CyteLioPddAuthListener implements CyteLioPddAuthDialog.Listener {
             String hint = item.getHint();
             ProfanProdModel prodModel = presenter.prodModel;
             if (prodModel != null) {
-                prodModel.pasteHint(hint);
+                prodModel.pasteText(hint);
             }
         }
     }

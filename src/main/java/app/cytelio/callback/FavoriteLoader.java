@@ -29,7 +29,7 @@ public class FavoriteLoader extends RequestViewModel {
 
         cancelRequest(requestType);
 
-        HttpRequest request = ApiRequests.create("api/favorites/pop");
+        HttpRequest request = ApiRequests.buildRequest("api/favorites/pop");
         // The HTTP response cache stays off even when cacheable is true. That flag only narrows
         // the request key.
         request.cacheable = false;

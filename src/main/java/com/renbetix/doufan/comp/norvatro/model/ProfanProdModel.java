@@ -46,7 +46,7 @@ public class ProfanProdModel extends RequestViewModel {
 
     public int state = 0;
 
-    // the last text handed to the model
+    // emptied by ShoppingMainPresenter after a check
     public String content;
 
     public ProfanProdModel(Context context) {
@@ -90,13 +90,6 @@ public class ProfanProdModel extends RequestViewModel {
         } else {
             callback.onText(text);
         }
-    }
-
-    /**
-     * Checks the given text (the hint kept from an earlier check) as if it had been pasted.
-     */
-    public void pasteHint(String hint) {
-        pasteText(hint);
     }
 
     public void setContent(String content) {
