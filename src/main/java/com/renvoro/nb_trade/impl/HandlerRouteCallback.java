@@ -6,11 +6,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.renvoro.nb_trade.callback.DorriroRouteCallback;
 
 /**
- * Ends an openByCode route through the handlers: tracks the result, then tells the caller. Code 4000 means the page was opened; any other code is a failure.
+ * Ends an openByCode route through the handlers: tracks the result under api, then tells the caller. Code 4000 means the page was opened; any other code is a failure.
  */
 public class HandlerRouteCallback implements DorriroRouteCallback {
     public final AlibcTradeCallback callback;
     public final JSONObject trackObject;
+    public String api = "api_openByCode_aliTradesdk";
 
     public HandlerRouteCallback(JSONObject trackObject, AlibcTradeCallback callback) {
         this.callback = callback;
@@ -20,7 +21,7 @@ public class HandlerRouteCallback implements DorriroRouteCallback {
     @Override
     public void onRouteComplete(int errCode, String errMsg) {
         boolean success = errCode == 4000;
-        DorriroUserTracker.getInstance().trackAlarm(success, "api_openByCode_aliTradesdk", success ? "" : String.valueOf(errCode), success ? "" : errMsg, trackObject);
+        DorriroUserTracker.getInstance().trackAlarm(success, api, success ? "" : String.valueOf(errCode), success ? "" : errMsg, trackObject);
         if (callback == null) {
             return;
         }
