@@ -79,10 +79,6 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
         }
     }
 
-    public void resume() {
-        tryAutoCheck();
-    }
-
     @Override
     public void onImageClick(CyteLioDialog dialog) {
         PopInfo model = dialog == null ? null : dialog.model;

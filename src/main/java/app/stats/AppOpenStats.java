@@ -32,13 +32,6 @@ public class AppOpenStats {
         prefs = context.getSharedPreferences("common_setting", Context.MODE_PRIVATE);
     }
 
-    /**
-     * 记录一次应用启动
-     */
-    public void start() {
-        recordAppOpen(context);
-    }
-
     public void attachContext(Context context) {
         this.context = context;
     }

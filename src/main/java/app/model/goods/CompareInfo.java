@@ -71,8 +71,4 @@ public class CompareInfo {
     public void refresh() {
         setLastRunTime(System.currentTimeMillis());
     }
-
-    public void refreshEndTime() {
-        refresh();
-    }
 }

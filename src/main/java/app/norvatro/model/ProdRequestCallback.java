@@ -28,7 +28,7 @@ public class ProdRequestCallback extends DofanHttpJsonCallback<PopInfo> {
             result.setHint(tag);
             GoodsItem goodsItem = result.getGoods();
             if (goodsItem != null && goodsItem.getCompare() != null) {
-                goodsItem.getCompare().refreshEndTime();
+                goodsItem.getCompare().refresh();
             }
         }
         // State goes back to 0 before the listener runs, so the listener observes the idle state.

@@ -16,7 +16,7 @@ public class AppViewModel extends MstBaseViewModel {
         super(context);
         DofanApp.getAppHelper().init();
         CommonUtils.isNewVersion(getContext());
-        DofanApp.getAppHelper().start();
+        DofanApp.getAppHelper().recordAppOpen(getContext());
         DofanApp.getAppHelper().attachContext(getContext());
     }
 }

@@ -38,7 +38,7 @@ public class WelcomePresenter extends BaseController<WelcomeActivity, MstViewMod
         CyteLioManager cyteLioManager = CyteLioManager.getInstance();
         cyteLioManager.paused = false;
         if (!cyteLioManager.paused) {
-            cyteLioManager.resume();
+            cyteLioManager.tryAutoCheck();
         }
 
         // Each resume builds a new flow that replaces the previous one. The listener must be set
