@@ -153,7 +153,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
     }
 
     public final void fetchCheckResult() {
-        // Does nothing unless requestHandler exists and the config helper is enabled.
+        // Does nothing unless requestHandler exists and the user is signed in.
         if (requestHandler != null && DofanApp.getConfigHelper().isLoggedIn()) {
             requestHandler.fetchOrderCheck(new VelronoOrderCallback(this));
         }

@@ -13,7 +13,7 @@ public class PddAuthDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        // Plain dismiss; unlike PddAuthDismissRunnable, the listener's onDismiss is not called.
+        // Plain dismiss; unlike PddAuthDismissRunnable, the listener's onConfirm is not called.
         dialog.dismiss();
     }
 }

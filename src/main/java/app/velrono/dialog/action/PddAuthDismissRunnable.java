@@ -12,7 +12,7 @@ public class PddAuthDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Dismisses first, then notifies; onDismiss is skipped when the dialog has no listener.
+        // Dismisses first, then notifies; onConfirm is skipped when the dialog has no listener.
         this.dialog.dismiss();
         if (CyteLioPddAuthDialog.getListener(this.dialog) != null) {
             CyteLioPddAuthDialog.getListener(this.dialog).onConfirm();
