@@ -162,9 +162,26 @@ public final class Screen {
         }
     }
 
+    /** Inside the window (a view not laid out yet counts as shown). */
     private static boolean onScreen(View view) {
         Rect r = new Rect();
-        return view.getWidth() == 0 && view.getHeight() == 0 || view.getGlobalVisibleRect(r);
+        return view.getWidth() == 0 || view.getHeight() == 0 || view.getGlobalVisibleRect(r);
+    }
+
+    static List<WebView> webViews(View view) {
+        List<WebView> out = new ArrayList<>();
+        collectWebViews(view, out);
+        return out;
+    }
+
+    private static void collectWebViews(View view, List<WebView> out) {
+        if (view instanceof WebView) {
+            out.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** One line for a view worth telling (an app id, a text, an image, a control), else null. */
@@ -409,12 +426,26 @@ public final class Screen {
         for (int i = ws.size() - 1; i >= 0; i--) {
             collectScrollables(ws.get(i).root, all);
         }
+        if (target != null) {
+            for (View v : all) {
+                if (target.equals(idName(v))) {
+                    return v;
+                }
+            }
+            return null;
+        }
+        // no name: the biggest list or page that scrolls up and down
+        View best = null;
         for (View v : all) {
-            if (target == null || target.equals(idName(v))) {
-                return v;
+            boolean vertical = v instanceof RecyclerView
+                    ? ((RecyclerView) v).getLayoutManager() != null && ((RecyclerView) v).getLayoutManager().canScrollVertically()
+                    : !(v instanceof HorizontalScrollView || v instanceof ViewPager || v instanceof ViewPager2);
+            if (vertical && onScreen(v) && (best == null
+                    || v.getWidth() * v.getHeight() > best.getWidth() * best.getHeight())) {
+                best = v;
             }
         }
-        return null;
+        return best != null ? best : all.isEmpty() ? null : all.get(0);
     }
 
     private static void collectScrollables(View view, List<View> out) {
