@@ -342,7 +342,7 @@ public class CommonUtils {
                 req.userName = userName;
                 req.path = path == null ? "" : path;
                 req.miniprogramType = 0;
-                return WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID").sendReq(req);
+                return WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false).sendReq(req);
             } catch (Exception e) {
                 return false;
             }
