@@ -44,14 +44,6 @@ public class FavoriteApi {
         return (List<Favorite>) user.props.computeIfAbsent("favorites", k -> new ArrayList<Favorite>());
     }
 
-    public long endSeconds(Favorite f) {
-        return endSeconds(backend, f);
-    }
-
-    public long cutoffSeconds(Favorite f) {
-        return cutoffSeconds(backend, f);
-    }
-
     private static long endSeconds(Backend backend, Favorite f) {
         return f.addedAt / 1000 + backend.data("favorites").get("compare_seconds").getAsLong();
     }
@@ -73,7 +65,8 @@ public class FavoriteApi {
         c.put("in_first", 0);
         c.put("tips", config.has("tips") ? config.get("tips").getAsString() : "");
         c.put("end_time", endSeconds(backend, f));
-        c.put("cutoff_time", cutoffSeconds(backend, f));
+        // the app reads cutoff_time as the seconds left until the reminder (its toast "in %s")
+        c.put("cutoff_time", Math.max(0, endSeconds(backend, f) - System.currentTimeMillis() / 1000));
         return c;
     }
 

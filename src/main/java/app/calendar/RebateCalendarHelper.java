@@ -27,8 +27,14 @@ public class RebateCalendarHelper extends CalendarBaseHelper<CalendarEventData> 
         return new PermissionManager().hasAllPermissions(getContext(), PERMISSIONS);
     }
 
+    /**
+     * Data without a reminder time (only the goods) gives no event, so nothing is written or removed.
+     */
     @Override
     public CalendarEvent createCalendarEventArgs(CalendarEventData struct) {
+        if (struct.startTime <= 0) {
+            return null;
+        }
         CalendarEvent event = new CalendarEvent();
         event.title = struct.title;
         event.url = struct.description;
