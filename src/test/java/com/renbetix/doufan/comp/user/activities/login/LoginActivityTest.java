@@ -19,6 +19,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dorriro.auth.AuthManager;
+import app.user.login.state.AuthState;
 
 import backend.BackendRule;
 
@@ -26,6 +27,8 @@ import com.renbetix.doufan.R;
 import com.renbetix.doufan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,6 +56,8 @@ public class LoginActivityTest {
     @Test
     public void agreeingInTheDialogLogsInWithTheCodeWeChatGives() {
         installWeChat();
+        StateListener announced = new StateListener();
+        EventBus.getDefault().register(announced);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         // toggle off: the agreement dialog asks first
@@ -74,6 +79,17 @@ public class LoginActivityTest {
         assertTrue(auth.isLoggedIn());
         assertEquals("用户1", auth.getSession().getUserName());
         assertTrue(activity.isFinishing());
+        EventBus.getDefault().unregister(announced);
+        assertTrue(announced.state.loggedIn);
+    }
+
+    public static class StateListener {
+        AuthState state;
+
+        @Subscribe
+        public void onState(AuthState state) {
+            this.state = state;
+        }
     }
 
     @Test
