@@ -2,10 +2,17 @@ package com.renbetix.doufan.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -13,8 +20,14 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Host stand-in, WeChat's part: the device has WeChat installed; when the app asks WeChat to sign
+ * Host stand-in, WeChat's part: the device has WeChat installed (with its launcher and the provider
+ * the open SDK asks, e.g. to open a mini-program: each ask is printed); when the app asks WeChat to sign
  * the person in (SendAuth through the open SDK), the person answers in WeChat and WeChat delivers
  * the answer to the app's wxapi.WXEntryActivity, as WeChat does: a SendAuth.Resp with the code the
  * person typed and the request's state, sent with the SDK's own MMessageActV2.
@@ -39,7 +52,54 @@ public class WeChat {
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", SDK_VERSION);
         shadowOf(host.app.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(PACKAGE, PACKAGE + ".ui.LauncherUI");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        Provider.calls.clear();
+        Robolectric.setupContentProvider(Provider.class, "com.tencent.mm.sdk.comm.provider");
     }
+
+    /** WeChat's provider that the open SDK asks to do things (open a mini-program, ...): records each ask. */
+    public static class Provider extends ContentProvider {
+        static final List<String> calls = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            synchronized (calls) {
+                calls.add(uri.getLastPathSegment() + (args == null ? "" : " " + String.join(" | ", args)));
+            }
+            return new MatrixCursor(new String[] {"retCode"});
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private int callsSeen;
 
     /** Looks for a new sign-in request among what the app sent out, and tells the person. */
     public void notice() {
@@ -56,6 +116,15 @@ public class WeChat {
             }
         }
         seen = host.outside.size();
+        synchronized (Provider.calls) {
+            for (int i = callsSeen; i < Provider.calls.size(); i++) {
+                // the SDK's own token exchange is WeChat's business, not the person's
+                if (!Provider.calls.get(i).startsWith("genTokenForOpenSdk")) {
+                    host.events.add("-> WeChat is asked: " + Provider.calls.get(i));
+                }
+            }
+            callsSeen = Provider.calls.size();
+        }
     }
 
     public boolean hasPending() {
