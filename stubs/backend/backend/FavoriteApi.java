@@ -44,7 +44,7 @@ public class FavoriteApi {
         return (List<Favorite>) user.props.computeIfAbsent("favorites", k -> new ArrayList<Favorite>());
     }
 
-    private static long endSeconds(Backend backend, Favorite f) {
+    public static long endSeconds(Backend backend, Favorite f) {
         return f.addedAt / 1000 + backend.data("favorites").get("compare_seconds").getAsLong();
     }
 

@@ -36,6 +36,7 @@ public class ShopApi {
         backend.route("api/waimai/convert", this::waimaiConvert);
         backend.route("api/waimai/share_convert", this::waimaiShareConvert);
         backend.route("api/favorites/info", this::favoritesInfo);
+        // the bar's count is computed on every info call, so update_status has nothing to update
         backend.route("api/favorites/update_status", call -> new JsonObject());
     }
 
@@ -210,10 +211,9 @@ public class ShopApi {
     /** The user's favourites whose comparing countdown has not run out (FavoriteApi keeps them). */
     public int activeFavorites(User user) {
         long now = System.currentTimeMillis() / 1000;
-        long compareSeconds = backend.data("favorites").get("compare_seconds").getAsLong();
         int count = 0;
         for (FavoriteApi.Favorite f : FavoriteApi.favorites(user)) {
-            if (f.addedAt / 1000 + compareSeconds > now) {
+            if (FavoriteApi.endSeconds(backend, f) > now) {
                 count++;
             }
         }

@@ -21,14 +21,6 @@ public class ImageInfo {
         return image;
     }
 
-    public String getUrl() {
-        return image;
-    }
-
-    public String getImageUrl() {
-        return image;
-    }
-
     public String getLink() {
         return link;
     }

@@ -15,10 +15,6 @@ public class RequestKeyFactory {
         return request;
     }
 
-    public static HttpRequest createPopupKey(int authType) {
-        return createRequest(authType);
-    }
-
     public static HttpRequest createRequest(int authType) {
         HttpRequest request = ApiRequests.buildRequest("api/user/pdd/auth_link");
         request.addParam("auth_type", String.valueOf(authType));

@@ -40,7 +40,7 @@ public class VelronoRequestHelper {
         VelronoRequestClient client = this.client;
         ActivityRequestRunnable request = new ActivityRequestRunnable(this, activity, requestType, callback);
         client.cancelRequest(113);
-        client.startRequest(113, RequestKeyFactory.createPopupKey(requestType), new VelronoDetailJsonCallback(client, request));
+        client.startRequest(113, RequestKeyFactory.createRequest(requestType), new VelronoDetailJsonCallback(client, request));
     }
 
 }

@@ -228,7 +228,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
         }
 
         ImageLoader loader = new ImageLoader(bnView);
-        loader.load(info == null ? null : info.getImageUrl());
+        loader.load(info == null ? null : info.getImage());
         loader.display();
 
         return CommonUtils.isVisible(bnView);

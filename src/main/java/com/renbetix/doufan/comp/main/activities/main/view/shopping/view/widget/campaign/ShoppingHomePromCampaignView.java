@@ -208,7 +208,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                         final ImageLoader imgLoader = new ImageLoader(campaignImage);
                         // The load runs even when the image is hidden, with a null url when there
                         // is no image info.
-                        imgLoader.load(imgInfo == null ? null : imgInfo.getUrl());
+                        imgLoader.load(imgInfo == null ? null : imgInfo.getImage());
                         imgLoader.display();
                     }
 
