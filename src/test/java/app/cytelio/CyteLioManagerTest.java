@@ -60,10 +60,10 @@ public class CyteLioManagerTest {
      */
     String startMain(String code) {
         app.getSharedPreferences("common_setting", Context.MODE_PRIVATE).edit().putBoolean("agree_privacy", true).commit();
-        String token = code == null ? null : backend.server.signIn(code);
-        if (token != null) {
-            app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                    .putString("user_info", "{\"user_token\":\"" + token + "\"}").commit();
+        String token = null;
+        if (code != null) {
+            backend.signInApp(code);
+            token = AuthManager.getInstance(app).getSession().getUserToken();
         }
         // no signed-in state cached from an earlier test, one foreground period
         AuthManager.instance = null;

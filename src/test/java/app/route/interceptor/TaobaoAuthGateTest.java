@@ -3,15 +3,12 @@ package app.route.interceptor;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.common.CommonUtils;
-import app.dorriro.auth.AuthManager;
 import app.route2.RouteInterceptorRegistry;
-import app.user.data.model.UserInfo;
 
 import backend.BackendRule;
 import backend.TaobaoApi;
+import backend.User;
 
-import com.renbetix.doufan.application.DofanApp;
 import com.renbetix.doufan.comp.web.WebActivity;
 
 import org.junit.Rule;
@@ -37,19 +34,15 @@ public class TaobaoAuthGateTest {
 
     @Test
     public void tbAuthLinkAuthorisesThenOpensThePage() {
-        String token = backend.server.signIn("code-1");
-        AuthManager.instance = null;
-        AuthManager authManager = DofanApp.getConfigHelper();
-        authManager.client.saveUserInfo(CommonUtils.fromJson("{\"user_token\":\"" + token + "\",\"user_id\":\"1\"}", UserInfo.class));
-        authManager.client.clearUserInfo();
-        assertFalse(TaobaoApi.isAuthorised(backend.server.users.get(1)));
+        User user = backend.signInApp("code-1");
+        assertFalse(TaobaoApi.isAuthorised(user));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         String url = "https://m.example.com/goods?id=7&tb_auth=1";
         RouteInterceptorRegistry.INSTANCE.chain.navigate(activity, url);
         backend.settle();
 
-        assertTrue(TaobaoApi.isAuthorised(backend.server.users.get(1)));
+        assertTrue(TaobaoApi.isAuthorised(user));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
