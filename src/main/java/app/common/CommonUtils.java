@@ -10,6 +10,7 @@ import com.google.android.material.shape.RoundedCornerTreatment;
 import app.json.JsonCodec;
 import com.google.gson.internal.Streams;
 import app.json.task.HttpRequestTask;
+import com.renbetix.doufan.application.DofanApp;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -1306,101 +1307,11 @@ public class CommonUtils {
         return ReflectionAccessFilterHelper.canAccess(accessibleObject, object);
     }
 
-    public static String getPrivacyInfoUrl() {
-        return getPrivacyPolicyUrl();
-    }
-
-    public static String getUserInfoUrl() {
-        return getUserAgreementUrl();
-    }
-
-    public static String addCacheBuster(String url) {
-        return appendRefreshParam(url);
-    }
-
-    public static boolean isEmpty(Collection<?> collection) {
-        return isCollectionEmpty(collection);
-    }
-
-    public static boolean isEqual(CharSequence first, CharSequence second) {
-        return equalsNullSafe(first, second);
-    }
-
-    public static boolean isEmptyText(CharSequence cs) {
-        return isEmpty(cs);
-    }
-
-    public static boolean isTextEqual(CharSequence first, CharSequence second) {
-        return equalsNullSafe(first, second);
-    }
-
-    public static boolean textEquals(CharSequence first, CharSequence second) {
-        return equalsNullSafe(first, second);
-    }
-
-    public static boolean isEmptyList(List<?> list) {
-        return isCollectionEmpty(list);
-    }
-
-    public static boolean isEmptyCollection(Collection<?> collection) {
-        return isCollectionEmpty(collection);
-    }
-
-    public static <T> T getItem(List<T> src, int dest) {
-        return getListElementOrNull(src, dest);
-    }
-
-    public static boolean setVisible(View view) {
-        return showView(view);
-    }
-
-    public static boolean setGone(View view) {
-        return hideView(view);
-    }
-
-    public static boolean isVisible(View view) {
-        return isViewVisible(view);
-    }
-
-    public static void setBackground(View view, Drawable background) {
-        if (view != null) view.setBackground(background);
-    }
-
-    public static String getText(TextView textView) {
-        return getTextString(textView);
-    }
-
-    public static boolean resizeView(View view, float ratioX, float ratioY, int imageWidth, int imageHeight) {
-        return setAspectRatioSize(view, ratioX, ratioY, imageWidth, imageHeight);
-    }
-
-    public static LinearLayout.LayoutParams newLinearLayoutParams() {
-        return createWrapContentLinearParams();
-    }
-
-    public static FrameLayout.LayoutParams newFrameLayoutParams() {
-        return createWrapContentFrameParams();
-    }
-
-    public static boolean launchMiniProgram(Activity activity, String userName, String path) {
-        return openMiniProgram(activity, userName, path);
-    }
-
-    public static Bitmap captureViewBitmap(View view) {
-        return captureView(view);
-    }
-
-    public static LeafView inflateLeafView(Context context, int layoutId, int viewId) {
-        return createLeafView(context, layoutId, viewId);
-    }
-
     /**
-     * 当前安装的版本是否比上次记录的版本新（记录由 AppOpenStats 写入 common_setting）
+     * 当前安装的版本是否比上次记录的版本新（记录由 AppOpenStats 写入）
      */
     public static boolean isNewVersion(Context context) {
-        if (context == null) return false;
-        int recorded = context.getSharedPreferences("common_setting", Context.MODE_PRIVATE).getInt("version_code", 0);
-        return getVersionCode(context) > recorded;
+        return getVersionCode(context) > DofanApp.getAppHelper().getVersionCode();
     }
 
     /**

@@ -218,9 +218,9 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
             }
             List<String> rules = config == null ? null : config.getPromptLoadingRules();
             // With empty text or no rules, the loading dialog stays off.
-            if (!CommonUtils.isEmpty(text) && !CommonUtils.isEmptyList(rules)) {
+            if (!CommonUtils.isEmpty(text) && !CommonUtils.isCollectionEmpty(rules)) {
                 for (int i = 0; i < rules.size(); i++) {
-                    String rule = CommonUtils.getItem(rules, i);
+                    String rule = CommonUtils.getListElementOrNull(rules, i);
                     boolean matched = false;
                     if (!CommonUtils.isEmpty(text) && !CommonUtils.isEmpty(rule)) {
                         try {

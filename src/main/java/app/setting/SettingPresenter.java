@@ -41,7 +41,7 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
      * The cache-buster parameter makes the rules page load fresh rather than from cache.
      */
     public void showPersonInfoRule() {
-        String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/person_info.html");
+        String url = CommonUtils.appendRefreshParam("https://www.app-site.example/static/rules/person_info.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
         registry.chain.navigate(activity, url);
@@ -62,28 +62,28 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
     }
 
     public void showPermissionRule() {
-        String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/permission.html");
+        String url = CommonUtils.appendRefreshParam("https://www.app-site.example/static/rules/permission.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
         registry.chain.navigate(activity, url);
     }
 
     public void showServiceAgreement() {
-        String url = CommonUtils.getUserInfoUrl();
+        String url = CommonUtils.getUserAgreementUrl();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
         registry.chain.navigate(activity, url);
     }
 
     public void showSdkShareRule() {
-        String url = CommonUtils.addCacheBuster("https://www.app-site.example/static/rules/sdk_share.html");
+        String url = CommonUtils.appendRefreshParam("https://www.app-site.example/static/rules/sdk_share.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
         registry.chain.navigate(activity, url);
     }
 
     public void showPrivacyPolicy() {
-        String url = CommonUtils.getPrivacyInfoUrl();
+        String url = CommonUtils.getPrivacyPolicyUrl();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
         Activity activity = getActivity2();
         registry.chain.navigate(activity, url);

@@ -17,8 +17,4 @@ public class DensityUtils {
                 : context.getResources().getDisplayMetrics();
         return Math.round(dp * metrics.density);
     }
-
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
 }

@@ -197,9 +197,6 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
-        // Several transformations are combined into one, a single one is applied directly, and an
-        // empty array changes nothing but still goes through selfOrThrowIfLocked(). A null array
-        // throws NullPointerException at the length check.
         return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 

@@ -24,7 +24,7 @@ public class WxAppLauncher implements IMstRouteLauncher {
                 // 传递微信小程序参数
                 String appId = UriUtils.getQueryParameter(u, "id");
                 String uri = UriUtils.getQueryParameter(u, "route");
-                CommonUtils.launchMiniProgram(request.activity, appId, uri);
+                CommonUtils.openMiniProgram(request.activity, appId, uri);
             }
         }
     }

@@ -228,7 +228,7 @@ public class ShoppingManager {
             Uri uri = Uri.parse(miniApp);
             String id = uri.getQueryParameter("id");
             String route = uri.getQueryParameter("route");
-            jumped = CommonUtils.launchMiniProgram(context, id, route);
+            jumped = CommonUtils.openMiniProgram(context, id, route);
         }
         if (jumped) {
             return true;

@@ -73,14 +73,14 @@ public class WelcomePresenter extends BaseController<WelcomeActivity, MstViewMod
     // 跳转 登录协议
     @Override
     public void onAgreed() {
-        final String url = CommonUtils.getUserInfoUrl();
+        final String url = CommonUtils.getUserAgreementUrl();
         RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), url);
     }
 
     // 跳转 隐私协议
     @Override
     public void onDeclined() {
-        final String url = CommonUtils.getPrivacyInfoUrl();
+        final String url = CommonUtils.getPrivacyPolicyUrl();
         RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), url);
     }
 }

@@ -41,7 +41,7 @@ public class LoginPresenter extends BaseController<LoginActivity, LoginModel> {
                 if (!CommonUtils.isCollectionEmpty(LoginActivity.listeners)) {
                     int size = LoginActivity.listeners.size();
                     for (int i = 0; i < size; i++) {
-                        LoginActivity.Listener listener = CommonUtils.getItem(LoginActivity.listeners, i);
+                        LoginActivity.Listener listener = CommonUtils.getListElementOrNull(LoginActivity.listeners, i);
                         if (listener != null) {
                             listener.onChanged();
                         }
@@ -52,13 +52,13 @@ public class LoginPresenter extends BaseController<LoginActivity, LoginModel> {
     }
 
     public void openUserAgreement() {
-        String url = CommonUtils.getUserInfoUrl();
+        String url = CommonUtils.getUserAgreementUrl();
         RouteInterceptorRegistry.INSTANCE.
                 chain.navigate(getActivity(), url);
     }
 
     public void openPrivacyPolicy() {
-        String url = CommonUtils.getPrivacyInfoUrl();
+        String url = CommonUtils.getPrivacyPolicyUrl();
         RouteInterceptorRegistry.INSTANCE.
                 chain.navigate(getActivity(), url);
     }

@@ -26,7 +26,7 @@ public class ShareDialogCodeClickListener implements View.OnClickListener {
             WaimaiShareDialog.getListener(dialog).onShareWithImage(
                 dialog,
                 WaimaiShareDialog.getShareData(dialog),
-                CommonUtils.captureViewBitmap(WaimaiShareDialog.getContentLayout(dialog))
+                CommonUtils.captureView(WaimaiShareDialog.getContentLayout(dialog))
             );
         }
     }

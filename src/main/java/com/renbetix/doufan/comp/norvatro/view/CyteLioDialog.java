@@ -7,7 +7,7 @@ import app.velrono.model.PopInfo;
 import app.velrono.dialog.CyteLioHandler;
 import app.velrono.dialog.CyteLioScaleListener;
 import app.common.CommonUtils;
-import app.glide.wrapper.ImageLoader;
+import app.glide.wrapper.GlideImageLoader;
 import app.display.density.DensityUtils;
 
 import android.animation.ValueAnimator;
@@ -115,7 +115,7 @@ public class CyteLioDialog extends MstAbsDialog implements View.OnClickListener 
                 /**
                  * 显示商品图片
                  */
-                ImageLoader thumbLoader = new ImageLoader(thumbView);
+                GlideImageLoader thumbLoader = new GlideImageLoader(thumbView);
                 thumbLoader.load(product.getImage());
                 thumbLoader.placeholder(R.drawable.shape_image_default);
                 thumbLoader.display();
@@ -123,7 +123,7 @@ public class CyteLioDialog extends MstAbsDialog implements View.OnClickListener 
                 /**
                  * 加载商城icon
                  */
-                ImageLoader iconLoader = new ImageLoader(shareIcon);
+                GlideImageLoader iconLoader = new GlideImageLoader(shareIcon);
                 iconLoader.load(product.getMallIcon());
                 iconLoader.display();
 
@@ -412,7 +412,7 @@ public class CyteLioDialog extends MstAbsDialog implements View.OnClickListener 
         if (null != info && info.isValid()) {
             CommonUtils.setAspectRatioSize(tipsImage, info.getWidth(), info.getHeight(),
                     container.getLayoutParams().width, DensityUtils.dpToPx(getContext(), 16));
-            ImageLoader loader = new ImageLoader(tipsImage);
+            GlideImageLoader loader = new GlideImageLoader(tipsImage);
             loader.load(info.getImage());
             loader.display();
 

@@ -8,7 +8,7 @@ import app.velrono.dialog.VelronoDismissClickListener;
 import app.velrono.dialog.VelronoScaleAnimatorListener;
 import app.velrono.dialog.VelronoTipsClickListener;
 import app.common.CommonUtils;
-import app.glide.wrapper.ImageLoader;
+import app.glide.wrapper.GlideImageLoader;
 import app.display.density.DensityUtils;
 
 import android.animation.ValueAnimator;
@@ -132,7 +132,7 @@ public class VelronoCheckDialog extends MstAbsDialog {
         if (null != info && info.isValid()) {
             CommonUtils.setAspectRatioSize(tipsImage, info.getWidth(), info.getHeight(),
                     titleTips.getLayoutParams().width, DensityUtils.dpToPx(getContext(), 16));
-            ImageLoader loader = new ImageLoader(tipsImage);
+            GlideImageLoader loader = new GlideImageLoader(tipsImage);
             loader.load(info.getImage());
             loader.display();
 

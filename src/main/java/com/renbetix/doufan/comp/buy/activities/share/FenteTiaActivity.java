@@ -121,7 +121,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
         final MstRecyclerBaseAdapter adapter = activity.imageAdapter;
         if (adapter != null) {
             final List list = adapter.getItems();
-            if (!CommonUtils.isEmptyCollection((Collection) list)) {
+            if (!CommonUtils.isCollectionEmpty((Collection) list)) {
                 final List<Bitmap> bitmaps = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     // Every item can be cast because ImageSelector is the only type registered on
@@ -134,7 +134,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
                         }
                     }
                 }
-                if (CommonUtils.isEmptyCollection((Collection) bitmaps)) {
+                if (CommonUtils.isCollectionEmpty((Collection) bitmaps)) {
                     CommonUtils.showToast(activity, "\u8bf7\u9009\u62e9\u56fe\u7247", 0, 0, 0);
                 } else {
                     activity.getAlbumSaveLauncher().saveBitmaps(bitmaps);

@@ -78,7 +78,7 @@ public class ElemeChoiceDialog extends MstAbsDialog {
                 loginButton.setLines(1);
                 loginButton.setEllipsize(TextUtils.TruncateAt.END);
                 loginButton.setText(button.getBtnText());
-                loginButton.setPadding(DensityUtils.dp2px(bottomLayout.getContext(), 12), 0, DensityUtils.dp2px(bottomLayout.getContext(), 12), 0);
+                loginButton.setPadding(DensityUtils.dpToPx(bottomLayout.getContext(), 12), 0, DensityUtils.dpToPx(bottomLayout.getContext(), 12), 0);
 
                 // Default colours for the first three buttons, overridable by the item's own colour
                 int buttonColor;
@@ -104,7 +104,7 @@ public class ElemeChoiceDialog extends MstAbsDialog {
                     }
                 }
 
-                float borderRadius = DensityUtils.dp2px(loginButton.getContext(), 19);
+                float borderRadius = DensityUtils.dpToPx(loginButton.getContext(), 19);
                 GradientDrawable drawable = new GradientDrawable();
                 // A colour of 0, for example from "#00000000", leaves the background without a
                 // fill.
@@ -119,9 +119,9 @@ public class ElemeChoiceDialog extends MstAbsDialog {
                 loginButton.setOnClickListener(new DialogChoiceClickListener(this, button));
                 LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                                                             ViewGroup.LayoutParams.MATCH_PARENT,
-                                                            DensityUtils.dp2px(bottomLayout.getContext(), 38));
+                                                            DensityUtils.dpToPx(bottomLayout.getContext(), 38));
                 // The 14dp gap is added above every button, including the first.
-                buttonParams.topMargin = DensityUtils.dp2px(bottomLayout.getContext(), 14);
+                buttonParams.topMargin = DensityUtils.dpToPx(bottomLayout.getContext(), 14);
                 bottomLayout.addView(loginButton, buttonParams);
             }
         }

@@ -2,7 +2,7 @@ package com.renbetix.doufan.comp.common.ui.dialog;
 
 import shared.app.client.module.common.ui.dialog.ConfirmCloseClickListener;
 import shared.library.core.base.ui.dialog.BaseDialog;
-import app.common.Utils;
+import app.common.CommonUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -79,8 +79,8 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
         setContentView(R.layout.comp_common_dialog_confirm);
 
         TextView titleView = findViewById(R.id.common_dialog_confirm_title);
-        if (Utils.isEmpty((CharSequence) title)) {
-            Utils.setGone(titleView);
+        if (CommonUtils.isEmpty((CharSequence) title)) {
+            CommonUtils.hideView(titleView);
         } else {
             titleView.setText(title);
         }
@@ -104,15 +104,15 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
 
         // message is a CharSequence, so styled or linked spans are kept. An empty message hides
         // the view.
-        if (!Utils.isEmpty(message)) {
+        if (!CommonUtils.isEmpty(message)) {
             messageView.setText(message);
         } else {
-            Utils.setGone(messageView);
+            CommonUtils.hideView(messageView);
         }
 
         TextView positiveView = findViewById(R.id.common_dialog_confirm_positive_button);
         if (positiveBackground != null) {
-            Utils.setBackground(positiveView, positiveBackground);
+            CommonUtils.setBackground(positiveView, positiveBackground);
         }
         // Zero keeps the color from the layout, so fully transparent black (0) cannot be set
         // through this field.
@@ -120,7 +120,7 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
             positiveView.setTextColor(positiveTextColor);
         }
         // Empty text keeps the label from the layout instead of clearing it.
-        if (!Utils.isEmpty((CharSequence) positiveText)) {
+        if (!CommonUtils.isEmpty((CharSequence) positiveText)) {
             positiveView.setText(positiveText);
         }
 
@@ -128,12 +128,12 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
 
         TextView negativeView = findViewById(R.id.common_dialog_confirm_negative_button);
         if (negativeBackground != null) {
-            Utils.setBackground(negativeView, negativeBackground);
+            CommonUtils.setBackground(negativeView, negativeBackground);
         }
         if (negativeTextColor != 0) {
             negativeView.setTextColor(negativeTextColor);
         }
-        if (!Utils.isEmpty((CharSequence) negativeText)) {
+        if (!CommonUtils.isEmpty((CharSequence) negativeText)) {
             negativeView.setText(negativeText);
         }
 
@@ -142,15 +142,15 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
         // The extra text view is made visible only when text is supplied. Otherwise it keeps the
         // visibility set in the layout.
         TextView extraTextView = findViewById(R.id.common_dialog_confirm_extra_text);
-        if (!Utils.isEmpty((CharSequence) extraText)) {
+        if (!CommonUtils.isEmpty((CharSequence) extraText)) {
             extraTextView.setText(extraText);
-            Utils.setVisible(extraTextView);
+            CommonUtils.showView(extraTextView);
         }
 
         ImageView closeView = findViewById(R.id.common_dialog_close);
         // A hidden close view gets no listener at all.
         if (hideCloseButton) {
-            Utils.setGone(closeView);
+            CommonUtils.hideView(closeView);
         } else {
             closeView.setOnClickListener(new ConfirmCloseClickListener(this));
         }

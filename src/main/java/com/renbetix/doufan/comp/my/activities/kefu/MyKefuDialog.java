@@ -15,7 +15,7 @@ import toast.ToastUtils;
 
 import bitmap.BitmapUtils;
 
-import app.glide.wrapper.ImageLoader;
+import app.glide.wrapper.GlideImageLoader;
 
 import dialog.BaseDialog;
 
@@ -58,7 +58,7 @@ public class MyKefuDialog extends BaseDialog {
         qrImageView = findViewById(R.id.erweima_img);
         // Without kefuInfo no image is loaded, so confirm keeps showing the loading toast.
         if (this.kefuInfo != null) {
-            ImageLoader.with(qrImageView).load(this.kefuInfo.getQrCodeUrl()).display();
+            new GlideImageLoader(qrImageView).load(this.kefuInfo.getQrCodeUrl()).display();
         }
 
         TextView confirmBtn = findViewById(R.id.alert_button);

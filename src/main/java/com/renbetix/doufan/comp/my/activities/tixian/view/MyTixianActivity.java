@@ -18,7 +18,7 @@ import base.app.module.main.comp.my.withdraw.view.ImageClickListener;
 import base.app.module.main.comp.my.withdraw.view.RealAuthClickListener;
 import base.app.module.main.comp.my.withdraw.view.RefreshClickListener;
 import base.app.module.main.comp.my.withdraw.view.SubmitClickListener;
-import app.glide.wrapper.ImageLoader;
+import app.glide.wrapper.GlideImageLoader;
 import app.http.RequestParams;
 import app.display.density.DensityUtils;
 import app.display.ScreenUtils;
@@ -199,7 +199,7 @@ public class MyTixianActivity extends MonsterBaseActivity<TixianController> impl
             layoutParams.width = width;
             layoutParams.height = height;
             imageView.setLayoutParams(layoutParams);
-            ImageLoader loader = new ImageLoader(imageView);
+            GlideImageLoader loader = new GlideImageLoader(imageView);
             loader.url(imageInfo.getUrl());
             Transformation[] transformations = { new h(), new u(DensityUtils.dpToPx(getActivity(), 12.0F)) };
             BaseRequestOptions options = loader.options;

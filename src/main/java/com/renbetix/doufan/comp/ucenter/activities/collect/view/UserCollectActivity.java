@@ -45,7 +45,7 @@ public class UserCollectActivity extends MstBaseActivity<CollectPresenter> imple
 
     @Override
     public void onCreateContentView(Bundle savedInstanceState) {
-        leafView = CommonUtils.inflateLeafView(this, R.layout.recyclerview_without_swiperefresh_layout, R.id.common_header_bar_layout);
+        leafView = CommonUtils.createLeafView(this, R.layout.recyclerview_without_swiperefresh_layout, R.id.common_header_bar_layout);
         setContentView(leafView);
 
         ImageView backImageView = (ImageView) this.findViewById(R.id.header_left_img_btn);

@@ -3,7 +3,7 @@ package com.renbetix.doufan.comp.main.activities.main.view.my;
 import core.ui.util.image.resource.bitmap.CircleCropTransform;
 import core.ui.util.image.resource.bitmap.RoundedCornersTransform;
 import core.ui.util.ViewUtils;
-import app.glide.wrapper.ImageLoader;
+import app.glide.wrapper.GlideImageLoader;
 import app.display.ScreenUtils;
 import app.display.density.DensityUtils;
 import core.base.android.ui.utils.text.RuleTextBuilder;
@@ -160,10 +160,10 @@ public class MyHomeFragment extends MonsterBaseFragment<MyHomeController> implem
         mTvUserName.setText(userName);
 
         // The avatar is loaded even for guests, using the empty URL.
-        ImageLoader loader = new ImageLoader(mIvUserIcon);
+        GlideImageLoader loader = new GlideImageLoader(mIvUserIcon);
         loader.load(userAvatar);
         Transformation[] transformations = {new CircleCropTransform(),
-                new RoundedCornersTransform(DensityUtils.dp2px(getActivity(), 26.0F))};
+                new RoundedCornersTransform(DensityUtils.dpToPx(getActivity(), 26.0F))};
         BaseRequestOptions options = loader.requestOptions;
         // Without request options the transformations are skipped and the image still displays.
         if (options != null)
@@ -255,7 +255,7 @@ public class MyHomeFragment extends MonsterBaseFragment<MyHomeController> implem
     private void refreshOrderBannerView(ImageInfo adBannerInfo) {
         if (adBannerInfo != null && adBannerInfo.isValid()) //确保广告是可用的
         {
-            int padding = DensityUtils.dp2px(getActivity(),12.0F);
+            int padding = DensityUtils.dpToPx(getActivity(),12.0F);
             int w = ScreenUtils.getScreenWidth(getActivity())-padding-padding;
             // resize item view layout params.
             ViewUtils.resizeView(mIvOrderBanner,
@@ -272,10 +272,10 @@ public class MyHomeFragment extends MonsterBaseFragment<MyHomeController> implem
 
         // The load runs even when the banner is hidden or null, so each refresh replaces the
         // image.
-        ImageLoader loader = new ImageLoader(mIvOrderBanner);
+        GlideImageLoader loader = new GlideImageLoader(mIvOrderBanner);
         loader.load(adBannerInfo == null ? null : adBannerInfo.getImageUrl());
         Transformation[] transformations = {new CircleCropTransform(),
-                new RoundedCornersTransform(DensityUtils.dp2px(getActivity(), 12.0F))};
+                new RoundedCornersTransform(DensityUtils.dpToPx(getActivity(), 12.0F))};
         BaseRequestOptions options = loader.requestOptions;
         if (options != null)
         {

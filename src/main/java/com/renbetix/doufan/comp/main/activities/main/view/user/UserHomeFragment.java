@@ -401,7 +401,7 @@ public class UserHomeFragment extends MstBaseFragment<UserHomePresenter>
 		// nothing.
 		String newContent = marqueeTip == null ? "" : marqueeTip;
 		String oldContent = mMarqueeTiper.content == null ? "" : mMarqueeTiper.content;
-		if (CommonUtils.textEquals(newContent, oldContent)) {
+		if (CommonUtils.equalsNullSafe(newContent, oldContent)) {
 			shown = CommonUtils.isViewVisible(mMarqueeTiper.textView);
 		} else {
 			if (CommonUtils.isEmpty(marqueeTip)) {

@@ -137,7 +137,7 @@ public class MyOrderViewItemHolder extends MonsterRecyclerBaseViewHolder {
 
         TextView currentRuleView = ruleView;
         // Visibility follows the text actually in the view, so a null span or empty text hides it.
-        if (currentRuleView != null ? CommonUtils.isTextEmpty((CharSequence) CommonUtils.getText(currentRuleView)) : true) {
+        if (currentRuleView != null ? CommonUtils.isTextEmpty((CharSequence) CommonUtils.getTextString(currentRuleView)) : true) {
             CommonUtils.hideView(ruleView);
         } else {
             CommonUtils.showView(ruleView);

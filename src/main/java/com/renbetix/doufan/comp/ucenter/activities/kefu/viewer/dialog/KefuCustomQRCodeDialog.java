@@ -60,7 +60,7 @@ public class KefuCustomQRCodeDialog extends MstAbsDialog {
             if (dialog.qrImageView.getDrawable() == null){
                 CommonUtils.showToast(dialog.getContext(),"正在加载图片，请稍后",0,0,0);
             } else {
-                Bitmap bitmap = CommonUtils.captureViewBitmap(dialog.qrImageView);
+                Bitmap bitmap = CommonUtils.captureView(dialog.qrImageView);
                 dialog.listener.onConfirm(dialog,bitmap);
                 // Dismissed only after the listener has received the dialog and the captured
                 // bitmap.

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget;
 
 import app.common.CommonUtils;
-import app.glide.wrapper.ImageLoader;
+import app.glide.wrapper.GlideImageLoader;
 import app.display.ScreenUtils;
 import app.display.density.DensityUtils;
 import app.model.image.ImageInfo;
@@ -116,8 +116,8 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
                 bannerStub = null;
             }
 
-            int padding = DensityUtils.dp2px(getContext(), 12.0F);
-            int space = DensityUtils.dp2px(getContext(), 10.0F);
+            int padding = DensityUtils.dpToPx(getContext(), 12.0F);
+            int space = DensityUtils.dpToPx(getContext(), 10.0F);
             int maxX = ScreenUtils.getScreenWidth(getContext());
             // The side banners share one row: (screen - 10dp gap - 12dp padding on each side) / 2.
             // For example, 1080px at density 3 gives (1080 - 30 - 36 - 36) / 2 = 489px. The middle
@@ -149,7 +149,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
     {
         // Null counts as empty, so null text before the first inflation matches "" and the stub
         // stays uninflated.
-        if (!CommonUtils.textEquals(newText == null ? "" : newText, getCurrentMarqueeText()))
+        if (!CommonUtils.equalsNullSafe(newText == null ? "" : newText, getCurrentMarqueeText()))
         {
 
             if (marqueeView == null)
@@ -164,11 +164,11 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
                 marqueeView.setText(newText);
                 if (CommonUtils.isEmpty(newText))
                 {
-                    CommonUtils.setGone(marqueeView);
+                    CommonUtils.hideView(marqueeView);
                 }
                 else
                 {
-                    CommonUtils.setVisible(marqueeView);
+                    CommonUtils.showView(marqueeView);
                     marqueeView.post(new MarqueeStarter(this));
                 }
             }
@@ -186,7 +186,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
      */
     public void startMarqueeIfNeed()
     {
-        if (CommonUtils.isVisible(marqueeView))
+        if (CommonUtils.isViewVisible(marqueeView))
         {
             marqueeView.requestFocus();
         }
@@ -215,23 +215,23 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
         if (info != null && info.isValid()) //确保广告是可用的
         {
             // resize item view layout params.
-            CommonUtils.resizeView(bnView,
+            CommonUtils.setAspectRatioSize(bnView,
                     info.getWidth(),
                     info.getHeight(),
                     maxWidth,
                     0);
-            CommonUtils.setVisible(bnView);
+            CommonUtils.showView(bnView);
         }
         else
         {
-            CommonUtils.setGone(bnView);
+            CommonUtils.hideView(bnView);
         }
 
-        ImageLoader loader = new ImageLoader(bnView);
+        GlideImageLoader loader = new GlideImageLoader(bnView);
         loader.load(info == null ? null : info.getImageUrl());
         loader.display();
 
-        return CommonUtils.isVisible(bnView);
+        return CommonUtils.isViewVisible(bnView);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ShoppingHomeCollectBar extends FrameLayout implements View.OnClickL
     }
 
     public boolean isContentShowing(){
-        return CommonUtils.isVisible(contentView);
+        return CommonUtils.isViewVisible(contentView);
     }
 
     public void setListener(Listener listener) {
@@ -58,7 +58,7 @@ public class ShoppingHomeCollectBar extends FrameLayout implements View.OnClickL
      */
     public void refresh(ShoppingInfo shoppingInfo){
         final String timeText = shoppingInfo == null ? "" : shoppingInfo.getInfo();
-        if (CommonUtils.isTextEqual(timeText == null ? "" : timeText,
+        if (CommonUtils.equalsNullSafe(timeText == null ? "" : timeText,
                 getCurrentCollectDescText())){
             return;
         }
@@ -74,10 +74,10 @@ public class ShoppingHomeCollectBar extends FrameLayout implements View.OnClickL
         if (descText != null) {
             descText.setText(timeText);
             // Empty text hides the whole row instead of showing an empty bar.
-            if (CommonUtils.isEmptyText(timeText)) {
-                CommonUtils.setGone(contentView);
+            if (CommonUtils.isEmpty(timeText)) {
+                CommonUtils.hideView(contentView);
             } else {
-                CommonUtils.setVisible(contentView);
+                CommonUtils.showView(contentView);
             }
         }
     }

@@ -6,7 +6,7 @@ import app.shopping.home.model.ShoppingPromInfo;
 import app.shopping.home.model.ShoppingBanner;
 import app.shopping.campaign.click.PromOpenClickListener;
 import app.shopping.campaign.click.PromShareClickListener;
-import app.glide.wrapper.ImageLoader;
+import app.glide.wrapper.GlideImageLoader;
 import app.display.density.DensityUtils;
 import app.display.ScreenUtils;
 
@@ -42,7 +42,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
         final List<ShoppingBanner> campaigns = promCampaign == null ? null : promCampaign.getCampaignList();
         // With no campaigns and no earlier cards there is nothing to build or hide, so false is
         // returned straight away.
-        if (CommonUtils.isEmptyList(campaigns) && getChildCount() == 0){
+        if (CommonUtils.isCollectionEmpty(campaigns) && getChildCount() == 0){
             return false;
         }
         final int currentChildCount = getChildCount();
@@ -51,11 +51,11 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
         // 1 new campaign, cards 1 and 2 are set gone.
         final int itemCount = CommonUtils.sizeOf(campaigns) > currentChildCount ? CommonUtils.sizeOf(campaigns) : currentChildCount;
         // Example: a 1080 px screen at density 3 gives 1080 - 72 = 1008 px per card.
-        final int itemWidth = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 24f); //一屏只显示一个元素
+        final int itemWidth = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 24f); //一屏只显示一个元素
 
-        final int itemHeight = DensityUtils.dp2px(getContext(), 107f);
+        final int itemHeight = DensityUtils.dpToPx(getContext(), 107f);
         for (int index = 0;index <= itemCount;index ++){
-            final ShoppingBanner campaign = CommonUtils.getItem(campaigns, index);
+            final ShoppingBanner campaign = CommonUtils.getListElementOrNull(campaigns, index);
             View campaignView = getChildAt(index);
             // Cards are reused through the holder stored as the view tag. A new card and holder
             // are built only when no child with a holder exists at this index.
@@ -64,7 +64,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
             // on a later refresh.
             if (campaign == null){
                 if (campaignItemHolder != null){
-                    CommonUtils.setGone(campaignItemHolder.root);
+                    CommonUtils.hideView(campaignItemHolder.root);
                 }
             }else{
                 if (campaignItemHolder == null){
@@ -82,7 +82,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                                 campaignItemHolder.image = new ImageView(context);
                                 campaignItemHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 {
-                                    final LayoutParams layoutParams = CommonUtils.newLinearLayoutParams();
+                                    final LayoutParams layoutParams = CommonUtils.createWrapContentLinearParams();
                                     left.addView(campaignItemHolder.image, layoutParams);
                                 }
                                 campaignItemHolder.titleText = new TextView(context);
@@ -90,12 +90,12 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                                     campaignItemHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
                                     campaignItemHolder.titleText.setTextColor(0xffffec74);
                                     campaignItemHolder.titleText.setIncludeFontPadding(false);
-                                    final LayoutParams layoutParams = CommonUtils.newLinearLayoutParams();
+                                    final LayoutParams layoutParams = CommonUtils.createWrapContentLinearParams();
                                     left.addView(campaignItemHolder.titleText, layoutParams);
                                 }
                             }
-                            final FrameLayout.LayoutParams leftBarLayoutParams = CommonUtils.newFrameLayoutParams();
-                            leftBarLayoutParams.leftMargin = DensityUtils.dp2px(context, 19f);
+                            final FrameLayout.LayoutParams leftBarLayoutParams = CommonUtils.createWrapContentFrameParams();
+                            leftBarLayoutParams.leftMargin = DensityUtils.dpToPx(context, 19f);
                             leftBarLayoutParams.gravity = Gravity.CENTER_VERTICAL;
                             campaignItemHolder.root.addView(left, leftBarLayoutParams);
                         }
@@ -112,7 +112,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                                 campaignItemHolder.buyButton.setIncludeFontPadding(false);
                                 { //去购买按钮
                                     final TextView buyButton = campaignItemHolder.buyButton;
-                                    final float radius = DensityUtils.dp2px(context, 18f);
+                                    final float radius = DensityUtils.dpToPx(context, 18f);
                                     final GradientDrawable background = new GradientDrawable();
                                     background.setColor(0xfff83b29);
                                     // The radius check leaves square corners when the dp
@@ -123,9 +123,9 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                                     if (buyButton != null) {
                                         ViewCompat.setBackground(buyButton, background);
                                     }
-                                    final LinearLayout.LayoutParams layoutParams = CommonUtils.newLinearLayoutParams();
-                                    layoutParams.width = DensityUtils.dp2px(context, 86f);
-                                    layoutParams.height = DensityUtils.dp2px(context, 36f);
+                                    final LinearLayout.LayoutParams layoutParams = CommonUtils.createWrapContentLinearParams();
+                                    layoutParams.width = DensityUtils.dpToPx(context, 86f);
+                                    layoutParams.height = DensityUtils.dpToPx(context, 36f);
                                     right.addView(campaignItemHolder.buyButton, layoutParams);
 
                                     // The click listeners get the holder, not the campaign, so a
@@ -141,8 +141,8 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                                 campaignItemHolder.shareButton.setIncludeFontPadding(false);
                                 { //分享按钮
                                     final TextView shareButton = campaignItemHolder.shareButton;
-                                    final int strokeWidth = DensityUtils.dp2px(context, 1f);
-                                    final float radius = DensityUtils.dp2px(context, 18f);
+                                    final int strokeWidth = DensityUtils.dpToPx(context, 1f);
+                                    final float radius = DensityUtils.dpToPx(context, 18f);
                                     final GradientDrawable background = new GradientDrawable();
                                     if (strokeWidth > 0) {
                                         background.setStroke(strokeWidth, 0xfffa5832);
@@ -153,16 +153,16 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                                     if (shareButton != null) {
                                         ViewCompat.setBackground(shareButton, background);
                                     }
-                                    final LinearLayout.LayoutParams layoutParams = CommonUtils.newLinearLayoutParams();
-                                    layoutParams.topMargin = DensityUtils.dp2px(context, 7f);
-                                    layoutParams.width = DensityUtils.dp2px(context, 86f);
-                                    layoutParams.height = DensityUtils.dp2px(context, 36f);
+                                    final LinearLayout.LayoutParams layoutParams = CommonUtils.createWrapContentLinearParams();
+                                    layoutParams.topMargin = DensityUtils.dpToPx(context, 7f);
+                                    layoutParams.width = DensityUtils.dpToPx(context, 86f);
+                                    layoutParams.height = DensityUtils.dpToPx(context, 36f);
                                     right.addView(campaignItemHolder.shareButton, layoutParams);
 
                                     campaignItemHolder.shareButton.setOnClickListener(new PromShareClickListener(campaignItemHolder));
                                 }
                             }
-                            final FrameLayout.LayoutParams rightBarLayoutParams = CommonUtils.newFrameLayoutParams();
+                            final FrameLayout.LayoutParams rightBarLayoutParams = CommonUtils.createWrapContentFrameParams();
                             // The right column takes 37% of the card width; for example, 1008 px
                             // gives (int) 372.96 = 372 px.
                             rightBarLayoutParams.width = (int) (campaignItemHolder.itemWidth * 0.37f);
@@ -174,17 +174,17 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                         campaignView = campaignItemHolder.root;
                         campaignView.setTag(R.id.info, campaignItemHolder);
 
-                        final LayoutParams layoutParams = CommonUtils.newLinearLayoutParams();
+                        final LayoutParams layoutParams = CommonUtils.createWrapContentLinearParams();
                         // Only cards after the first get the 12 dp gap, so the first card sits
                         // flush with the top of this view.
                         if (index > 0){
-                            layoutParams.topMargin = DensityUtils.dp2px(getContext(), 12f);
+                            layoutParams.topMargin = DensityUtils.dpToPx(getContext(), 12f);
                         }
                         // New cards are appended, which keeps child index equal to data index
                         // because cards are created in index order.
                         addView(campaignView, layoutParams);
 
-                        CommonUtils.resizeView(campaignView, 1053f, 321f, itemWidth, itemHeight);
+                        CommonUtils.setAspectRatioSize(campaignView, 1053f, 321f, itemWidth, itemHeight);
                     }
                 }
                 // Set on every refresh, reused cards included, so the button listeners see the
@@ -199,13 +199,13 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                             // 473.76 = 473 px.
                             final int newWidth = (int) (campaignItemHolder.itemWidth * 0.47f);
                             final int newHeight = 0;
-                            CommonUtils.resizeView(campaignImage, imgInfo.getWidth(), imgInfo.getHeight(), newWidth, newHeight);
-                            CommonUtils.setVisible(campaignImage);
+                            CommonUtils.setAspectRatioSize(campaignImage, imgInfo.getWidth(), imgInfo.getHeight(), newWidth, newHeight);
+                            CommonUtils.showView(campaignImage);
                         }else{
-                            CommonUtils.setGone(campaignImage);
+                            CommonUtils.hideView(campaignImage);
                         }
 
-                        final ImageLoader imgLoader = new ImageLoader(campaignImage);
+                        final GlideImageLoader imgLoader = new GlideImageLoader(campaignImage);
                         // The load runs even when the image is hidden, with a null url when there
                         // is no image info.
                         imgLoader.load(imgInfo == null ? null : imgInfo.getUrl());
@@ -215,10 +215,10 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                     {
                         final String leftTitle = campaign.getLeftTitle();
                         campaignItemHolder.titleText.setText(leftTitle);
-                        if (CommonUtils.isEmptyText(leftTitle)){
-                            CommonUtils.setGone(campaignItemHolder.titleText);
+                        if (CommonUtils.isEmpty(leftTitle)){
+                            CommonUtils.hideView(campaignItemHolder.titleText);
                         }else{
-                            CommonUtils.setVisible(campaignItemHolder.titleText);
+                            CommonUtils.showView(campaignItemHolder.titleText);
                         }
                     }
 
@@ -230,20 +230,20 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                     {
                         final String shareStr = campaign.getShareBtnText();
                         campaignItemHolder.shareButton.setText(shareStr); //分享
-                        if (CommonUtils.isEmptyText(shareStr)){
-                            CommonUtils.setGone(campaignItemHolder.shareButton);
+                        if (CommonUtils.isEmpty(shareStr)){
+                            CommonUtils.hideView(campaignItemHolder.shareButton);
                         }else{
-                            CommonUtils.setVisible(campaignItemHolder.shareButton);
+                            CommonUtils.showView(campaignItemHolder.shareButton);
                         }
                     }
 
                     // Needed for reused cards that an earlier, shorter list set gone.
-                    CommonUtils.setVisible(campaignItemHolder.root);
+                    CommonUtils.showView(campaignItemHolder.root);
                 }
             }
         }
         // True only when this refresh has at least one campaign to show.
-        return !CommonUtils.isEmptyList(campaigns);
+        return !CommonUtils.isCollectionEmpty(campaigns);
     }
 
     public void setListener(Listener listener) {

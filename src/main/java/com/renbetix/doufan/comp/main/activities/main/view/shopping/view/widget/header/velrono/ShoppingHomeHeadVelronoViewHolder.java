@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.header.velrono;
 
 import app.shopping.home.model.ProductMall;
-import app.glide.wrapper.ImageLoader;
+import app.glide.wrapper.GlideImageLoader;
 import app.recycler.item.RecyclerItem;
 
 import android.view.View;
@@ -59,7 +59,7 @@ public class ShoppingHomeHeadVelronoViewHolder extends MstRecyclerBaseViewHolder
 
         final ProductMall mall = (ProductMall) recyclerItem.data;
         {
-            final ImageLoader imageLoader = new ImageLoader(image);
+            final GlideImageLoader imageLoader = new GlideImageLoader(image);
             imageLoader.load(mall.getIcon());
             imageLoader.display();
         }

@@ -36,8 +36,8 @@ public class ShoppingHomeHeadfanliDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        final ProductMall oldMall = CommonUtils.getItem(oldList, oldItemPosition);
-        final ProductMall newMall = CommonUtils.getItem(newList, newItemPosition);
+        final ProductMall oldMall = CommonUtils.getListElementOrNull(oldList, oldItemPosition);
+        final ProductMall newMall = CommonUtils.getListElementOrNull(newList, newItemPosition);
         // Items are matched by id. A null item on either side never matches.
         return oldMall != null && newMall != null
                 && oldMall.getMallCode() == newMall.getMallCode();
@@ -45,8 +45,8 @@ public class ShoppingHomeHeadfanliDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        final ProductMall oldMall = CommonUtils.getItem(oldList, oldItemPosition);
-        final ProductMall newMall = CommonUtils.getItem(newList, newItemPosition);
+        final ProductMall oldMall = CommonUtils.getListElementOrNull(oldList, oldItemPosition);
+        final ProductMall newMall = CommonUtils.getListElementOrNull(newList, newItemPosition);
         // Only order count and amount are compared. A change to the mall name or icon alone is
         // reported as the same content and does not rebind the row.
         boolean isSame = oldMall != null && newMall != null;
@@ -54,12 +54,12 @@ public class ShoppingHomeHeadfanliDiffCallback extends DiffUtil.Callback {
             {
                 final String oldOrderCount  = oldMall.getOrderCount();
                 final String newOrderCount  = newMall.getOrderCount();
-                isSame = CommonUtils.isTextEqual(oldOrderCount, newOrderCount);
+                isSame = CommonUtils.equalsNullSafe(oldOrderCount, newOrderCount);
             }
             {
                 final String oldAmount  = oldMall.getAmount();
                 final String newAmount  = newMall.getAmount();
-                isSame = isSame && CommonUtils.isTextEqual(oldAmount, newAmount);
+                isSame = isSame && CommonUtils.equalsNullSafe(oldAmount, newAmount);
             }
             if (CommonUtils.debugEnabled){
                 Log.d(ShoppingHomeHeadfanliDiffCallback.class.getSimpleName(), "areContentsTheSame mall = " + oldMall.getMall() + ", isSame = " + isSame);
