@@ -95,8 +95,8 @@ public class MySettingActivityTest {
 
     @Test
     public void policyEntriesOpenTheirOwnPages() {
-        assertEquals(withoutQuery(CommonUtils.getPrivacyInfoUrl()), pageOpenedBy("隐私政策"));
-        assertEquals(withoutQuery(CommonUtils.getUserInfoUrl()), pageOpenedBy("用户协议"));
+        assertEquals(withoutQuery(CommonUtils.getPrivacyPolicyUrl()), pageOpenedBy("隐私政策"));
+        assertEquals(withoutQuery(CommonUtils.getUserAgreementUrl()), pageOpenedBy("用户协议"));
         assertTrue(pageOpenedBy("应用权限说明").endsWith("/permission.html"));
     }
 
