@@ -79,10 +79,6 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
         }
     }
 
-    public void resume() {
-        tryAutoCheck();
-    }
-
     @Override
     public void onImageClick(CyteLioDialog dialog) {
         PopInfo model = dialog == null ? null : dialog.model;
@@ -157,7 +153,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
     }
 
     public final void fetchCheckResult() {
-        // Does nothing unless requestHandler exists and the config helper is enabled.
+        // Does nothing unless requestHandler exists and the user is signed in.
         if (requestHandler != null && DofanApp.getConfigHelper().isLoggedIn()) {
             requestHandler.fetchOrderCheck(new VelronoOrderCallback(this));
         }
