@@ -3,7 +3,7 @@ package app.waimai.share;
 import app.shop.convert.ShoppingManager;
 
 /**
- * Starts fetchShareConvert, with SaveImageRunnable handling the outcome.
+ * Starts fetchShareResult, with SaveImageRunnable handling the outcome.
  */
 public class SaveImageTask implements Runnable {
 
