@@ -7,8 +7,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 if [ "${SKIP_BUILD:-}" != 1 ]; then
   echo "building..." >&2
-  mvn -q -B test-compile >&2
-  mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host.classpath >&2
+  # </dev/null: the build must not eat the lines meant for the console
+  mvn -q -B test-compile >&2 </dev/null
+  mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host.classpath >&2 </dev/null
 fi
 # the app's and Robolectric's own log (stderr) goes to a file; the console speaks on stdout
 echo "app log: target/start.log" >&2

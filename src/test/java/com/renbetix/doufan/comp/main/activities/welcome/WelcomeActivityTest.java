@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import app.dorriro.auth.AuthManager;
 import app.stats.AppOpenStats;
 import backend.BackendRule;
 
@@ -39,9 +38,8 @@ public class WelcomeActivityTest {
 
     @Before
     public void freshProcess() {
-        // tests share one process: drop what an earlier test's app left in the singletons
+        // tests share one process: drop what an earlier test's app left in this singleton
         AppOpenStats.instance = null;
-        AuthManager.instance = null;
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.dorriro.auth.AuthManager;
-import app.stats.AppOpenStats;
 import backend.BackendRule;
 
 import com.google.gson.JsonObject;
@@ -37,8 +35,6 @@ public class KefuActivityTest {
 
     @Before
     public void setUp() {
-        AppOpenStats.instance = null;
-        AuthManager.instance = null;
         host = new Host();
         activity = (KefuActivity) host.open(KefuActivity.class);
     }

@@ -9,9 +9,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.common.CommonUtils;
-import app.dorriro.auth.AuthManager;
-import app.stats.AppOpenStats;
-import app.user.data.model.UserInfo;
 import app.user.login.state.AuthState;
 import backend.BackendRule;
 import backend.User;
@@ -52,17 +49,8 @@ public class MySettingActivityTest {
 
     @Before
     public void setUp() {
-        AppOpenStats.instance = null;
-        AuthManager.instance = null;
         // signed in earlier with WeChat code "code-1"
-        String token = backend.server.signIn("code-1");
-        user = backend.server.tokens.get(token);
-        UserInfo info = new UserInfo();
-        info.userToken = token;
-        info.userId = String.valueOf(user.id);
-        info.userName = user.name;
-        DofanApp.getConfigHelper().client.saveUserInfo(info);
-        DofanApp.getConfigHelper().client.userInfo = null;
+        user = backend.signInApp("code-1");
         EventBus.getDefault().register(this);
         host = new Host();
         host.open(MySettingActivity.class);
