@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.ShopApi.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,11 +58,6 @@ public class ProdCheckApi {
             }
         }
         return list;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** The goods whose link or title the text holds, or null. */
