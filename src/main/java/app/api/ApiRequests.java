@@ -31,12 +31,4 @@ public class ApiRequests {
         return request;
     }
 
-    public static HttpRequest create(String urlPath) {
-        return buildRequest(urlPath);
-    }
-
-    public static HttpRequest buildPageRequest(String urlPath, int page, int pageSize) {
-        return buildPagedRequest(urlPath, page, pageSize);
-    }
-
 }

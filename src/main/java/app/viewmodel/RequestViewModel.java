@@ -77,22 +77,6 @@ public class RequestViewModel extends MstBaseViewModel {
         manager.enqueue(id, request, callback);
     }
 
-    public <RESULT> void sendRequest(int id, HttpRequest request, DofanHttpJsonCallback<RESULT> callback) {
-        startRequest(id, request, callback);
-    }
-
-    public <RESULT> void request(int id, HttpRequest request, DofanHttpJsonCallback<RESULT> callback) {
-        startRequest(id, request, callback);
-    }
-
-    public void cancel(int id) {
-        cancelRequest(id);
-    }
-
-    public void cancelAll() {
-        cancelRequests();
-    }
-
     /**
      * 是否有未完成的请求
      */

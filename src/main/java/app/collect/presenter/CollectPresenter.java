@@ -196,7 +196,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
         // When no cursor item is held yet, last_id is "0".
         String lastId = last == null ? "0" : last.getCompareFid();
         // Page size is fixed at 20 here; reloadMode is used as the page number.
-        HttpRequest request = ApiRequests.buildPageRequest("api/favorites/query_list", reloadMode, 20);
+        HttpRequest request = ApiRequests.buildPagedRequest("api/favorites/query_list", reloadMode, 20);
         request.cacheEnabled = false;
         request.addParam("last_id", lastId);
         // Because every list load uses the same id, the cancel above drops any list request still

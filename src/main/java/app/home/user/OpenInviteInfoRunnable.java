@@ -18,7 +18,7 @@ public class OpenInviteInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = presenter.getHostActivity();
+        Activity activity = presenter.getActivity2();
         Intent intent = new Intent();
         intent.setClass(activity, MyInviteInfoActivity.class);
         activity.startActivity(intent);

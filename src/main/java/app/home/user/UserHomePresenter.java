@@ -67,7 +67,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         // A missing banner, or a missing homeStruct, gives an empty link, so actionUrl never gets
         // null from this path.
         String link = token == null ? "" : token.getLink();
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getHostActivity(), link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), link);
     }
 
     /**
@@ -78,7 +78,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         if (state == null) {
             return;
         }
-        UserInfo userInfo = AuthManager.getInstance(getHostActivity()).getSession();
+        UserInfo userInfo = AuthManager.getInstance(getActivity2()).getSession();
         // Only logout is handled. The cached home data is reset and saved so figures from the
         // previous account are not shown. A login event does nothing here.
         if (!state.loggedIn) {
@@ -95,18 +95,18 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
     }
 
     public void onInviteInfoClick() {
-        getModel().getAuthManager().ensureLogin(getHostActivity(), new OpenInviteInfoRunnable(this));
+        getModel().getAuthManager().ensureLogin(getActivity2(), new OpenInviteInfoRunnable(this));
     }
 
     public void onSettingsClick(View v) {
-        Activity context = getHostActivity();
+        Activity context = getActivity2();
         Intent intent = new Intent();
         intent.setClass(context, MySettingActivity.class);
         context.startActivity(intent);
     }
 
     public void onInviteBindClick(View v) {
-        UserInviteBindDialog dialog = new UserInviteBindDialog(getHostActivity());
+        UserInviteBindDialog dialog = new UserInviteBindDialog(getActivity2());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         // The listener is set before show, so a confirm always reaches this presenter.
@@ -118,33 +118,33 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         HomeStruct homeStruct = getModel().homeStruct;
         // Same fallback as onProfileClick: no home data gives an empty link.
         String velronoRuleUrl = homeStruct == null ? "" : homeStruct.getVelronoRuleLink();
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getHostActivity(), velronoRuleUrl);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), velronoRuleUrl);
     }
 
     public void onRecordsClick(View v) {
-        getModel().getAuthManager().ensureLogin(getHostActivity(), null);
+        getModel().getAuthManager().ensureLogin(getActivity2(), null);
     }
 
     public void onOrdersClick(View v) {
-        getModel().getAuthManager().ensureLogin(getHostActivity(), null);
+        getModel().getAuthManager().ensureLogin(getActivity2(), null);
     }
 
     public void onOrderEntranceClick(View v, int position) {
         // position becomes the "entrance" extra of the order screen once ensureLogin runs the
         // action.
-        getModel().getAuthManager().ensureLogin(getHostActivity(), new OpenOrderRunnable(this, position));
+        getModel().getAuthManager().ensureLogin(getActivity2(), new OpenOrderRunnable(this, position));
     }
 
     public void onWithdrawClick(View v) {
-        getModel().getAuthManager().ensureLogin(getHostActivity(), new OpenWithdrawRunnable(this));
+        getModel().getAuthManager().ensureLogin(getActivity2(), new OpenWithdrawRunnable(this));
     }
 
     public void onShareClick(View v) {
-        CommonUtils.openMarket(getHostActivity());
+        CommonUtils.openMarket(getActivity2());
     }
 
     public void onServiceClick(View v) {
-        Activity context = getHostActivity();
+        Activity context = getActivity2();
         Intent intent = new Intent();
         intent.setClass(context, KefuActivity.class);
         CommonUtils.startActivitySafe(context, intent);
@@ -165,11 +165,11 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
                 RequestViewModel requestViewModel = authManager.client;
                 AuthStatusCallback callback = new AuthStatusCallback(authManager);
                 // drop a pending request with the same id before sending a new one
-                requestViewModel.cancel(123);
+                requestViewModel.cancelRequest(123);
                 HttpRequest request = ApiRequests.buildRequest(ApiUrls.checkPath);
                 request.withCredentials = true;
                 // The id must match the one cancelled above, or an older check would stay pending.
-                requestViewModel.request(123, request, callback);
+                requestViewModel.startRequest(123, request, callback);
             }
         }
     }

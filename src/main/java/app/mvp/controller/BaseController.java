@@ -96,14 +96,6 @@ public class BaseController<V extends MstView, M extends MstViewModel> implement
         return getView().getActivity();
     }
 
-    public Activity getActivity() {
-        return getActivity2();
-    }
-
-    public Activity getHostActivity() {
-        return getActivity2();
-    }
-
     public boolean isViewRunning() {
         return getView() != null && getView().isRunning();
     }

@@ -26,6 +26,6 @@ public class AuthRequest extends FavoriteLoader {
         HttpRequest request = ApiRequests.buildRequest("api/user/vip/check_auth");
         // authType is sent as the auth_type parameter.
         request.addParam("auth_type", String.valueOf(authType));
-        sendRequest(newRequestId, request, new AuthResultCallback(this, runnable));
+        startRequest(newRequestId, request, new AuthResultCallback(this, runnable));
     }
 }

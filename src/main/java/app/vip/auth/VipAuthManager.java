@@ -99,7 +99,7 @@ public class VipAuthManager {
     public void startAuthFlow(Activity activity, int requestCode, Runnable onAuthed) {
         // Pending requests are cancelled before a new flow starts.
         if (request != null) {
-            request.cancelAll();
+            request.cancelRequests();
         }
         DofanApp.getConfigHelper().ensureLogin(activity, new AuthRetryTask(this, activity, requestCode, onAuthed));
     }

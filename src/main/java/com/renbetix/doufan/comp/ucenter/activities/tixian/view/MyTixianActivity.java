@@ -356,9 +356,9 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
             AuthTypeRunnable authTask = new AuthTypeRunnable(presenter, calcTask);
             if(!model.isCashoutEnabled())
             {
-                HttpRequest request = ApiRequests.create("api/accounts/check_realauth");
+                HttpRequest request = ApiRequests.buildRequest("api/accounts/check_realauth");
                 request.cacheable = false;
-                model.sendRequest(110, request, new RealAuthCallback(model, authTask));
+                model.startRequest(110, request, new RealAuthCallback(model, authTask));
             }
         }
     }
