@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -46,10 +45,7 @@ public class RouteInterceptorRegistryTest {
     }
 
     private void signIn(String code) {
-        String token = backend.server.signIn(code);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("user_info", "{\"user_token\":\"" + token + "\"}").commit();
-        AuthManager.instance = null;
+        backend.signInApp(code);
     }
 
     @Test

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.tabs.data.OrderTab;
-import app.user.login.ui.TestLogin;
 
 import backend.BackendRule;
 
@@ -34,7 +33,7 @@ public class OrderListPresenterTest {
 
     @Test
     public void ordersComeTwentyAPageAndLoadingStopsAtTheEnd() {
-        TestLogin.signIn(app, backend, "alice");   // 25 orders
+        backend.signInApp("alice");   // 25 orders
         OrderTab all = new OrderTab();
         all.id = 0;
         all.name = "全部";

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.model.OrderItem;
-import app.user.login.ui.TestLogin;
 
 import backend.BackendRule;
 
@@ -40,7 +39,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void refundEntranceOpensTheRefundTabWithOnlyRefundedOrders() {
-        TestLogin.signIn(app, backend, "alice");
+        backend.signInApp("alice");
         Intent intent = new Intent(app, MyOrderActivity.class).putExtra("entrance", 3);
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
         backend.settle();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +38,8 @@ public class UserCollectActivityTest {
 
     @Before
     public void signIn() {
-        token = backend.server.signIn("collect-test");
-        AuthManager.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("user_info", "{\"user_token\":\"" + token + "\"}").commit();
+        backend.signInApp("collect-test");
+        token = AuthManager.getInstance(RuntimeEnvironment.getApplication()).getSession().getUserToken();
     }
 
     private void addFavorite(String mallId, String goodsId) throws Exception {

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.ucenter.invite.model.bean.InviteUser;
-import app.user.login.ui.TestLogin;
 
 import backend.BackendRule;
 import backend.InviteApi;
@@ -41,7 +40,7 @@ public class MyInviteInfoActivityTest {
 
     @Test
     public void listsTheUsersBoundToMyCodeAndCopiesTheCode() {
-        TestLogin.signIn(app, backend, "alice");
+        backend.signInApp("alice");
         User alice = backend.server.usersByCode.get("alice");
         for (String code : new String[] {"bob", "carol"}) {
             backend.server.signIn(code);

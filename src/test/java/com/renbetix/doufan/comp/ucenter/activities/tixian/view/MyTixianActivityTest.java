@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import app.dorriro.auth.AuthManager;
 
 import backend.BackendRule;
 
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,10 +43,7 @@ public class MyTixianActivityTest {
         JsonArray orders = new JsonArray();
         orders.add(order);
         backend.server.data("orders").getAsJsonObject("orders").add("withdraw-test", orders);
-        String token = backend.server.signIn("withdraw-test");
-        AuthManager.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("user_info", "{\"user_token\":\"" + token + "\"}").commit();
+        backend.signInApp("withdraw-test");
 
         activity = Robolectric.buildActivity(MyTixianActivity.class).setup().get();
         backend.settle();

@@ -2,7 +2,6 @@ package com.renbetix.doufan.comp.ucenter.activities.tixianjilu.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,13 +44,11 @@ public class MyTixianJiluActivityTest {
             orders.add(order);
         }
         backend.server.data("orders").getAsJsonObject("orders").add("records-test", orders);
-        String token = backend.server.signIn("records-test");
+        backend.signInApp("records-test");
+        String token = AuthManager.getInstance(RuntimeEnvironment.getApplication()).getSession().getUserToken();
         String base = backend.server.baseUrl();
         post(base + "api/accounts/realauth?agreement=true&realname=A&idcard=110101199001011234&phone=13800000000&auth_token=" + token);
         post(base + "api/accounts/cashout?agreement=true&amount=5.25&auth_token=" + token);
-        AuthManager.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("user_info", "{\"user_token\":\"" + token + "\"}").commit();
 
         MyTixianJiluActivity activity = Robolectric.buildActivity(MyTixianJiluActivity.class).setup().get();
         backend.settle();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dorriro.auth.AuthManager;
-import app.user.login.ui.TestLogin;
 
 import backend.BackendRule;
 import backend.InviteApi;
@@ -47,7 +46,7 @@ public class UserHomeFragmentTest {
 
     @Test
     public void showsTheUserFromTheIndexAndLogsOutAnInactiveAccount() {
-        TestLogin.signIn(app, backend, "alice");   // 25 orders
+        backend.signInApp("alice");   // 25 orders
         showTab();
 
         assertEquals(backend.server.usersByCode.get("alice").name, text(R.id.user_name_label));
@@ -70,7 +69,7 @@ public class UserHomeFragmentTest {
     @Test
     public void bindDialogRefusesEmptyAndOwnCodesAndClosesOnSuccess() {
         backend.server.signIn("alice");
-        TestLogin.signIn(app, backend, "bob");
+        backend.signInApp("bob");
         showTab();
         assertEquals(View.VISIBLE, fragment.tvHeaderInviteBind.getVisibility());
 
