@@ -191,11 +191,9 @@ public class FavoriteApi {
         f.addedAt = System.currentTimeMillis();
         favorites(user).remove(f);
         favorites(user).add(0, f);
-        Map<String, Object> compare = compare(f);
-        // first time in the favourites (a restart answers 0)
-        compare.put("in_first", 1);
         Map<String, Object> s = new LinkedHashMap<>();
-        s.put("compare", compare);
+        // in_first stays compare's 0: the popup then says the countdown was started anew
+        s.put("compare", compare(f));
         return s;
     }
 
