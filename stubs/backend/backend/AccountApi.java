@@ -69,11 +69,11 @@ public class AccountApi {
                 continue;
             }
             Entry entry = new Entry();
-            entry.cents = cents(str(o, "fl_amount"));
+            entry.cents = cents(ShopApi.str(o, "fl_amount"));
             entry.title = "订单返利";
-            entry.mall = str(o, "mall_title");
-            entry.orderNo = str(o, "order_no");
-            entry.time = parseTime(str(o, "order_time"));
+            entry.mall = ShopApi.str(o, "mall_title");
+            entry.orderNo = ShopApi.str(o, "order_no");
+            entry.time = parseTime(ShopApi.str(o, "order_time"));
             all.add(entry);
         }
         long reward = InviteApi.rewardCents(backend);
@@ -127,15 +127,15 @@ public class AccountApi {
         User user = call.requireUser();
         JsonObject cfg = config();
         Map<String, Object> s = new LinkedHashMap<>();
-        s.put("user_name", str(cfg, "user_name_prefix") + user.name);
-        s.put("tax_desc", str(cfg, "tax_desc"));
+        s.put("user_name", ShopApi.str(cfg, "user_name_prefix") + user.name);
+        s.put("tax_desc", ShopApi.str(cfg, "tax_desc"));
         s.put("cashout_desc", cfg.get("cashout_desc"));
-        s.put("cashout_agreement_link", base(str(cfg, "cashout_agreement_link")));
+        s.put("cashout_agreement_link", base(ShopApi.str(cfg, "cashout_agreement_link")));
         boolean busy = processing(user);
         s.put("cashout_user_errormsg", busy ? "您有一笔提现正在处理中" : "");
         s.put("cashout_user_errormsg_link", "");
         s.put("auto_fresh", busy);
-        s.put("add_phone_tax_desc", str(cfg, "add_phone_tax_desc"));
+        s.put("add_phone_tax_desc", ShopApi.str(cfg, "add_phone_tax_desc"));
         s.put("velrono_balance_amount", yuan(balance(user)));
         return s;
     }
@@ -204,11 +204,11 @@ public class AccountApi {
     /** Tax in cents on this amount: the part of the month's total above the free allowance. */
     private long tax(User user, long amount) {
         JsonObject cfg = config();
-        long free = cents(str(cfg, "tax_free_monthly"));
+        long free = cents(ShopApi.str(cfg, "tax_free_monthly"));
         long before = monthCashout(user);
         long taxedBefore = Math.max(0, before - free);
         long taxedAfter = Math.max(0, before + amount - free);
-        BigDecimal rate = new BigDecimal(str(cfg, "tax_rate").isEmpty() ? "0" : str(cfg, "tax_rate"));
+        BigDecimal rate = new BigDecimal(ShopApi.str(cfg, "tax_rate").isEmpty() ? "0" : ShopApi.str(cfg, "tax_rate"));
         return rate.multiply(BigDecimal.valueOf(taxedAfter - taxedBefore)).setScale(0, RoundingMode.HALF_UP).longValue();
     }
 
@@ -219,7 +219,7 @@ public class AccountApi {
         } catch (Exception e) {
             throw new ApiError(1, "请填写提现金额");
         }
-        if (amount < cents(str(config(), "min_cashout").isEmpty() ? "1" : str(config(), "min_cashout"))) {
+        if (amount < cents(ShopApi.str(config(), "min_cashout").isEmpty() ? "1" : ShopApi.str(config(), "min_cashout"))) {
             throw new ApiError(1, "每笔提现最小金额1元");
         }
         if (amount > balance(user)) {
@@ -234,11 +234,11 @@ public class AccountApi {
         long tax = tax(user, amount);
         JsonObject t = config().getAsJsonObject("tax");
         Map<String, Object> s = new LinkedHashMap<>();
-        s.put("title", str(t, "title"));
+        s.put("title", ShopApi.str(t, "title"));
         s.put("desc", "本月已提现" + yuan(monthCashout(user)) + "元，本次提现" + yuan(amount) + "元，预计扣税" + yuan(tax) + "元");
         s.put("tax_content", "实际到账" + yuan(amount - tax) + "元");
-        s.put("continue_cashout_btn_text", str(t, "continue_btn"));
-        s.put("next_month_cashout_btn_text", str(t, "next_month_btn"));
+        s.put("continue_cashout_btn_text", ShopApi.str(t, "continue_btn"));
+        s.put("next_month_cashout_btn_text", ShopApi.str(t, "next_month_btn"));
         return s;
     }
 
@@ -295,8 +295,8 @@ public class AccountApi {
             JsonObject tips = config().getAsJsonObject("records_tips");
             if (tips != null) {
                 Map<String, Object> t = new LinkedHashMap<>();
-                t.put("text", str(tips, "text"));
-                t.put("link", base(str(tips, "link")));
+                t.put("text", ShopApi.str(tips, "text"));
+                t.put("link", base(ShopApi.str(tips, "link")));
                 s.put("tips", t);
             }
         }
@@ -312,19 +312,9 @@ public class AccountApi {
         return text.replace("{base}", backend.baseUrl());
     }
 
-    private static JsonArray array(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static int intOf(JsonObject o, String key) {
         try {
-            return Integer.parseInt(str(o, key));
+            return Integer.parseInt(ShopApi.str(o, key));
         } catch (NumberFormatException e) {
             return -1;
         }

@@ -56,10 +56,6 @@ public class InviteApi {
         return data.has("reward_cents") ? data.get("reward_cents").getAsLong() : 0;
     }
 
-    static String yuan(long cents) {
-        return String.format("%d.%02d", cents / 100, cents % 100);
-    }
-
     private static Object bind(Backend backend, Call call) throws ApiError {
         User user = call.requireUser();
         String code = call.param("invite_code", "").trim();
@@ -107,7 +103,7 @@ public class InviteApi {
             inviteInfo.put("invite_rules_banner", UserApi.image(backend, data.getAsJsonObject("rules_banner")));
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String reward = yuan(rewardCents(backend));
+        String reward = AccountApi.yuan(rewardCents(backend));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (User invitee : call.page(invitees(backend, user))) {
             Map<String, Object> row = new LinkedHashMap<>();

@@ -32,14 +32,14 @@ public class OrderApi {
         for (JsonElement e : byUser.getAsJsonArray(user.authCode)) {
             orders.add(e.getAsJsonObject());
         }
-        orders.sort((a, b) -> str(b, "order_time").compareTo(str(a, "order_time")));
+        orders.sort((a, b) -> ShopApi.str(b, "order_time").compareTo(ShopApi.str(a, "order_time")));
         return orders;
     }
 
     /** One of the user's orders by its order_id, or null. */
     public static JsonObject findOrder(Backend backend, User user, String orderId) {
         for (JsonObject order : ordersOf(backend, user)) {
-            if (str(order, "order_id").equals(orderId)) {
+            if (ShopApi.str(order, "order_id").equals(orderId)) {
                 return order;
             }
         }
@@ -49,14 +49,14 @@ public class OrderApi {
     private static Object tabs(Backend backend) {
         JsonObject data = backend.data("orders");
         List<Map<String, Object>> tabs = new ArrayList<>();
-        for (JsonElement e : array(data, "tabs")) {
+        for (JsonElement e : ShopApi.arr(data, "tabs")) {
             Map<String, Object> tab = new LinkedHashMap<>();
             tab.put("id", e.getAsJsonObject().get("id").getAsInt());
-            tab.put("name", str(e.getAsJsonObject(), "name"));
+            tab.put("name", ShopApi.str(e.getAsJsonObject(), "name"));
             tabs.add(tab);
         }
         Map<String, Object> struct = new LinkedHashMap<>();
-        struct.put("velrono_rule_link", str(data, "rule_link"));
+        struct.put("velrono_rule_link", ShopApi.str(data, "rule_link"));
         struct.put("velrono_tabs", tabs);
         return struct;
     }
@@ -66,7 +66,7 @@ public class OrderApi {
         JsonObject data = backend.data("orders");
         int tabId = call.intParam("tab_id", 0);
         JsonArray statuses = null;
-        for (JsonElement e : array(data, "tabs")) {
+        for (JsonElement e : ShopApi.arr(data, "tabs")) {
             if (e.getAsJsonObject().get("id").getAsInt() == tabId) {
                 statuses = e.getAsJsonObject().getAsJsonArray("status");
             }
@@ -90,24 +90,16 @@ public class OrderApi {
     private static JsonObject row(Backend backend, JsonObject data, JsonObject order) {
         JsonObject row = order.deepCopy();
         for (String key : new String[]{"mall_icon", "goods_pic"}) {
-            String path = str(order, key);
+            String path = ShopApi.str(order, key);
             if (!path.isEmpty() && !path.contains("://")) {
                 row.addProperty(key, backend.baseUrl() + path);
             }
         }
         row.remove("status");
-        row.addProperty("order_no_desc", "订单号：" + str(order, "order_no"));
+        row.addProperty("order_no_desc", "订单号：" + ShopApi.str(order, "order_no"));
         JsonObject desc = data.getAsJsonObject("status_desc");
         String status = order.has("status") ? order.get("status").getAsString() : "";
         row.addProperty("order_status_desc", desc != null && desc.has(status) ? desc.get(status).getAsString() : "");
         return row;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static JsonArray array(JsonObject o, String key) {
-        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
     }
 }

@@ -20,7 +20,7 @@ public class UserApi {
     /** An image entry of a data file as the client's ImageInfo; a relative image path is served from this backend. */
     static JsonObject image(Backend backend, JsonObject entry) {
         JsonObject image = entry.deepCopy();
-        String path = OrderApi.str(entry, "image");
+        String path = ShopApi.str(entry, "image");
         if (!path.isEmpty() && !path.contains("://")) {
             image.addProperty("image", backend.baseUrl() + path);
         }
@@ -32,7 +32,7 @@ public class UserApi {
         if (user.icon != null && !user.icon.isEmpty()) {
             return user.icon;
         }
-        String path = OrderApi.str(backend.data("user"), "default_avatar");
+        String path = ShopApi.str(backend.data("user"), "default_avatar");
         return path.isEmpty() ? "" : backend.baseUrl() + path;
     }
 
@@ -40,14 +40,14 @@ public class UserApi {
         JsonObject data = backend.data("user");
         User user = call.user;
         Map<String, Object> struct = new LinkedHashMap<>();
-        struct.put("marquee_tip", OrderApi.str(data, "marquee_tip"));
-        struct.put("velrono_rule_link", OrderApi.str(data, "velrono_rule_link"));
+        struct.put("marquee_tip", ShopApi.str(data, "marquee_tip"));
+        struct.put("velrono_rule_link", ShopApi.str(data, "velrono_rule_link"));
         if (data.has("order_banner")) {
             struct.put("order_banner", image(backend, data.getAsJsonObject("order_banner")));
         }
         Map<String, Object> banner = new LinkedHashMap<>();
-        banner.put("title", OrderApi.str(data, "invite_title"));
-        banner.put("desc", OrderApi.str(data, "invite_desc"));
+        banner.put("title", ShopApi.str(data, "invite_title"));
+        banner.put("desc", ShopApi.str(data, "invite_desc"));
         if (user == null) {
             banner.put("invite_count", 0);
             banner.put("invite_amount", "0.00");
@@ -56,12 +56,12 @@ public class UserApi {
         }
         int invited = InviteApi.invitees(backend, user).size();
         banner.put("invite_count", invited);
-        banner.put("invite_amount", InviteApi.yuan(invited * InviteApi.rewardCents(backend)));
+        banner.put("invite_amount", AccountApi.yuan(invited * InviteApi.rewardCents(backend)));
         struct.put("invite_banner", banner);
         struct.put("user_name", user.name);
         struct.put("user_icon", iconOf(backend, user));
-        struct.put("velrono_his_amount", InviteApi.yuan(AccountApi.earnedCents(backend, user)));
-        struct.put("velrono_balance_amount", InviteApi.yuan(AccountApi.balanceCents(backend, user)));
+        struct.put("velrono_his_amount", AccountApi.yuan(AccountApi.earnedCents(backend, user)));
+        struct.put("velrono_balance_amount", AccountApi.yuan(AccountApi.balanceCents(backend, user)));
         struct.put("order_count", OrderApi.ordersOf(backend, user).size());
         struct.put("display_fill_invite", InviteApi.inviterOf(backend, user) == null);
         return struct;
