@@ -1,6 +1,6 @@
 package com.zenderex.library.android.app;
 
-import app.common.CommonUtils;
+import lib.common.core.CommonUtils;
 
 import android.app.Activity;
 import android.app.Application;

@@ -2,7 +2,7 @@ package com.renbetix.doufan.comp.common.ui.dialog;
 
 import shared.app.client.module.common.ui.dialog.ConfirmCloseClickListener;
 import shared.library.core.base.ui.dialog.BaseDialog;
-import app.common.CommonUtils;
+import shared.util.common.Utils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -79,8 +79,8 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
         setContentView(R.layout.comp_common_dialog_confirm);
 
         TextView titleView = findViewById(R.id.common_dialog_confirm_title);
-        if (CommonUtils.isEmpty((CharSequence) title)) {
-            CommonUtils.hideView(titleView);
+        if (Utils.isEmpty((CharSequence) title)) {
+            Utils.setGone(titleView);
         } else {
             titleView.setText(title);
         }
@@ -104,15 +104,15 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
 
         // message is a CharSequence, so styled or linked spans are kept. An empty message hides
         // the view.
-        if (!CommonUtils.isEmpty(message)) {
+        if (!Utils.isEmpty(message)) {
             messageView.setText(message);
         } else {
-            CommonUtils.hideView(messageView);
+            Utils.setGone(messageView);
         }
 
         TextView positiveView = findViewById(R.id.common_dialog_confirm_positive_button);
         if (positiveBackground != null) {
-            CommonUtils.setBackground(positiveView, positiveBackground);
+            Utils.setBackground(positiveView, positiveBackground);
         }
         // Zero keeps the color from the layout, so fully transparent black (0) cannot be set
         // through this field.
@@ -120,7 +120,7 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
             positiveView.setTextColor(positiveTextColor);
         }
         // Empty text keeps the label from the layout instead of clearing it.
-        if (!CommonUtils.isEmpty((CharSequence) positiveText)) {
+        if (!Utils.isEmpty((CharSequence) positiveText)) {
             positiveView.setText(positiveText);
         }
 
@@ -128,12 +128,12 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
 
         TextView negativeView = findViewById(R.id.common_dialog_confirm_negative_button);
         if (negativeBackground != null) {
-            CommonUtils.setBackground(negativeView, negativeBackground);
+            Utils.setBackground(negativeView, negativeBackground);
         }
         if (negativeTextColor != 0) {
             negativeView.setTextColor(negativeTextColor);
         }
-        if (!CommonUtils.isEmpty((CharSequence) negativeText)) {
+        if (!Utils.isEmpty((CharSequence) negativeText)) {
             negativeView.setText(negativeText);
         }
 
@@ -142,15 +142,15 @@ public class DofanConfirmDialog extends BaseDialog implements View.OnClickListen
         // The extra text view is made visible only when text is supplied. Otherwise it keeps the
         // visibility set in the layout.
         TextView extraTextView = findViewById(R.id.common_dialog_confirm_extra_text);
-        if (!CommonUtils.isEmpty((CharSequence) extraText)) {
+        if (!Utils.isEmpty((CharSequence) extraText)) {
             extraTextView.setText(extraText);
-            CommonUtils.showView(extraTextView);
+            Utils.setVisible(extraTextView);
         }
 
         ImageView closeView = findViewById(R.id.common_dialog_close);
         // A hidden close view gets no listener at all.
         if (hideCloseButton) {
-            CommonUtils.hideView(closeView);
+            Utils.setGone(closeView);
         } else {
             closeView.setOnClickListener(new ConfirmCloseClickListener(this));
         }

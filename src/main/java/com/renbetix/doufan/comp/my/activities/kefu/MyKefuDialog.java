@@ -15,7 +15,7 @@ import toast.ToastUtils;
 
 import bitmap.BitmapUtils;
 
-import app.glide.wrapper.GlideImageLoader;
+import imageloader.ImageLoader;
 
 import dialog.BaseDialog;
 
@@ -58,7 +58,7 @@ public class MyKefuDialog extends BaseDialog {
         qrImageView = findViewById(R.id.erweima_img);
         // Without kefuInfo no image is loaded, so confirm keeps showing the loading toast.
         if (this.kefuInfo != null) {
-            new GlideImageLoader(qrImageView).load(this.kefuInfo.getQrCodeUrl()).display();
+            ImageLoader.with(qrImageView).load(this.kefuInfo.getQrCodeUrl()).display();
         }
 
         TextView confirmBtn = findViewById(R.id.alert_button);

@@ -1,6 +1,6 @@
 package com.renbetix.doufan.comp.my.activities.setting;
 
-import app.common.CommonUtils;
+import shared.support.util.CommonUtils;
 import shared.monster.android.core.structure.mvc.abs.controller.SettingPresenter;
 import shared.doufan.app.comp.my.activities.setting.SettingClickListener;
 import shared.doufan.app.comp.my.activities.setting.SettingController;

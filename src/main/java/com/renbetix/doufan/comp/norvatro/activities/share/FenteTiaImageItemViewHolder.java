@@ -2,9 +2,9 @@ package com.renbetix.doufan.comp.norvatro.activities.share;
 
 import a.c.a.c.d.a.h;
 import a.c.a.c.d.a.u;
-import app.glide.wrapper.GlideImageLoader;
+import a.e.a.a.b.a.ImageLoader;
 import a.e.a.a.d.b.a.a.RecyclerItemData;
-import app.display.density.DensityUtils;
+import a.e.a.a.e.c.DensityUtils;
 import a.g.a.b.e.a.a.ItemClickListener;
 
 import android.view.View;
@@ -69,7 +69,7 @@ public class FenteTiaImageItemViewHolder extends MonsterRecyclerBaseViewHolder {
         // state rather than the previous one's.
         item = (FenteTiaImageAction.ImageSelector) data.data;
 
-        GlideImageLoader loader = new GlideImageLoader(imageView);
+        ImageLoader loader = new ImageLoader(imageView);
         loader.load(item.imageUrl);
         BaseRequestOptions options = loader.options;
         // loader.options is read again before each step, and the step is skipped when it is null.

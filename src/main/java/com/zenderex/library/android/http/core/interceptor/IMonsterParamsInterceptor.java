@@ -1,6 +1,6 @@
 package com.zenderex.library.android.http.core.interceptor;
 
-import app.http.RequestParams;
+import lib.net.core.base.request.RequestParams;
 
 public interface IMonsterParamsInterceptor {
 

@@ -6,7 +6,7 @@ import shared.app.client.module.ucenter.activities.tixian.view.CloseClickListene
 import shared.app.client.module.ucenter.activities.tixian.view.ProtocolClickListener;
 import shared.app.client.module.ucenter.activities.tixian.view.SubmitClickListener;
 import shared.library.core.base.ui.dialog.BaseDialog;
-import app.common.CommonUtils;
+import shared.util.common.Utils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,15 +41,15 @@ public class MyTixianRealAuthDialog extends BaseDialog {
     public static void onSubmitClick(MyTixianRealAuthDialog dialog, View view) {
         // With no listener set, the click is ignored entirely and no toast is shown.
         if (dialog.listener != null) {
-            String name = CommonUtils.getTextString(dialog.nameInput);
+            String name = Utils.getText(dialog.nameInput);
             // Checks run in order: name, then ID, then consent. Only the first failing check shows
             // a toast.
-            if (CommonUtils.isEmpty((CharSequence) name)) {
-                CommonUtils.showToast(dialog.getContext(), "\u8bf7\u586b\u5199\u771f\u5b9e\u59d3\u540d", 0, 0, 0);
+            if (Utils.isEmpty((CharSequence) name)) {
+                Utils.showToast(dialog.getContext(), "\u8bf7\u586b\u5199\u771f\u5b9e\u59d3\u540d", 0, 0, 0);
             } else {
-                String idcard = CommonUtils.getTextString(dialog.idInput);
-                if (CommonUtils.isEmpty((CharSequence) idcard)) {
-                    CommonUtils.showToast(dialog.getContext(), "\u8bf7\u586b\u5199\u771f\u5b9e\u8eab\u4efd\u8bc1\u53f7", 0, 0, 0);
+                String idcard = Utils.getText(dialog.idInput);
+                if (Utils.isEmpty((CharSequence) idcard)) {
+                    Utils.showToast(dialog.getContext(), "\u8bf7\u586b\u5199\u771f\u5b9e\u8eab\u4efd\u8bc1\u53f7", 0, 0, 0);
                 } else {
                     TextView agreeCheckBox = dialog.agreeCheckBox;
                     // Consent is the selected flag of a TextView toggled by onAgreeClick, not a
@@ -57,7 +57,7 @@ public class MyTixianRealAuthDialog extends BaseDialog {
                     if (agreeCheckBox != null && agreeCheckBox.isSelected()) {
                         dialog.listener.onSubmit(dialog, name, idcard);
                     } else {
-                        CommonUtils.showToast(dialog.getOwnerActivity(),
+                        Utils.showToast(dialog.getOwnerActivity(),
                                 "\u8bf7\u5148\u9605\u8bfb\u5e76\u540c\u610f\u9752\u79be\u63d0\u73b0\u534f\u8bae", 0, 0,
                                 0);
                     }

@@ -1,6 +1,6 @@
 package com.zenderex.library.android.structure.mvc.abs.model;
 
-import app.common.CommonUtils;
+import lib.common.core.CommonUtils;
 
 import android.content.Context;
 

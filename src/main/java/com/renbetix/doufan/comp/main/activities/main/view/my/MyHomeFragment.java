@@ -3,11 +3,11 @@ package com.renbetix.doufan.comp.main.activities.main.view.my;
 import core.ui.util.image.resource.bitmap.CircleCropTransform;
 import core.ui.util.image.resource.bitmap.RoundedCornersTransform;
 import core.ui.util.ViewUtils;
-import app.glide.wrapper.GlideImageLoader;
-import app.display.ScreenUtils;
-import app.display.density.DensityUtils;
+import core.base.android.ui.image.loader.ImageLoader;
+import core.base.android.ui.utils.screen.ScreenUtils;
+import core.base.android.ui.utils.density.DensityUtils;
 import core.base.android.ui.utils.text.RuleTextBuilder;
-import app.model.image.ImageInfo;
+import core.app.client.module.banner.model.entity.ImageInfo;
 import core.app.client.module.home.page.main.view.my.MyHomeController;
 import core.app.client.module.home.page.main.view.my.data.model.MyHomeStruct;
 import core.app.client.module.user.model.entity.UserInfo;
@@ -160,10 +160,10 @@ public class MyHomeFragment extends MonsterBaseFragment<MyHomeController> implem
         mTvUserName.setText(userName);
 
         // The avatar is loaded even for guests, using the empty URL.
-        GlideImageLoader loader = new GlideImageLoader(mIvUserIcon);
+        ImageLoader loader = new ImageLoader(mIvUserIcon);
         loader.load(userAvatar);
         Transformation[] transformations = {new CircleCropTransform(),
-                new RoundedCornersTransform(DensityUtils.dpToPx(getActivity(), 26.0F))};
+                new RoundedCornersTransform(DensityUtils.dp2px(getActivity(), 26.0F))};
         BaseRequestOptions options = loader.requestOptions;
         // Without request options the transformations are skipped and the image still displays.
         if (options != null)
@@ -255,7 +255,7 @@ public class MyHomeFragment extends MonsterBaseFragment<MyHomeController> implem
     private void refreshOrderBannerView(ImageInfo adBannerInfo) {
         if (adBannerInfo != null && adBannerInfo.isValid()) //确保广告是可用的
         {
-            int padding = DensityUtils.dpToPx(getActivity(),12.0F);
+            int padding = DensityUtils.dp2px(getActivity(),12.0F);
             int w = ScreenUtils.getScreenWidth(getActivity())-padding-padding;
             // resize item view layout params.
             ViewUtils.resizeView(mIvOrderBanner,
@@ -272,10 +272,10 @@ public class MyHomeFragment extends MonsterBaseFragment<MyHomeController> implem
 
         // The load runs even when the banner is hidden or null, so each refresh replaces the
         // image.
-        GlideImageLoader loader = new GlideImageLoader(mIvOrderBanner);
+        ImageLoader loader = new ImageLoader(mIvOrderBanner);
         loader.load(adBannerInfo == null ? null : adBannerInfo.getImageUrl());
         Transformation[] transformations = {new CircleCropTransform(),
-                new RoundedCornersTransform(DensityUtils.dpToPx(getActivity(), 12.0F))};
+                new RoundedCornersTransform(DensityUtils.dp2px(getActivity(), 12.0F))};
         BaseRequestOptions options = loader.requestOptions;
         if (options != null)
         {

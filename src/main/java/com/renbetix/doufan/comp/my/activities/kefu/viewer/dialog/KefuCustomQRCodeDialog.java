@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.my.activities.kefu.viewer.dialog;
 
 import app.common.util.ViewUtils;
-import app.glide.wrapper.GlideImageLoader;
+import app.library.android.ui.image.loader.ImageLoader;
 import app.library.android.ui.view.dialog.BaseDialog;
 import app.shop.core.comp.my.activities.kefu.data.model.QRCodeInfo;
 import app.shop.core.comp.my.activities.kefu.viewer.dialog.CloseListener;
@@ -49,7 +49,7 @@ public class KefuCustomQRCodeDialog extends BaseDialog
         title.setText(qrCodeInfo == null ? null : qrCodeInfo.getTitle());
         qrImageView = findViewById(2131230947);
         if(qrCodeInfo != null) {
-            GlideImageLoader loader = new GlideImageLoader(qrImageView);
+            ImageLoader loader = new ImageLoader(qrImageView);
             loader.setUrl(qrCodeInfo.getUrl());
             loader.load();
         }

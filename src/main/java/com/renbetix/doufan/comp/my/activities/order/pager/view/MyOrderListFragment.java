@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.my.activities.order.pager.view;
 
-import app.common.CommonUtils;
-import app.model.image.ImageInfo;
+import shared.support.util.CommonUtils;
+import shared.doufan.app.comp.common.model.banner.ImageInfo;
 import shared.doufan.app.comp.my.activities.order.tab.model.OrderTab;
 import shared.doufan.app.comp.my.activities.order.pager.model.item.OrderItemData;
 import shared.doufan.app.comp.my.activities.order.pager.OrderListController;

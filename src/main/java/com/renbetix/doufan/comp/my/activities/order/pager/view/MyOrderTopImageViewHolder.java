@@ -1,11 +1,11 @@
 package com.renbetix.doufan.comp.my.activities.order.pager.view;
 
-import app.common.CommonUtils;
+import shared.support.util.CommonUtils;
 import shared.monster.android.core.image.loader.ImageRequest;
 import shared.monster.android.core.ui.recycler.adapter.data.RecyclerItemData;
-import app.display.ScreenUtils;
-import app.display.density.DensityUtils;
-import app.model.image.ImageInfo;
+import shared.monster.android.core.utils.screen.ScreenUtils;
+import shared.monster.android.core.utils.density.DensityUtils;
+import shared.doufan.app.comp.common.model.banner.ImageInfo;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.renbetix.doufan.comp.my.activities.order.pager.view;
 
-import app.common.CommonUtils;
+import shared.support.util.CommonUtils;
 import shared.monster.android.core.image.loader.ImageRequest;
 import shared.monster.android.core.ui.recycler.adapter.data.RecyclerItemData;
 import shared.monster.android.core.utils.text.RuleTextBuilder;
@@ -137,7 +137,7 @@ public class MyOrderViewItemHolder extends MonsterRecyclerBaseViewHolder {
 
         TextView currentRuleView = ruleView;
         // Visibility follows the text actually in the view, so a null span or empty text hides it.
-        if (currentRuleView != null ? CommonUtils.isTextEmpty((CharSequence) CommonUtils.getTextString(currentRuleView)) : true) {
+        if (currentRuleView != null ? CommonUtils.isTextEmpty((CharSequence) CommonUtils.getText(currentRuleView)) : true) {
             CommonUtils.hideView(ruleView);
         } else {
             CommonUtils.showView(ruleView);

@@ -8,7 +8,7 @@ import com.zenderex.library.android.ui.view.pager.MonsterPagerAdapter;
 
 import banner.BannerItem;
 
-import app.glide.wrapper.GlideImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Pager adapter that builds one fixed-size image view per banner item and forwards taps with the
@@ -47,7 +47,7 @@ public class ShoppingHomeBannerAdapter extends MonsterPagerAdapter<BannerItem> {
 
         } else {
             // Reached only when the resource id is 0.
-            new GlideImageLoader(imageView).load(item.getImageUrl()).display();
+            ImageLoader.with(imageView).load(item.getImageUrl()).display();
         }
 
         return imageView;

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.market;
 
 import shared.app.client.module.main.activities.home.view.shopping.market.model.MarketItem;
-import app.common.CommonUtils;
+import shared.util.common.Utils;
 
 import android.util.Log;
 
@@ -24,18 +24,18 @@ public class ShoppingHomeMarketDiffCallback extends DiffUtil.Callback {
 
     @Override
     public int getOldListSize() {
-        return CommonUtils.sizeOf(oldList);
+        return Utils.size(oldList);
     }
 
     @Override
     public int getNewListSize() {
-        return CommonUtils.sizeOf(newList);
+        return Utils.size(newList);
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        MarketItem oldItem = CommonUtils.getListElementOrNull(oldList, oldItemPosition);
-        MarketItem newItem = CommonUtils.getListElementOrNull(newList, newItemPosition);
+        MarketItem oldItem = Utils.getItem(oldList, oldItemPosition);
+        MarketItem newItem = Utils.getItem(newList, newItemPosition);
         // A null item on either side never matches, so DiffUtil treats it as a removal plus an
         // insertion.
         return oldItem != null && newItem != null && oldItem.getId() == newItem.getId();
@@ -43,8 +43,8 @@ public class ShoppingHomeMarketDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        MarketItem oldItem = CommonUtils.getListElementOrNull(oldList, oldItemPosition);
-        MarketItem newItem = CommonUtils.getListElementOrNull(newList, newItemPosition);
+        MarketItem oldItem = Utils.getItem(oldList, oldItemPosition);
+        MarketItem newItem = Utils.getItem(newList, newItemPosition);
 
         // Only subtitle and price decide equality. A change to the title or image alone does not
         // count as a content change.
@@ -57,11 +57,11 @@ public class ShoppingHomeMarketDiffCallback extends DiffUtil.Callback {
             String oldUrl = oldItem.getPrice();
             String newUrl = newItem.getPrice();
 
-            isSame = CommonUtils.equalsNullSafe((CharSequence) oldName, (CharSequence) newName)
-                    && CommonUtils.equalsNullSafe((CharSequence) oldUrl, (CharSequence) newUrl);
+            isSame = Utils.isEqual((CharSequence) oldName, (CharSequence) newName)
+                    && Utils.isEqual((CharSequence) oldUrl, (CharSequence) newUrl);
 
             // Logged only in debug builds. The title is included just to identify the row.
-            if (CommonUtils.debug)
+            if (Utils.debug)
                 Log.d(ShoppingHomeMarketDiffCallback.class.getSimpleName(), "areContentsTheSame mall = " + oldItem.getTitle() + ", isSame = " + isSame);
         }
 

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.market;
 
 import shared.app.client.module.main.activities.home.view.shopping.market.model.MarketItem;
-import app.glide.wrapper.GlideImageLoader;
+import shared.library.core.base.image.loader.ImageLoader;
 import shared.library.core.base.ui.view.recycler.entity.RecyclerEntity;
 
 import android.view.View;
@@ -60,9 +60,9 @@ public class ShoppingHomeMarketViewHolder extends MonsterRecyclerBaseViewHolder 
         MarketItem obj = (MarketItem) data.obj;
         // A new loader is created for each bind, pointing the image view at the URL of the current
         // item.
-        GlideImageLoader displayer = new GlideImageLoader(imageView);
-        displayer.load(obj.getImageUrl());
-        displayer.display();
+        ImageLoader displayer = new ImageLoader(imageView);
+        displayer.setUrl(obj.getImageUrl());
+        displayer.load();
 
         titleView.setText(obj.getTitle());
         subtitleView.setText(obj.getSubtitle());
