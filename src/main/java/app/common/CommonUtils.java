@@ -105,7 +105,7 @@ import java.util.TimeZone;
 /**
  * 常用的方法
  */
-public class CommonUtils {
+public final class CommonUtils {
 
     /**
      * Cached status bar height in pixels, 0 until getStatusBarHeight computes it.

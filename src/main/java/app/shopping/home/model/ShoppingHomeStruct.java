@@ -24,20 +24,6 @@ public class ShoppingHomeStruct {
     @SerializedName("prom_info")
     public ShoppingPromInfo promInfo;
 
-    @SerializedName("marquee_text")
-    public String marqueeText;
-
-    @SerializedName("banners")
-    public ShoppingBanners banners;
-
-    public String getMarqueeText() {
-        return marqueeText;
-    }
-
-    public ShoppingBanners getBanners() {
-        return banners;
-    }
-
     public void setLocalCacheVersion(int localCacheVersion) {
         this.localCacheVersion = localCacheVersion;
     }

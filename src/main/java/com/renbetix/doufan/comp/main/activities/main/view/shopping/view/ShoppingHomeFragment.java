@@ -1,8 +1,6 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view;
 
 import app.home.rebate.RebateTipView;
-import app.model.image.ImageInfo;
-import app.route2.RouteInterceptorRegistry;
 import app.shopping.campaign.banner.CampaignBannerHolder;
 import app.shopping.campaign.velrono.VelronoSectionHolder;
 import app.shopping.home.model.ShoppingHomeStruct;
@@ -10,26 +8,23 @@ import app.shopping.home.model.ShoppingInfo;
 import app.shopping.home.task.ShoppingHomeFragmentPresenter;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlelio.library.android.structure.mvc.abs.view.MstBaseFragment;
 import com.renbetix.doufan.R;
-import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.ShoppingHomeBannersView;
 import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.ShoppingHomeCollectBar;
 import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.campaign.ShoppingHomePromCampaignView;
 
 /**
- * Shopping tab: malls with their rebate figures, favourites bar, middle banners, campaigns and the
- * promotion image. The presenter pushes data in through refresh and refreshCollectTipBar.
+ * Shopping tab: malls with their rebate figures, favourites bar, campaigns and the promotion
+ * image. The presenter pushes data in through refresh and refreshCollectTipBar.
  */
 public class ShoppingHomeFragment extends MstBaseFragment<ShoppingHomeFragmentPresenter>
-        implements ShoppingHomeCollectBar.Listener, ShoppingHomeBannersView.Listener {
+        implements ShoppingHomeCollectBar.Listener {
 
     public RebateTipView rebateTipView;
     public VelronoSectionHolder velronoHolder;
     public ShoppingHomeCollectBar collectBar;
-    public ShoppingHomeBannersView bannersView;
     public ShoppingHomePromCampaignView promCampaignView;
     public CampaignBannerHolder campaignBannerHolder;
 
@@ -45,8 +40,6 @@ public class ShoppingHomeFragment extends MstBaseFragment<ShoppingHomeFragmentPr
         velronoHolder = new VelronoSectionHolder((ViewGroup) findViewById(R.id.shop_home_velrono_section));
         collectBar = findViewById(R.id.shop_home_collect_bar);
         collectBar.setListener(this);
-        bannersView = findViewById(R.id.shop_home_banners);
-        bannersView.setListener(this);
         promCampaignView = findViewById(R.id.shop_home_prom_campaigns);
         promCampaignView.setListener(getController());
         campaignBannerHolder = new CampaignBannerHolder((ViewGroup) findViewById(R.id.shop_home_header));
@@ -60,7 +53,6 @@ public class ShoppingHomeFragment extends MstBaseFragment<ShoppingHomeFragmentPr
         }
         rebateTipView.bindState(homeStruct);
         velronoHolder.bind(homeStruct);
-        bannersView.refresh(homeStruct);
         boolean hasCampaign = promCampaignView.refresh(homeStruct == null ? null : homeStruct.getPromInfo());
         campaignBannerHolder.bind(homeStruct, hasCampaign);
     }
@@ -76,27 +68,5 @@ public class ShoppingHomeFragment extends MstBaseFragment<ShoppingHomeFragmentPr
     @Override
     public void onCollectFolderBarClick() {
         getController().openCollectActivity();
-    }
-
-    @Override
-    public void onMiddlerViewBgImageViewClick(View view, ImageInfo info) {
-        openBannerLink(info);
-    }
-
-    @Override
-    public void onMiddlerViewLeftImageViewClick(View view, ImageInfo info) {
-        openBannerLink(info);
-    }
-
-    @Override
-    public void onMiddlerViewRightImageViewClick(View view, ImageInfo info) {
-        openBannerLink(info);
-    }
-
-    private void openBannerLink(ImageInfo info) {
-        if (info == null) {
-            return;
-        }
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), info.getLink());
     }
 }

@@ -1,13 +1,13 @@
 package com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget;
 
-import app.common.CommonUtils;
-import app.glide.wrapper.GlideImageLoader;
-import app.display.ScreenUtils;
-import app.display.density.DensityUtils;
-import app.model.image.ImageInfo;
-import app.shopping.home.model.ShoppingBanners;
-import app.shopping.home.model.ShoppingHomeStruct;
-import app.shopping.campaign.banner.MarqueeStarter;
+import core.ui.util.ViewUtils;
+import core.base.android.ui.image.loader.ImageLoader;
+import core.base.android.ui.utils.screen.ScreenUtils;
+import core.base.android.ui.utils.density.DensityUtils;
+import core.app.client.module.banner.model.entity.ImageInfo;
+import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingBanners;
+import core.app.client.module.home.page.main.view.shopping.data.model.ShoppingHomeData;
+import core.app.client.module.home.page.main.view.shopping.widget.task.MarqueeStarter;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -83,7 +83,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
      * the last bound ones are rebound. With all three still null, the banner stub is never
      * inflated.
      */
-    public void refresh(ShoppingHomeStruct data)
+    public void refresh(ShoppingHomeData data)
     {
         refreshMarqueeView(data == null ? "" : data.getMarqueeText());
 
@@ -116,8 +116,8 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
                 bannerStub = null;
             }
 
-            int padding = DensityUtils.dpToPx(getContext(), 12.0F);
-            int space = DensityUtils.dpToPx(getContext(), 10.0F);
+            int padding = DensityUtils.dp2px(getContext(), 12.0F);
+            int space = DensityUtils.dp2px(getContext(), 10.0F);
             int maxX = ScreenUtils.getScreenWidth(getContext());
             // The side banners share one row: (screen - 10dp gap - 12dp padding on each side) / 2.
             // For example, 1080px at density 3 gives (1080 - 30 - 36 - 36) / 2 = 489px. The middle
@@ -149,7 +149,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
     {
         // Null counts as empty, so null text before the first inflation matches "" and the stub
         // stays uninflated.
-        if (!CommonUtils.equalsNullSafe(newText == null ? "" : newText, getCurrentMarqueeText()))
+        if (!ViewUtils.textEquals(newText == null ? "" : newText, getCurrentMarqueeText()))
         {
 
             if (marqueeView == null)
@@ -162,13 +162,13 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
             if (null != marqueeView)
             {
                 marqueeView.setText(newText);
-                if (CommonUtils.isEmpty(newText))
+                if (ViewUtils.isEmpty(newText))
                 {
-                    CommonUtils.hideView(marqueeView);
+                    ViewUtils.setGone(marqueeView);
                 }
                 else
                 {
-                    CommonUtils.showView(marqueeView);
+                    ViewUtils.setVisible(marqueeView);
                     marqueeView.post(new MarqueeStarter(this));
                 }
             }
@@ -186,7 +186,7 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
      */
     public void startMarqueeIfNeed()
     {
-        if (CommonUtils.isViewVisible(marqueeView))
+        if (ViewUtils.isVisible(marqueeView))
         {
             marqueeView.requestFocus();
         }
@@ -215,23 +215,23 @@ public class ShoppingHomeBannersView extends LinearLayout implements View.OnClic
         if (info != null && info.isValid()) //确保广告是可用的
         {
             // resize item view layout params.
-            CommonUtils.setAspectRatioSize(bnView,
+            ViewUtils.resizeView(bnView,
                     info.getWidth(),
                     info.getHeight(),
                     maxWidth,
                     0);
-            CommonUtils.showView(bnView);
+            ViewUtils.setVisible(bnView);
         }
         else
         {
-            CommonUtils.hideView(bnView);
+            ViewUtils.setGone(bnView);
         }
 
-        GlideImageLoader loader = new GlideImageLoader(bnView);
-        loader.load(info == null ? null : info.getImage());
+        ImageLoader loader = new ImageLoader(bnView);
+        loader.load(info == null ? null : info.getImageUrl());
         loader.display();
 
-        return CommonUtils.isViewVisible(bnView);
+        return ViewUtils.isVisible(bnView);
     }
 
     @Override
