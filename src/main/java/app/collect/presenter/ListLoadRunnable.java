@@ -34,7 +34,7 @@ public class ListLoadRunnable implements MstRunnable {
         presenter.getView().getListing().finishLoading();
         // page 1 replaces the list, later pages are appended
         if(listType == 1){
-            presenter.getView().getListing().replace(list);
+            presenter.getView().getListing().setData(list);
             presenter.getView().showContent();
         }else {
             presenter.getView().getListing().append(list);

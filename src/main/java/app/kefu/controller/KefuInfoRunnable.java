@@ -25,7 +25,7 @@ public class KefuInfoRunnable implements MstRunnable {
         // whose first FAQ item is marked checked.
         presenter.getView().bindHeader(info);
         List<Object> items = presenter.buildListItems(info);
-        presenter.getView().getListing().setItems(items);
+        presenter.getView().getListing().setData(items);
         presenter.getView().showContent();
     }
 

@@ -24,13 +24,13 @@ public class OrderListLoadCallback implements MstRunnable {
     @Override
     public void onSuccess(Object response) {
         OrderList result = (OrderList) response;
-        // A null response gives null items, which are still passed on to replace or append.
+        // A null response gives null items, which are still passed on to setData or append.
         List<Object> items = (result == null) ? null : result.getDisplayItems();
 
         this.presenter.getView().getListViewer().finishLoading();
         // page 1 replaces the list, later pages are appended
         if (this.page == 1) {
-            this.presenter.getView().getListViewer().replace(items);
+            this.presenter.getView().getListViewer().setData(items);
             this.presenter.getView().switchContentState();
         } else {
             this.presenter.getView().getListViewer().append(items);

@@ -28,12 +28,12 @@ public class InviteInfoLoadRunnable extends MstSimpleRunnable {
         InviteInfoResponse response = (InviteInfoResponse) o;
         List<Object> objects = null;
         // The true flag lets the rules banner lead the list. A null response passes null to
-        // replace.
+        // setData.
         if (response != null) {
             objects = response.getInviteList(true);
         }
 
-        presenter.getView().getListing().replace(objects);
+        presenter.getView().getListing().setData(objects);
         presenter.getView().showContent();
     }
 

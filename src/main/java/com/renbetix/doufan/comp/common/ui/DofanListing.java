@@ -161,17 +161,6 @@ public class DofanListing {
         currentPage = startPage;
     }
 
-    /**
-     * 用新的第一页替换列表.
-     */
-    public void replace(List<?> items) {
-        setData(items);
-    }
-
-    public void setItems(List<?> items) {
-        setData(items);
-    }
-
     public void setListener(DofanListing.Listener listener) {
         this.listener = listener;
     }

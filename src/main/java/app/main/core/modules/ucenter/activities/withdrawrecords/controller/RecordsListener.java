@@ -59,7 +59,7 @@ public class RecordsListener implements MstRunnable<RecordsResult> {
         // Page 1 refreshes the banner and replaces the rows. Any other page appends to them.
         if (this.mode == 1) {
             this.presenter.getView().showBanner(textLink);
-            this.presenter.getView().getListing().replace(list);
+            this.presenter.getView().getListing().setData(list);
             this.presenter.getView().showContent();
             return;
         }
