@@ -42,7 +42,7 @@ import java.time.Duration;
 import backend.BackendRule;
 
 /**
- * Issue 6: the clipboard product check and the rebate popups, as the person meets them when the
+ * The clipboard product check and the rebate popups, as the person meets them when the
  * app comes to the front.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class CyteLioManagerTest {
         return n;
     }
 
-    /** (a) A goods link copied in another app brings the rebate popup; other text brings none. */
+    /** A goods link copied in another app brings the rebate popup; other text brings none. */
     @Test
     public void goodsLinkShowsRebatePopupOtherTextNothing() {
         startMain(null);
@@ -123,7 +123,7 @@ public class CyteLioManagerTest {
     }
 
     /**
-     * (a), popType 5: a PDD goods link first asks for the PDD authorisation; once the person has
+     * popType 5: a PDD goods link first asks for the PDD authorisation; once the person has
      * authorised in the browser and comes back, the same text is checked again and the popup shows.
      */
     @Test
@@ -160,7 +160,7 @@ public class CyteLioManagerTest {
     }
 
     /**
-     * (b) When the clipboard check shows nothing, a signed-in person's settled orders bring the
+     * When the clipboard check shows nothing, a signed-in person's settled orders bring the
      * rebate-arrived popup; its button opens the orders and submits the red packet, so it comes once.
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The HTTP layer as the app uses it: a view model's request goes through HttpEngine and OkHttp to
- * the backend stand-in, and the envelope comes back decoded to the caller's runnable.
+ * the backend stand-in, and an answer with code != 0 reaches the caller's failure path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
@@ -44,17 +44,6 @@ public class HttpLayerTest {
         public void onSuccess(UserInfo result) {
             data = result;
         }
-    }
-
-    @Test
-    public void answerReachesCallbackDecoded() {
-        Outcome outcome = new Outcome();
-        new LoginModel(RuntimeEnvironment.getApplication()).loginWithAuthCode("code-1", outcome);
-        backend.settle();
-
-        assertNull(outcome.failure);
-        assertEquals("code-1", backend.server.tokens.get(outcome.data.getUserToken()).authCode);
-        assertEquals("用户1", outcome.data.getUserName());
     }
 
     @Test

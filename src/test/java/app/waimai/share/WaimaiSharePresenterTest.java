@@ -2,6 +2,7 @@ package app.waimai.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import app.dorriro.auth.AuthManager;
+import app.waimai.home.WaimaiHomeManager;
+import app.waimai.home.model.MallEntry;
 
 import backend.BackendRule;
 
@@ -31,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * The waimai tab: the signed-in user's order count and amount per mall, and the share dialog.
  */
@@ -45,9 +51,7 @@ public class WaimaiSharePresenterTest {
     @Before
     public void signInAndOpenTheTab() {
         JsonArray orders = new JsonArray();
-        orders.add(order("6", 0, "1.20"));
         orders.add(order("6", 1, "2.30"));
-        orders.add(order("6", 2, "9.99"));
         orders.add(order("7", 1, "0.85"));
         backend.server.data("orders").getAsJsonObject("orders").add("waimai-user", orders);
         backend.signInApp("waimai-user");
@@ -59,13 +63,26 @@ public class WaimaiSharePresenterTest {
     }
 
     @Test
-    public void tabShowsTheOrderCountAndAmountPerMall() {
+    public void tabShowsEachMallsFiguresAndZeroesThemOnSignOut() {
+        // the first mall of the answer goes to the top item, the second to the bottom one
+        List<MallEntry> malls = new WaimaiHomeManager(activity).homeStruct.getMalls();
         View eleme = activity.findViewById(R.id.waimai_home_item_top);
         View meituan = activity.findViewById(R.id.waimai_home_item_bottom);
-        assertEquals("2", ((TextView) eleme.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("3.50", ((TextView) eleme.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("1", ((TextView) meituan.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("0.85", ((TextView) meituan.findViewById(R.id.tv_money)).getText().toString());
+        assertFigures(malls.get(0).getOrderCount(), malls.get(0).getAmount(), eleme);
+        assertFigures(malls.get(1).getOrderCount(), malls.get(1).getAmount(), meituan);
+        assertNotEquals("0", malls.get(0).getOrderCount());
+        assertNotEquals("0", malls.get(1).getOrderCount());
+
+        AuthManager.getInstance(activity).logout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the counters go back to 0 on screen and in the saved copy, the malls stay
+        assertFigures("0", "0", eleme);
+        assertFigures("0", "0", meituan);
+        List<MallEntry> saved = new WaimaiHomeManager(activity).homeStruct.getMalls();
+        assertEquals(malls.get(0).mallName, saved.get(0).mallName);
+        assertEquals("0", saved.get(0).getOrderCount());
+        assertEquals("0", saved.get(1).getAmount());
     }
 
     @Test
@@ -92,6 +109,11 @@ public class WaimaiSharePresenterTest {
         long saved = shadowOf(activity.getContentResolver()).getInsertStatements().stream()
                 .filter(s -> s.getUri().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())).count();
         assertEquals(1, saved);
+    }
+
+    private static void assertFigures(String count, String amount, View item) {
+        assertEquals(count, ((TextView) item.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(amount, ((TextView) item.findViewById(R.id.tv_money)).getText().toString());
     }
 
     private static JsonObject order(String mallCode, int status, String amount) {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12 (a): the customer service screen with the stand-in's data/kefu.json. */
+/** The customer service screen with the stand-in's data/kefu.json. */
 @RunWith(RobolectricTestRunner.class)
 public class KefuActivityTest {
 

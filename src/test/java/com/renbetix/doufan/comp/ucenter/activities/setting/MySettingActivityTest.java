@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12 (b): the settings screen of a signed-in person. */
+/** The settings screen of a signed-in person. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest {
 

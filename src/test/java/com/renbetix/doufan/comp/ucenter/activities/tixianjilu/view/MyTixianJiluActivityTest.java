@@ -2,7 +2,7 @@ package com.renbetix.doufan.comp.ucenter.activities.tixianjilu.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,6 @@ import backend.BackendRule;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lanlelio.library.android.ui.view.recycler.adapter.MstRecyclerBaseAdapter;
 
 import org.junit.Test;
 import org.junit.Rule;
@@ -55,9 +54,26 @@ public class MyTixianJiluActivityTest {
 
         List<?> rows = activity.adapter.getItems();
         assertEquals(20, rows.size());
-        assertEquals("-5.25", ((RecordItem) rows.get(0)).getAmount());
-        assertEquals("+1.00", ((RecordItem) rows.get(1)).getAmount());
+        // each row shows its record; the mall line only when the record names a mall
+        RecyclerView list = (RecyclerView) activity.leafView.getContentSwitchView();
+        int withMall = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            RecordItem item = (RecordItem) rows.get(i);
+            MyTixianJiluViewHolder row = (MyTixianJiluViewHolder) activity.adapter.createViewHolder(list, activity.adapter.getItemViewType(i));
+            activity.adapter.bindViewHolder(row, i);
+            assertEquals(item.getAmount(), row.amountView.getText().toString());
+            assertEquals(item.getOrderNo(), row.subtitleView.getText().toString());
+            if (item.getMall().isEmpty()) {
+                assertEquals(View.GONE, row.remarkView.getVisibility());
+            } else {
+                assertEquals(item.getMall(), row.remarkView.getText().toString());
+                withMall++;
+            }
+        }
+        // the withdrawal names no mall, the credits do
+        assertEquals(19, withMall);
 
+        // the next page is appended to the first
         activity.getListing().listener.onLoadMore(false);
         backend.settle();
         assertEquals(26, activity.adapter.getItems().size());
