@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in: the Account area's paths (owner: money): balance, real-name check, tax preview,
+ * Backend stand-in: the Account area's paths: balance, real-name check, tax preview,
  * withdrawal and records. Each user's ledger is computed on every call from: the rebates of their
  * settled orders in data/orders.json (orders under the user's login code, status 1), the invite
  * rewards for the users bound to their code (InviteApi), and their withdrawals. Money is held as cents and sent as "12.50".

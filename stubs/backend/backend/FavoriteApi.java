@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in: the Favorite area's paths (owner: money). Favourites are kept per user with the
+ * Backend stand-in: the Favorite area's paths. Favourites are kept per user with the
  * time each was added; the countdown end and cutoff of each are computed from that time and the
  * seconds in data/favorites.json. Goods details come from data/shop.json.
  */

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in: the Invite area's paths (owner: ucenter). Each user's invite code is derived
+ * Backend stand-in: the Invite area's paths. Each user's invite code is derived
  * from the user; api/user/invite/bind links the signed-in user to the owner of a code (refusing an
  * unknown code, one's own code, a second bind and a cycle), and api/user/invite/info lists the
  * users bound to the signed-in user's code, newest first, paged. The rules text, the rules banner

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Backend stand-in: the customer service area (owner: host). Its content is data/kefu.json:
+ * Backend stand-in: the customer service area. Its content is data/kefu.json:
  * api/kefu/new_info answers "new_info" (FAQ and service links), api/kefu/info the QR-code card
  * ("card"), api/kefu/taxkefu_url the tax help link. {base} in the texts becomes the stand-in's
  * address.

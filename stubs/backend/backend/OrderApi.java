@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in: the Order area's paths (owner: ucenter). The orders come from outside the
+ * Backend stand-in: the Order area's paths. The orders come from outside the
  * backend (mall feeds), so they live in stubs/backend/data/orders.json, per user (keyed by the
  * user's login auth code) with their status; the tabs there say which statuses each tab shows.
  * api/order/tabs lists the tabs, api/order/list filters the user's orders by tab and pages them.

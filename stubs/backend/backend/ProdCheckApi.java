@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Backend stand-in: the ProdCheck area's paths (owner: start). goods_pop_check looks for the goods of
+ * Backend stand-in: the ProdCheck area's paths. goods_pop_check looks for the goods of
  * data/shop.json that the pasted text names (its goods_url or title) and answers the popup the app
  * shows; order/check reports the user's settled orders whose red packet is not yet submitted, and
  * red_package_submit marks them submitted; shopping/buymore answers the goods of one of the user's

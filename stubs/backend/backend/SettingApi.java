@@ -1,7 +1,7 @@
 package backend;
 
 /**
- * Backend stand-in: the settings area (owner: host). api/user/remove deletes the account of the
+ * Backend stand-in: the settings area. api/user/remove deletes the account of the
  * signed-in user: its token stops naming it, and signing in with the same code makes a new user.
  */
 public class SettingApi {

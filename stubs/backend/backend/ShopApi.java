@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Backend stand-in: the Shop area's paths (owner: shop): the shopping home, goods and ad link
+ * Backend stand-in: the Shop area's paths: the shopping home, goods and ad link
  * conversion, the goods share page, the waimai tab and the favourites bar of the shopping tab.
  * Content comes from stubs/backend/data/shop.json; in its texts {base} is this stand-in's address
  * and {uid}, {goods_id}, {goods_url}, {spu_id}, {title}, {code}, {link} come from the request and

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Backend stand-in: the User area's paths (owner: ucenter). api/user/index is computed from the
+ * Backend stand-in: the User area's paths. api/user/index is computed from the
  * signed-in user: name and icon, rebate totals, order count, whether an inviter is still to be
  * filled in and the invite banner's count and reward; the texts, links and banner images come from
  * stubs/backend/data/user.json. Signed out, it answers with the texts only.

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Backend stand-in: the VIP and PDD authorisation paths (owner: money). A user is authorised per
+ * Backend stand-in: the VIP and PDD authorisation paths. A user is authorised per
  * kind (vip per auth_type; pdd once for all) once they open the web link these paths give out
  * (_stub/authorize, which plays the mall's authorisation page). Links and texts are in
  * data/vip.json.
