@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -19,7 +20,8 @@ import java.util.Map;
  * withdrawal and records. Each user's ledger is computed on every call from: the rebates of their
  * settled orders in data/orders.json (orders under the user's login code, status 1), the invite
  * rewards for the users bound to their code (InviteApi), and their withdrawals. Money is held as cents and sent as "12.50".
- * Settings (tax, texts, links) are in data/account.json.
+ * Settings (tax, texts, links, the withdraw screen's banner) are in data/account.json; its
+ * identity_on_file names the sign-in codes whose name and ID number are on file without a phone.
  */
 public class AccountApi {
 
@@ -127,6 +129,7 @@ public class AccountApi {
         User user = call.requireUser();
         JsonObject cfg = config();
         Map<String, Object> s = new LinkedHashMap<>();
+        s.put("banner", JsonParser.parseString(base(ShopApi.obj(cfg, "banner").toString())));
         s.put("user_name", ShopApi.str(cfg, "user_name_prefix") + user.name);
         s.put("tax_desc", ShopApi.str(cfg, "tax_desc"));
         s.put("cashout_desc", cfg.get("cashout_desc"));
@@ -141,7 +144,9 @@ public class AccountApi {
     }
 
     private RealAuth realAuthOf(User user) {
-        return (RealAuth) user.props.get("account.realauth");
+        JsonObject onFile = ShopApi.obj(config(), "identity_on_file");
+        return (RealAuth) user.props.computeIfAbsent("account.realauth",
+                k -> onFile.has(user.authCode) ? backend.gson.fromJson(onFile.get(user.authCode), RealAuth.class) : null);
     }
 
     /** real_auth: 0 no identity yet, 2 identity but no phone, 1 done. */

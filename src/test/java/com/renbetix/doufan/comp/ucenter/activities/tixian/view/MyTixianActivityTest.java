@@ -80,6 +80,24 @@ public class MyTixianActivityTest {
     }
 
     @Test
+    public void identityOnFileAsksForThePhoneOnly() {
+        JsonObject identity = new JsonObject();
+        identity.addProperty("realname", "张三");
+        identity.addProperty("idcard", "110101199001011234");
+        JsonObject onFile = new JsonObject();
+        onFile.add("withdraw-test", identity);
+        backend.server.data("account").add("identity_on_file", onFile);
+
+        submit("5");
+        Dialog phone = ShadowDialog.getLatestDialog();
+        assertTrue(phone instanceof MyTixianRealAuthPhoneDialog);
+        ((EditText) phone.findViewById(R.id.phone_input)).setText("13800000000");
+        phone.findViewById(R.id.left_action).performClick();
+        backend.settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyTixianTaxCalcDialog);
+    }
+
+    @Test
     public void amountRulesRefuseBeforeAnyRequest() {
         EditText input = activity.findViewById(R.id.amount_input);
         // at most two decimals
