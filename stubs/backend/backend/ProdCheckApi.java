@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * Backend stand-in: the ProdCheck area's paths (owner: start). goods_pop_check looks for the goods of
@@ -60,16 +61,29 @@ public class ProdCheckApi {
         return list;
     }
 
-    /** The goods whose link or title the text holds, or null. */
+    /** The goods whose link or title the text holds, or whose id a link to its page carries, or null. */
     JsonObject findGoods(String text) {
         for (JsonObject goods : allGoods()) {
             String url = str(goods, "goods_url");
             String title = str(goods, "title");
-            if ((!url.isEmpty() && text.contains(url)) || (!title.isEmpty() && text.contains(title))) {
+            if ((!url.isEmpty() && (text.contains(url) || carriesId(text, url, str(goods, "item_id"))))
+                    || (!title.isEmpty() && text.contains(title))) {
                 return goods;
             }
         }
         return null;
+    }
+
+    /** Whether the text links to the page of url with url's id pair among other parameters (item.htm?spm=a1z&id=640001). */
+    private static boolean carriesId(String text, String url, String id) {
+        String page = url.replaceFirst("\\?.*", "");
+        for (String pair : url.substring(page.length()).split("[?&]")) {
+            if (!id.isEmpty() && pair.endsWith("=" + id) && Pattern.compile(Pattern.quote(page)
+                    + "\\?(\\S*&)?" + Pattern.quote(pair) + "(?![\\w-])").matcher(text).find()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Map<String, Object> goodsPop(User user, JsonObject goods) {
@@ -180,6 +194,7 @@ public class ProdCheckApi {
         detail.put("velrono_amount", amount.setScale(2).toPlainString());
         detail.put("order_ids", String.join(",", ids));
         detail.put("velrono_rule_link", str(velrono, "rule_link"));
+        detail.put("tips_image", JsonParser.parseString(ShopApi.obj(velrono, "tips_image").toString().replace("{base}", backend.baseUrl())));
         return detail;
     }
 
