@@ -1,5 +1,7 @@
 package backend;
 
+import com.google.gson.JsonPrimitive;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -7,7 +9,8 @@ import java.util.Map;
  * Backend stand-in: the Taobao authorisation of a user. api/user/auth/tb/check says whether the
  * signed-in user has authorised Taobao and which app key the client's Taobao SDK asks with
  * (data/taobao.json, "app_key"); api/user/auth/tb/srids records the user as authorised once the
- * client sends what the SDK's sign-in and authorisation gave it (bc_info, auth_info).
+ * client sends what the SDK's sign-in and authorisation gave it (bc_info, auth_info). For the sign-in
+ * codes in data/taobao.json's "auth_expired" the first authorisation is refused as expired (10002).
  */
 public class TaobaoApi {
 
@@ -28,7 +31,9 @@ public class TaobaoApi {
             User user = call.requireUser();
             String bcInfo = call.param("bc_info", "");
             String authInfo = call.param("auth_info", "");
-            if (bcInfo.isEmpty() || authInfo.isEmpty()) {
+            boolean expired = ShopApi.arr(backend.data("taobao"), "auth_expired").contains(new JsonPrimitive(user.authCode))
+                    && user.props.put("tb_expired_refused", 1) == null;
+            if (bcInfo.isEmpty() || authInfo.isEmpty() || expired) {
                 // the client signs out of Taobao on this code and asks again next time
                 throw new ApiError(10002, "淘宝授权失败，请重新授权");
             }

@@ -9,6 +9,7 @@ import backend.BackendRule;
 import backend.TaobaoApi;
 import backend.User;
 
+import com.alibaba.alibclogin.AlibcLogin;
 import com.renbetix.doufan.comp.web.WebActivity;
 
 import org.junit.Rule;
@@ -16,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +49,23 @@ public class TaobaoAuthGateTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
+    }
+
+    @Test
+    public void expiredAuthorisationSignsOutOfTaobaoAndIsAskedAgain() {
+        User user = backend.signInApp("dave");   // the data file's auth_expired code
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = "https://m.example.com/goods?id=7&tb_auth=1";
+
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(activity, url);
+        backend.settle();
+        assertEquals("淘宝授权失败，请重新授权", ShadowToast.getTextOfLatestToast());
+        assertFalse(AlibcLogin.getInstance().isLogin());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(activity, url);
+        backend.settle();
+        assertTrue(TaobaoApi.isAuthorised(user));
+        assertEquals(url, shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }
