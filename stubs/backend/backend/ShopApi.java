@@ -87,13 +87,14 @@ public class ShopApi {
 
     public Object adsConvert(Call call) throws ApiError {
         String link = call.param("link", "");
-        if (!link.startsWith("http://") && !link.startsWith("https://")) {
-            throw new ApiError(1, "活动链接无效");
-        }
         String uid = call.user == null ? "0" : String.valueOf(call.user.id);
-        // an ad link names its destination in its url parameter; without one the link is the destination
+        // an ad link (the app's own scheme or a web link) names its destination in its url parameter;
+        // without one the link is the destination
         String target = URI.create(link).getRawQuery() == null ? null : queryParam(URI.create(link).getRawQuery(), "url");
         String destination = target == null || target.isEmpty() ? link : target;
+        if (!destination.startsWith("http://") && !destination.startsWith("https://")) {
+            throw new ApiError(1, "活动链接无效");
+        }
         String webLink = destination + (destination.contains("?") ? "&" : "?") + "uid=" + uid;
         JsonObject info = new JsonObject();
         info.addProperty("title", "活动");
