@@ -26,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Host stand-in, WeChat's part: the device has WeChat installed (with its launcher and the provider
+ * Host stand-in, WeChat's part: the device has WeChat installed (with its launcher, which also opens
+ * weixin:// links, and the provider
  * the open SDK asks, e.g. to open a mini-program: each ask is printed); when the app asks WeChat to sign
  * the person in (SendAuth through the open SDK), the person answers in WeChat and WeChat delivers
  * the answer to the app's wxapi.WXEntryActivity, as WeChat does: a SendAuth.Resp with the code the
@@ -57,6 +58,11 @@ public class WeChat {
         IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        // WeChat opens the links of its own scheme (weixin://...)
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("weixin");
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(launcher, view);
         Provider.calls.clear();
         Robolectric.setupContentProvider(Provider.class, "com.tencent.mm.sdk.comm.provider");
     }
