@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Host stand-in, the screen part: lists the windows the person sees (the top activity, then its
  * dialogs and popups), prints their visible views with id names and texts, and finds views by id
- * name or text for the person's acts.
+ * name or text in the top window for the person's acts.
  */
 public final class Screen {
 
@@ -336,14 +336,14 @@ public final class Screen {
             nth = Integer.parseInt(target.substring(hash + 2));
             target = target.substring(0, hash);
         }
-        List<Window> ws = windows(host);
-        for (int pass = 0; pass < 3; pass++) {
-            for (int i = ws.size() - 1; i >= 0; i--) {
-                List<Found> hits = new ArrayList<>();
-                collect(ws.get(i).root, target, pass, hits);
-                if (hits.size() >= nth) {
-                    return hits.get(nth - 1);
-                }
+        // as on a device, only the top window (the system's permission dialog, an open dialog or popup,
+        // else the activity) takes the touch
+        List<Window> ws = host.permissionAsk == null ? windows(host) : new ArrayList<>();
+        for (int pass = 0; pass < 3 && !ws.isEmpty(); pass++) {
+            List<Found> hits = new ArrayList<>();
+            collect(ws.get(ws.size() - 1).root, target, pass, hits);
+            if (hits.size() >= nth) {
+                return hits.get(nth - 1);
             }
         }
         return null;
@@ -385,8 +385,9 @@ public final class Screen {
 
     public static EditText findField(Host host, String target) {
         List<EditText> fields = new ArrayList<>();
-        for (Window w : windows(host)) {
-            collectFields(w.root, fields);
+        List<Window> ws = host.permissionAsk == null ? windows(host) : new ArrayList<>();
+        if (!ws.isEmpty()) {
+            collectFields(ws.get(ws.size() - 1).root, fields);
         }
         if (target == null) {
             for (EditText f : fields) {
