@@ -157,6 +157,10 @@ public class CyteLioManagerTest {
         assertEquals(pdd.get("title").getAsString(), ((TextView) popup.findViewById(R.id.money_text)).getText().toString());
         // a PDD goods is bought through the favourites' countdown
         assertEquals("加入收藏夹", ((TextView) popup.findViewById(R.id.buy_button)).getText().toString());
+
+        popup.findViewById(R.id.buy_button).performClick();
+        settle();
+        assertEquals("重新计时", ((TextView) popup.findViewById(R.id.buy_button)).getText().toString());
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.norvatro.check;
 
 import app.common.CommonUtils;
-import app.model.goods.GoodsItem;
 import app.norvatro.check.data.PriceCompareResult;
 
 import com.lanlelio.library.java.util.Thread.ResultRunnable;
@@ -26,11 +25,6 @@ public class CyteLioDataHandlerAlt
         if (!CommonUtils.isDialogShowing(this.dialog) || info == null || !info.hasCompare()) {
             return;
         }
-        // The product takes the new compare (now collected), and the countdown is computed from it.
-        GoodsItem product = this.dialog.getProduct();
-        if (product != null) {
-            product.setCompare(info.getCompare());
-        }
-        this.dialog.computeRemaining(product);
+        this.dialog.onStatusUpdate(info.getCompare());
     }
 }
