@@ -64,7 +64,8 @@ public class FavoriteApi {
         c.put("cp_valid", System.currentTimeMillis() / 1000 < cutoffSeconds(backend, f) ? 1 : 0);
         c.put("in_first", 0);
         c.put("tips", config.has("tips") ? config.get("tips").getAsString() : "");
-        c.put("end_time", endSeconds(backend, f));
+        // once the countdown has ended, end_time 0: the app then runs no countdown for it
+        c.put("end_time", System.currentTimeMillis() / 1000 < endSeconds(backend, f) ? endSeconds(backend, f) : 0);
         // the app reads cutoff_time as the seconds left until the reminder (its toast "in %s")
         c.put("cutoff_time", Math.max(0, endSeconds(backend, f) - System.currentTimeMillis() / 1000));
         return c;

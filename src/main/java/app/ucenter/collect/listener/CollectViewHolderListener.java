@@ -15,9 +15,9 @@ public class CollectViewHolderListener implements UserCollectViewHolder.Listener
 
     @Override
     public void onCountdownEnd(UserCollectViewHolder holder, RecyclerItem item) {
-        // A finished countdown counts as a click on the item. The cast assumes the activity's
-        // controller is a CollectPresenter and throws otherwise.
+        // A finished countdown reloads the item, which then replaces the row. The cast assumes the
+        // activity's controller is a CollectPresenter and throws otherwise.
         CollectPresenter cp = (CollectPresenter) UserCollectActivity.controllerOf(activity);
-        cp.onItemClick(item);
+        cp.startCountdown(item);
     }
 }

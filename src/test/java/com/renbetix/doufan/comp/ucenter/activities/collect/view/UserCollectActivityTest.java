@@ -1,17 +1,21 @@
 package com.renbetix.doufan.comp.ucenter.activities.collect.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dorriro.auth.AuthManager;
 import app.model.goods.GoodsItem;
 
+import backend.Backend;
 import backend.BackendRule;
 
 import com.renbetix.doufan.R;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +100,33 @@ public class UserCollectActivityTest {
         List<ContentValues> events = calendar.rows("events");
         assertEquals(1, events.size());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), events.get(0).getAsString("customAppPackage"));
+    }
+
+    @Test
+    public void aRowsCountdownEndReloadsTheRowOnceWithoutAPopup() throws Exception {
+        int[] pops = {0};
+        Backend.Handler pop = backend.server.routes.get("api/favorites/pop");
+        backend.server.routes.put("api/favorites/pop", call -> {
+            pops[0]++;
+            return pop.handle(call);
+        });
+        // a first opening, so that the second one shows the row well before its end
+        open();
+        backend.server.data("favorites").addProperty("compare_seconds", 3);
+        addFavorite("3", "E9xk2");
+        UserCollectActivity activity = open();
+        View countdown = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.colect_countdown_text);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+
+        Thread.sleep(((GoodsItem) activity.adapter.getItems().get(0)).getCompareEndTime() - System.currentTimeMillis() + 100);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            backend.settle();
+        }
+
+        assertEquals(1, pops[0]);
+        assertNull(ShadowDialog.getLatestDialog());
+        countdown = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.colect_countdown_text);
+        assertEquals(View.GONE, countdown.getVisibility());
     }
 }
