@@ -23,7 +23,7 @@ public final class HostBackend {
     }
 
     public String describe() {
-        return server.baseUrl() + " (data: stubs/backend/data)";
+        return server.baseUrl() + " (data: " + System.getProperty("backend.data", "stubs/backend/data") + ")";
     }
 
     public void stop() {
