@@ -193,8 +193,8 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
         // 112 is the request id of the favorites list
         controller.cancelRequest(112);
         GoodsItem last = controller.item;
-        // When no cursor item is held yet, last_id is "0".
-        String lastId = last == null ? "0" : last.getCompareFid();
+        // For page 1, or when no cursor item is held yet, last_id is "0".
+        String lastId = (reloadMode == 1 || last == null) ? "0" : last.getCompareFid();
         // Page size is fixed at 20 here; reloadMode is used as the page number.
         HttpRequest request = ApiRequests.buildPagedRequest("api/favorites/query_list", reloadMode, 20);
         request.cacheEnabled = false;
