@@ -100,7 +100,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * 常用的方法
@@ -313,8 +312,7 @@ public final class CommonUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivitySafe(context, intent);
-            return true;
+            return startActivitySafe(context, intent);
         } catch (Exception ex) {
         }
         return false;
@@ -380,8 +378,8 @@ public final class CommonUtils {
      * shown without the year and any other year with it, both in the default locale.
      */
     public static String formatDate(long timestamp, @Nullable SimpleDateFormat format) {
-        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar today = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
         if (null != format) {
             return format.format(new Date(timestamp));
