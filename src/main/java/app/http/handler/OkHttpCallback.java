@@ -51,9 +51,9 @@ public class OkHttpCallback implements Callback {
             postResult(1, result);
 
         } catch (IOException ex) {
-            // I/O failures during parsing are rethrown to OkHttp instead of being posted, so the
-            // callback gets no error message for them.
-            throw new IOException(ex);
+            // I/O failures during parsing are posted as errors, so the callback is told of them.
+            postResult(2,
+                    new HttpResult(ex));
 
         } catch (Exception ex) {
             postResult(2,
