@@ -214,10 +214,10 @@ public class PermissionManager {
     public final boolean isAllGranted(int[] grantResults) {
         //判断多个权限是否必须同时全部赋予才能执行
         boolean allGranted = true;
-        // Null or empty results count as all granted. Only PERMISSION_DENIED entries make this
+        // Null or empty results count as not granted. Otherwise only PERMISSION_DENIED entries make this
         // false.
         if(grantResults == null || grantResults.length == 0) {
-            allGranted = true;
+            allGranted = false;
         } else {
             for(int i = 0; i < grantResults.length; i++) {
                 if(grantResults[i] == PackageManager.PERMISSION_DENIED) {
