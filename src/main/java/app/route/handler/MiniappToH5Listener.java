@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Converts a mini app link to an H5 url for the degrade path. On error it degrades with the
- * original url; on success it degrades only with the returned url.
+ * original url; on success it degrades with the returned url, or the original url when none is returned.
  */
 public final class MiniappToH5Listener implements NetworkRequestListener {
     public final NativeHandler handler;
@@ -87,19 +87,17 @@ public final class MiniappToH5Listener implements NetworkRequestListener {
             DorriroUserTracker.getInstance().trackAlarm(true, "api_convertMiniappToH5_aliTradesdk", "", "", costTimeExtra);
 
             Map<String, Object> data = response.data;
-            if (data != null) {
-                // String.valueOf turns a missing result into "null". That passes the isEmpty check
-                // below and is then used as the url.
-                String h5Url = String.valueOf(data.get("result"));
-                AlibcLogger.i(NativeHandler.TAG, "convert h5 url: " + h5Url);
+            Object result = data != null ? data.get("result") : null;
+            String h5Url = result != null ? String.valueOf(result) : null;
+            AlibcLogger.i(NativeHandler.TAG, "convert h5 url: " + h5Url);
 
-                // handleDegrade is reached on success only when the result is non-empty.
-                if (!TextUtils.isEmpty(h5Url)) {
-                    NativeHandler.handleDegrade(this.handler, this.context,
-                            this.degradeType, this.bizType, this.request, h5Url, this.params,
-                            this.callback, this.renderCallback);
-                }
+            // A missing data map or an empty result degrades with the original url.
+            if (TextUtils.isEmpty(h5Url)) {
+                h5Url = this.url;
             }
+            NativeHandler.handleDegrade(this.handler, this.context,
+                    this.degradeType, this.bizType, this.request, h5Url, this.params,
+                    this.callback, this.renderCallback);
 
         }
     }
