@@ -41,6 +41,6 @@ public class TaxInfo {
     }
 
     public boolean hasTaxContent() {
-        return !CommonUtils.isEmpty(getDesc());
+        return !CommonUtils.isEmpty(getTaxContent());
     }
 }
