@@ -252,7 +252,7 @@ public class DorriroProtocolUtils {
             param.putSerializable("clientType", clientType);
 
             AlibcDegradeType type = getDegradeType(showParams);
-            String degradeH5Url = getDegradeUrl(showParams, type, showParams.getClientType());
+            String degradeH5Url = getDegradeUrl(showParams, type, clientType);
             param.putSerializable("degradeType", type);
             param.putString("degradeH5Url", degradeH5Url);
         }
@@ -926,7 +926,7 @@ public class DorriroProtocolUtils {
             if (originalContent.contains("plugin-private://")) {
                 // The prefix up to and including "?" is kept, and the existing query follows
                 // unchanged.
-                contentBuilder.append(originalContent.substring(0, originalContent.indexOf("?") +1));
+                contentBuilder.append(originalContent.contains("?") ? originalContent.substring(0, originalContent.indexOf("?") +1) : originalContent + "?");
                 String queryString = Uri.parse(originalContent).getQuery();
                 if (!TextUtils.isEmpty(queryString)) {
                     contentBuilder.append(queryString);
