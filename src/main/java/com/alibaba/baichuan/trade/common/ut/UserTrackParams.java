@@ -256,7 +256,7 @@ public class UserTrackParams {
         public UTBuilder setSdkType(String sdkType)
         {
             this.sdkType = sdkType;
-            this.props.put("sdkType", "ultimate");
+            this.props.put("sdkType", sdkType);
             return this;
         }
 
@@ -321,7 +321,7 @@ public class UserTrackParams {
         public UTBuilder setTtid(String ttid)
         {
             this.ttid = ttid;
-            this.props.put("ttid", AlibcBaseTradeCommon.ttid);
+            this.props.put("ttid", ttid);
             return this;
         }
 
