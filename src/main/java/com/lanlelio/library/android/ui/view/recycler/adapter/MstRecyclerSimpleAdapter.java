@@ -40,7 +40,7 @@ public class MstRecyclerSimpleAdapter extends MstRecyclerBaseAdapter<MstRecycler
             // The holder class must declare a constructor taking a single ViewGroup.
             vh = viewTypeToHolder.get(viewType).getDeclaredConstructor(ViewGroup.class).newInstance(parent);
         }catch (Exception e){
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder for view type " + viewType, e);
         }
         return vh;
     }
