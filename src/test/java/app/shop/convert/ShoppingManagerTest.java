@@ -10,6 +10,9 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,6 +29,7 @@ import com.renbetix.doufan.R;
 import com.renbetix.doufan.comp.buy.activities.share.FenteTiaActivity;
 import com.renbetix.doufan.comp.main.activities.main.MainActivity;
 import com.renbetix.doufan.comp.web.WebActivity;
+import com.renbetix.doufan.host.HostAlbum;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileNotFoundException;
+import java.util.Collections;
 
 /**
  * Buying converts the goods into a rebate link and opens it; sharing opens the share page.
@@ -115,6 +122,26 @@ public class ShoppingManagerTest {
         long saved = shadowOf(page.getContentResolver()).getInsertStatements().stream()
                 .filter(s -> s.getUri().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())).count();
         assertEquals(2, saved);
+    }
+
+    /** An album that cannot take the file, as when the storage is full. */
+    public static class FullAlbum extends HostAlbum {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException("no space left on device");
+        }
+    }
+
+    @Test
+    public void savingIntoAFullAlbumSaysItFailed() {
+        Robolectric.setupContentProvider(FullAlbum.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FenteTiaActivity page = Robolectric.buildActivity(FenteTiaActivity.class).setup().get();
+
+        page.getAlbumSaveLauncher().saveBitmaps(Collections.singletonList(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("保存失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     private GoodsItem goods(String itemId) {

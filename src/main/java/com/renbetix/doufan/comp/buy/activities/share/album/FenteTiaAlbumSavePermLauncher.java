@@ -20,7 +20,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Collection;
 import java.util.List;
@@ -95,24 +94,27 @@ public class FenteTiaAlbumSavePermLauncher implements ActivityResultCallback<Boo
             if(context != null && !CommonUtils.isCollectionEmpty((Collection<?>) bitmaps)) {
                 for(int i = 0; i < bitmaps.size(); i++) {
                     try {
-                        // If one image throws, it is logged and the loop moves on to the next.
-                        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmaps.get(i), null, null);
+                        // If one image fails, it is logged and the loop moves on to the next.
+                        if (MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmaps.get(i), null, null) == null) {
+                            hasInsertedResult = false;
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        hasInsertedResult = false;
                     }
                 }
             } else {
                 hasInsertedResult = false;
             }
 
-            // The success toast depends only on having a context and a non-empty list, not on each
+            // The success toast depends on having a context and a non-empty list, and on every
             // insert succeeding.
             if(hasInsertedResult) {
                 Context broadcastContext = appContext;
                 try {
                     // Any failure of the broadcast is ignored and does not change the toast.
-                    LocalBroadcastManager.getInstance(broadcastContext).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath())));
+                    broadcastContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                            Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))));
                 }catch(Exception ex) {
                 }
 
