@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendRule;
@@ -90,5 +91,21 @@ public class ShoppingHomeFragmentPresenterTest {
     private static ShoppingHomePromCampaignView.CampaignItemHolder firstCampaign(MainActivity activity) {
         ShoppingHomePromCampaignView campaigns = activity.findViewById(R.id.shop_home_prom_campaigns);
         return (ShoppingHomePromCampaignView.CampaignItemHolder) campaigns.getChildAt(0).getTag(R.id.info);
+    }
+
+    @Test
+    public void recreatedMainShowsOnlyTheShoppingTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        backend.settle();
+        main.get().selectTab(MainActivity.TAB_USER);
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        backend.settle();
+
+        main.recreate();
+        backend.settle();
+
+        FragmentManager fragments = main.get().getSupportFragmentManager();
+        assertFalse(fragments.findFragmentByTag("main_tab_" + MainActivity.TAB_SHOPPING).isHidden());
+        assertTrue(fragments.findFragmentByTag("main_tab_" + MainActivity.TAB_USER).isHidden());
     }
 }

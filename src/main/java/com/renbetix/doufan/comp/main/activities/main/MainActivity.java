@@ -83,6 +83,14 @@ public class MainActivity extends MstBaseActivity<ShoppingMainPresenter> impleme
         if (currentTab >= 0 && pages[currentTab] != null) {
             transaction.hide(pages[currentTab]);
         }
+        if (currentTab < 0) {
+            for (int i = 0; i < pages.length; i++) {
+                Fragment restored = fm.findFragmentByTag("main_tab_" + i);
+                if (i != tab && restored != null) {
+                    transaction.hide(restored);
+                }
+            }
+        }
         Fragment page = pages[tab];
         if (page == null) {
             // a page restored by the fragment manager is reused
