@@ -274,7 +274,7 @@ public class MyHomeFragment extends MonsterBaseFragment<MyHomeController> implem
         // image.
         ImageLoader loader = new ImageLoader(mIvOrderBanner);
         loader.load(adBannerInfo == null ? null : adBannerInfo.getImageUrl());
-        Transformation[] transformations = {new CircleCropTransform(),
+        Transformation[] transformations = {
                 new RoundedCornersTransform(DensityUtils.dp2px(getActivity(), 12.0F))};
         BaseRequestOptions options = loader.requestOptions;
         if (options != null)
