@@ -42,6 +42,7 @@ public class MyOrderTopImageViewHolder extends MonsterRecyclerBaseViewHolder {
         // A missing info object or one without an image hides the view.
         if (info == null || !info.hasImage()) {
             CommonUtils.hideView(imageView);
+            return;
         } else {
             Context context = imageView.getContext();
             int screenWidth = ScreenUtils.getScreenWidth(context);
