@@ -74,8 +74,8 @@ public class FenteTiaAlbumSavePermLauncher implements ActivityResultCallback<Boo
             return;
         }
 
-        // Only a missing context or an empty list sets this to false. An insert that throws is
-        // logged and the loop moves on, so the toast still reports success.
+        // A missing context, an empty list or a failed insert sets this to false. An insert that
+        // throws is logged and the loop moves on, but the toast then reports failure.
         boolean saveResult = true;
 
         // A denial that can still show a rationale falls through here without any toast.
@@ -86,9 +86,12 @@ public class FenteTiaAlbumSavePermLauncher implements ActivityResultCallback<Boo
             if (context_ != null && !ViewUtils.isEmpty(images)) {
                 for (int i = 0; i < images.size(); i++) {
                     try {
-                        MediaStore.Images.Media.insertImage(context_.getContentResolver(), images.get(i), null, null);
+                        if (MediaStore.Images.Media.insertImage(context_.getContentResolver(), images.get(i), null, null) == null) {
+                            saveResult = false;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        saveResult = false;
                     }
                 }
             } else {
