@@ -244,15 +244,15 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
-        // Rebuilds the text as it would read after the edit. dend is ignored, so characters being
-        // replaced still count. "12.3" plus "45" typed at the end gives "12.345", which has three
+        // Rebuilds the text as it would read after the edit, with the characters from dstart to
+        // dend replaced. "12.3" plus "45" typed at the end gives "12.345", which has three
         // decimals and is rejected by returning "".
         if(source == null || source.length() == 0)
             return source;
 
         StringBuilder builder = new StringBuilder();
         if(dest != null) builder.append(dest);
-        builder.insert(dstart, source);
+        builder.replace(dstart, dend, source.subSequence(start, end).toString());
 
         String contents = builder.toString();
         if(CommonUtils.isEmpty(contents)) return source;

@@ -105,6 +105,9 @@ public class MyTixianActivityTest {
             input.append(String.valueOf(c));
         }
         assertEquals("3.45", input.getText().toString());
+        // a decimal typed over another stays
+        input.getText().replace(3, 4, "9");
+        assertEquals("3.49", input.getText().toString());
 
         submit("");
         assertEquals("请填写提现金额", ShadowToast.getTextOfLatestToast());
