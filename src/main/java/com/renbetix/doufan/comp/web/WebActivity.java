@@ -70,7 +70,7 @@ public class WebActivity extends MstBaseActivity implements WebChromeHelper.List
             if (webSettings != null) {
                 webSettings.setSavePassword(false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
             }
 
