@@ -40,11 +40,11 @@ public class MonsterRecyclerSimpleAdapter extends MonsterRecyclerBaseAdapter<Mon
         try {
             if (holderClassByViewType == null) holderClassByViewType = new HashMap<>();
             // Holder classes need an accessible constructor taking only the parent ViewGroup. Any
-            // reflection failure returns null.
+            // reflection failure throws IllegalStateException.
             return holderClassByViewType.get(viewType).getDeclaredConstructor(ViewGroup.class).newInstance(parent);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalStateException("Cannot create view holder for view type " + viewType, e);
         }
     }
 }
