@@ -11,6 +11,7 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.lanlelio.library.android.imageloader.glide.MstGlideModule;
 
+import java.io.File;
 import java.security.SecureRandom;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -37,8 +38,9 @@ public class SslGlideModuleDelegate implements MstGlideModule.Delegate {
         } catch (Exception e) {
         }
 
-        // The cache lives in the app's external cache dir, in a "glide_image" folder.
-        String cacheDir = context.getExternalCacheDir().getAbsolutePath();
+        // The cache lives in the app's external cache dir (or the internal cache dir when that is unavailable), in a "glide_image" folder.
+        File externalCacheDir = context.getExternalCacheDir();
+        String cacheDir = (externalCacheDir != null ? externalCacheDir : context.getCacheDir()).getAbsolutePath();
         // 10 MB disk cache
         builder.setDiskCache(new DiskLruCacheFactory(cacheDir, "glide_image",
                 10485760L));

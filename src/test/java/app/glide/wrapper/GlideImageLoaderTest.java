@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,12 +16,19 @@ import android.widget.ImageView;
 
 import backend.BackendRule;
 
+import com.bumptech.glide.GlideBuilder;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import glide.ssl.SslGlideModuleDelegate;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,5 +59,16 @@ public class GlideImageLoaderTest {
         // The served 96 x 96 picture is fitted to the view's width and stays square.
         assertEquals(view.getWidth(), bitmap.getWidth());
         assertEquals(bitmap.getWidth(), bitmap.getHeight());
+    }
+
+    @Test
+    public void cacheIsSetUpWhileExternalStorageIsUnavailable() {
+        ContextWrapper noExternalStorage = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        };
+        new SslGlideModuleDelegate().applyOptions(noExternalStorage, new GlideBuilder());
     }
 }
