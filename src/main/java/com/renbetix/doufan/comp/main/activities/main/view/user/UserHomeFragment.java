@@ -297,7 +297,7 @@ public class UserHomeFragment extends MstBaseFragment<UserHomePresenter>
 		// The loader runs even for a null or invalid info, passing a null image in the null case.
 		GlideImageLoader loader = new GlideImageLoader(mActionBanner);
 		loader.load(info == null ? null : info.getImage());
-		Transformation[] transformations = {new CircleCrop(),
+		Transformation[] transformations = {
 				new RoundedCorners(
 						DensityUtils.dpToPx(getActivity(), 12))};
 		BaseRequestOptions options = loader.requestOptions;
