@@ -89,8 +89,8 @@ public class MyTixianActivity extends MonsterBaseActivity<TixianController> impl
             if (dest != null) {
                 builder.append(dest);
             }
-            // The check runs on the candidate text formed by inserting source into dest at dstart.
-            builder.insert(dstart, source);
+            // The check runs on the candidate text formed by putting source into dest in place of dstart to dend.
+            builder.replace(dstart, dend, source.subSequence(start, end).toString());
             String value = builder.toString();
             if (h_2.a(value) || !value.contains(".")) {
                 return source;
