@@ -17,7 +17,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.List;
 
@@ -75,8 +74,8 @@ public class FenteTiaAlbumSavePermLauncher implements ActivityResultCallback<Boo
             return;
         }
 
-        // Only a missing context or an empty list sets this to false. An insert that throws is
-        // logged and the loop moves on, so the toast still reports success.
+        // A missing context, an empty list or a failed insert sets this to false. An insert that
+        // throws is logged and the loop moves on, but the toast then reports failure.
         boolean saveResult = true;
 
         // A denial that can still show a rationale falls through here without any toast.
@@ -87,9 +86,12 @@ public class FenteTiaAlbumSavePermLauncher implements ActivityResultCallback<Boo
             if (context_ != null && !ViewUtils.isEmpty(images)) {
                 for (int i = 0; i < images.size(); i++) {
                     try {
-                        MediaStore.Images.Media.insertImage(context_.getContentResolver(), images.get(i), null, null);
+                        if (MediaStore.Images.Media.insertImage(context_.getContentResolver(), images.get(i), null, null) == null) {
+                            saveResult = false;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        saveResult = false;
                     }
                 }
             } else {
@@ -99,8 +101,8 @@ public class FenteTiaAlbumSavePermLauncher implements ActivityResultCallback<Boo
             if (saveResult) {
                 try {
                     // 使用广播更新相册
-                    LocalBroadcastManager.getInstance(context_).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath())));
+                    context_.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                            Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))));
                 } catch (Exception e) {
                 }
 
