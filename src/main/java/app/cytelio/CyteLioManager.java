@@ -314,7 +314,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
                         app.norvatro.check.CyteLioManager manager = getFavoriteService();
                         manager.saveRebateReminder(goods);
 
-                        AuthEvents.instance.postLogout();
+                        AuthEvents.instance.postFavoritesChanged();
                     }
                     visible = true;
                 } break;

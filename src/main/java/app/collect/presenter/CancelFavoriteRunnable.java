@@ -27,7 +27,7 @@ public class CancelFavoriteRunnable extends MstSimpleRunnable {
         // The removed item may have been the paging cursor, so the cursor is reset to the view's
         // current last item.
         model.setItem(cancelRunnable.presenter.getView().getLastItem());
-        AuthEvents.instance.postLogout();
+        AuthEvents.instance.postFavoritesChanged();
     }
 
     @Override

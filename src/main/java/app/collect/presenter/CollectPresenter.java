@@ -89,7 +89,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
     @Override
     public void onDestroy() {
         if(!isViewRunning()){
-            AuthEvents.instance.postLogout();
+            AuthEvents.instance.postFavoritesChanged();
         }
     }
 

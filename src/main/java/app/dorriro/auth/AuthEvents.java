@@ -11,14 +11,15 @@ public class AuthEvents {
     /**
      * Posts the login state on the default EventBus.
      */
-    public void postLoginState(boolean z) {
-        EventBus.getDefault().post(new AuthState(z));
+    public void postLoginState(boolean loggedIn) {
+        EventBus.getDefault().post(new AuthState(loggedIn));
     }
 
     /**
-     * Posts an empty holder as the logout signal.
+     * Posts an empty holder as the signal that the favourites changed; the shopping tab's
+     * favourites bar reloads on it.
      */
-    public void postLogout() {
+    public void postFavoritesChanged() {
         EventBus.getDefault().post(new EmptyHolder());
     }
 }
