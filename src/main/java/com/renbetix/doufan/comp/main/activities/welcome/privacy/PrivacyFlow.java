@@ -20,7 +20,7 @@ public class PrivacyFlow {
     public interface Listener {
         void onDeclined();
 
-        void onPrivacyResult(boolean agreedBefore);
+        void onPrivacyResult(boolean justAgreed);
 
         void onAgreed();
     }
