@@ -148,7 +148,7 @@ public class AppInnerHandler extends com.renvoro.nb_trade.distribute.b_2 {
             // non-empty and an activity is still reachable.
             callback.a(4000, "");
             if (!TextUtils.isEmpty(rawUrl)) {
-                AlibcTradeContext tradeContext = AlibcTradeContext.a_2.a;
+                AlibcTradeContext tradeContext = AlibcTradeContext.Holder.INSTANCE;
                 tradeContext.context = null;
                 Activity tryActivity = null;
                 WeakReference<Activity> activityRef = context.mActivity;

@@ -92,7 +92,7 @@ public class DorriroTrade {
 
 		DorriroTrade.buildTradeContext(context, null, showParams, dorriroTaokeParams, trackParams);
 
-		HandlerCenter.Holder.INSTANCE.route(request, AlibcTradeContext.a_2.a, new TrackedTradeCallback(callback, trackObject),null);
+		HandlerCenter.Holder.INSTANCE.route(request, AlibcTradeContext.Holder.INSTANCE, new TrackedTradeCallback(callback, trackObject),null);
 	}
 
 	/**
@@ -104,11 +104,11 @@ public class DorriroTrade {
 		// The activity fields are assigned only for an Activity. For any other context, they keep
 		// what an earlier call stored.
 		if (context instanceof Activity) {
-			AlibcTradeContext.a_2.a.mActivity = new WeakReference<Activity>((Activity) context);
-			AlibcTradeContext.a_2.a.mRawActivity = new WeakReference<Activity>((Activity) context);
+			AlibcTradeContext.Holder.INSTANCE.mActivity = new WeakReference<Activity>((Activity) context);
+			AlibcTradeContext.Holder.INSTANCE.mRawActivity = new WeakReference<Activity>((Activity) context);
 		}
 
-		AlibcTradeContext.a_2.a.context = context;
+		AlibcTradeContext.Holder.INSTANCE.context = context;
 		//将trackParams生成的url参数合并到bizParams的extParams中
 		if (bizParams != null) {
 			Map<String, String> extParams = bizParams.getExtParams();
@@ -128,13 +128,13 @@ public class DorriroTrade {
 			}
 			bizParams.setExtParams(extParams);
 		}
-		AlibcTradeContext.a_2.a.bizParams = bizParams;
-		AlibcTradeContext.a_2.a.showParams = showParams;
-		AlibcTradeContext.a_2.a.taokeParams = dorriroTaokeParams;
-		AlibcTradeContext.a_2.a.trackParams = AlibcTradeHelper.createUrlParams(trackParams);
+		AlibcTradeContext.Holder.INSTANCE.bizParams = bizParams;
+		AlibcTradeContext.Holder.INSTANCE.showParams = showParams;
+		AlibcTradeContext.Holder.INSTANCE.taokeParams = dorriroTaokeParams;
+		AlibcTradeContext.Holder.INSTANCE.trackParams = AlibcTradeHelper.createUrlParams(trackParams);
 		// A fresh map on every call, so converted URLs are never carried over from a previous
 		// open.
-		AlibcTradeContext.a_2.a.convertedUrls = new ConcurrentHashMap<String, String>(16);
+		AlibcTradeContext.Holder.INSTANCE.convertedUrls = new ConcurrentHashMap<String, String>(16);
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class DorriroTrade {
 		} else {
 			HandlerCenter.Holder.INSTANCE.route(
 					request,
-					AlibcTradeContext.a_2.a,
+					AlibcTradeContext.Holder.INSTANCE,
 					new HandlerRouteCallback(trackObject, callback),
 					null
 			);

@@ -27,9 +27,4 @@ public class AlibcTradeContext {
     public static class Holder {
         public static final AlibcTradeContext INSTANCE = new AlibcTradeContext();
     }
-
-    /** The same single instance under the other name callers use. */
-    public static class a_2 {
-        public static final AlibcTradeContext a = Holder.INSTANCE;
-    }
 }

@@ -74,7 +74,7 @@ public class DorriroTradeBaseBiz {
 
         if(ext != null){
             extParams = ext;
-            AlibcTradeContext.a_2.a.extParams = ext;
+            AlibcTradeContext.Holder.INSTANCE.extParams = ext;
         }
 
         //注册拦截器
@@ -88,8 +88,8 @@ public class DorriroTradeBaseBiz {
         maps.put("config_cost",String.valueOf(System.currentTimeMillis()-configTime));
 
         // The keys "miniapp" and "h5" match MINIAPP_PAGE_TYPE and H5_PAGE_TYPE.
-        AlibcContainerManager.registerContainer("miniapp","com.alibaba.alibctriver.container.DorriroTRiverContainer",AlibcTradeContext.a_2.a,new TriverInitCallback());
-        AlibcContainerManager.registerContainer("h5","com.alibaba.alibcwebview.instance.DorriroWebViewContainer",AlibcTradeContext.a_2.a,new WebViewInitCallback());
+        AlibcContainerManager.registerContainer("miniapp","com.alibaba.alibctriver.container.DorriroTRiverContainer",AlibcTradeContext.Holder.INSTANCE,new TriverInitCallback());
+        AlibcContainerManager.registerContainer("h5","com.alibaba.alibcwebview.instance.DorriroWebViewContainer",AlibcTradeContext.Holder.INSTANCE,new WebViewInitCallback());
 
         AlibcProxy.get(IAlibcGameProxy.class).init(new GameCallbackNoop());
 
