@@ -10,11 +10,4 @@ public class ShareType {
     // 外卖
     public static final int ELEME = 6;
     public static final int MEITUAN = 7;
-
-    // 阿里系
-    public static final int a = TAOBAO;
-    // 美团红包
-    public static final int f = MEITUAN;
-    // 饿了么
-    public static final int MALL = ELEME;
 }

@@ -23,6 +23,6 @@ import app.model.ShareType;
             ShoppingManager host = this.host;
             Activity activity = this.activity;
             ConvertOpenRunnable openRunnable = new ConvertOpenRunnable(this);
-            host.api.convertMall(ShareType.MALL, new ConvertCallbackRunnable(host, openRunnable, activity));
+            host.api.convertMall(ShareType.ELEME, new ConvertCallbackRunnable(host, openRunnable, activity));
         }
     }

@@ -19,6 +19,6 @@ public class DeferredRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.host.api.convertShareMall(ShareType.MALL, this.callback);
+        this.host.api.convertShareMall(ShareType.ELEME, this.callback);
     }
 }

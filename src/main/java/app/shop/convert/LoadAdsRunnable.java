@@ -5,7 +5,7 @@ import app.model.ShareType;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 
 /**
- * Runs after login; requests the share image for ShareType.f and delivers it to runnable.
+ * Runs after login; requests the share image for ShareType.MEITUAN and delivers it to runnable.
  */
 public class LoadAdsRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ public class LoadAdsRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.manager.api.convertShareMall(ShareType.f, this.runnable);
+        this.manager.api.convertShareMall(ShareType.MEITUAN, this.runnable);
     }
 }

@@ -3,7 +3,7 @@ package app.shop.convert;
 import app.model.ShareType;
 
 /**
- * Runs when the red packet dialog is confirmed; converts the ShareType.f mall link.
+ * Runs when the red packet dialog is confirmed; converts the ShareType.MEITUAN mall link.
  */
 public class ShareRequestRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public class ShareRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.runnable.manager.api.convertMall(ShareType.f, new ConvertTaskCallback(this.runnable.manager, this.runnable.activity));
+        this.runnable.manager.api.convertMall(ShareType.MEITUAN, new ConvertTaskCallback(this.runnable.manager, this.runnable.activity));
     }
 
 }

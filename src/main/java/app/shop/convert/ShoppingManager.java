@@ -61,7 +61,7 @@ public class ShoppingManager {
      * 登录后提示领取红包，再转换商城链接
      */
     public void fetchConvertStatus(Activity activity) {
-        // Chain: login, red packet dialog, then convertMall for ShareType.f.
+        // Chain: login, red packet dialog, then convertMall for ShareType.MEITUAN.
         AuthManager authManager = AuthManager.getInstance(activity);
         authManager.ensureLogin(activity, new CheckConvertRunnable(this, activity));
     }
@@ -176,9 +176,9 @@ public class ShoppingManager {
      * 需要淘宝登录的话，必须要求登录
      */
     public final void checkAndRun(Activity activity, GoodsItem product, Runnable runnable) {
-        // Only ShareType.a needs the bind check; a null product or any other mall runs runnable
+        // Only ShareType.TAOBAO needs the bind check; a null product or any other mall runs runnable
         // directly.
-        if (product != null && product.getMallCode() == ShareType.a) {
+        if (product != null && product.getMallCode() == ShareType.TAOBAO) {
             AuthManager authManager = AuthManager.getInstance(activity);
             RunnableWrapper wrapper = new RunnableWrapper(ShoppingManager.this, runnable);
             authManager.client.checkAuth(new AuthBindCallback(authManager, wrapper, activity));
@@ -198,8 +198,8 @@ public class ShoppingManager {
             return false;
         }
         boolean jumped = false;
-        // For ShareType.a with a web link, Dorriro opens it and the app links are never tried.
-        if (data.getMallCode() == ShareType.a && !CommonUtils.isEmpty(data.getWebLink())) {// 阿里系
+        // For ShareType.TAOBAO with a web link, Dorriro opens it and the app links are never tried.
+        if (data.getMallCode() == ShareType.TAOBAO && !CommonUtils.isEmpty(data.getWebLink())) {// 阿里系
             DorriroManager.getInstance().openUrl(context, data.getWebLink());
             jumped = true;
         } else {// 其他
@@ -235,7 +235,7 @@ public class ShoppingManager {
         }
         String url = data.getWebLink();
         if (!CommonUtils.isEmpty(url)) {
-            if (data.getMallCode() == ShareType.a) {
+            if (data.getMallCode() == ShareType.TAOBAO) {
                 DorriroManager.getInstance().openUrl(context, url);
             } else {
                 if (context != null) {
