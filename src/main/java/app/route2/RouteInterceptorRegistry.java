@@ -1,10 +1,10 @@
 package app.route2;
 
 import app.route.RouteNavigator;
-import app.route.handler2.SchemeLauncher;
-import app.route.handler2.ShoppingUrlLauncher;
-import app.route.handler2.WebUrlLauncher;
-import app.route.handler2.WxAppLauncher;
+import app.route.launcher.SchemeLauncher;
+import app.route.launcher.ShoppingUrlLauncher;
+import app.route.launcher.WebUrlLauncher;
+import app.route.launcher.WxAppLauncher;
 import app.route.interceptor.LoginRouteInterceptor;
 import app.route.interceptor.TaobaoAuthRouteInterceptor;
 import app.route.interceptor.VipAuthRouteInterceptor;

@@ -1,4 +1,4 @@
-package app.route.handler2;
+package app.route.launcher;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package app.route.handler2;
+package app.route.launcher;
 
 import app.common.CommonUtils;
 import app.shop.convert.ShoppingManager;
