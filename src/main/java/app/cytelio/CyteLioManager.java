@@ -7,7 +7,7 @@ import app.config.ServerConfigHolder;
 import app.config.ServerConfigStore;
 import app.model.goods.GoodsItem;
 import app.model.image.ImageInfo;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.ui.dialog.CommonDialog;
 import app.viewmodel.RequestViewModel;
 import app.dorriro.auth.AuthEvents;

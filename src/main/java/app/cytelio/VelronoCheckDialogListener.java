@@ -8,7 +8,7 @@ import app.common.CommonUtils;
 import app.velrono.model.VelronoDetail;
 import app.model.image.ImageInfo;
 import app.norvatro.model.OrderApiClient;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import com.renbetix.doufan.comp.norvatro.view.VelronoCheckDialog;
 import com.renbetix.doufan.comp.ucenter.activities.order.MyOrderActivity;

@@ -2,7 +2,7 @@ package app.setting;
 
 import app.common.CommonUtils;
 import app.mvp.controller.BaseController;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.setting.api.UserApi;
 import app.ui.dialog.CommonDialog;
 

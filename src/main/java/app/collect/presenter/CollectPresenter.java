@@ -13,7 +13,7 @@ import app.mvp.controller.BaseController;
 import app.norvatro.check.CyteLioManager;
 import app.norvatro.check.ResultForwarder;
 import app.recycler.item.RecyclerItem;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.shop.convert.ShoppingManager;
 import app.ui.dialog.CommonDialog;
 import app.util.StringUtils;

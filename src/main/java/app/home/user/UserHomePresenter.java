@@ -9,7 +9,7 @@ import app.invite.home.model.HomeStruct;
 import app.mvp.controller.BaseController;
 import app.model.image.ImageInfo;
 import app.cytelio.CyteLioManager;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.user.data.ApiUrls;
 import app.user.data.model.UserInfo;
 import app.user.login.state.AuthState;

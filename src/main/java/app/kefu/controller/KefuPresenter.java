@@ -7,7 +7,7 @@ import app.kefu.controller.model.KefuFaqItem;
 import app.kefu.controller.model.KefuInfo;
 import app.kefu.controller.model.KefuTextHolder;
 import app.mvp.controller.BaseController;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import com.renbetix.doufan.comp.common.perm.AlbumSavePermLauncher;
 import com.renbetix.doufan.comp.ucenter.activities.kefu.KefuActivity;

@@ -1,7 +1,7 @@
 package app.kefu.controller;
 
 import app.kefu.controller.model.KefuTaxUrlInfo;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 

@@ -11,7 +11,7 @@ import app.order.model.OrderItem;
 import app.order.tabs.data.OrderTab;
 import app.cytelio.CyteLioManager;
 import app.recycler.item.RecyclerItem;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import com.renbetix.doufan.comp.common.ui.DofanListing;
 import com.renbetix.doufan.comp.ucenter.activities.order.pager.view.MyOrderListFragment;

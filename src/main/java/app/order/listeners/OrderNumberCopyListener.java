@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.order.tabs.OrderTabsModel;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import com.renbetix.doufan.comp.ucenter.activities.order.MyOrderActivity;
 

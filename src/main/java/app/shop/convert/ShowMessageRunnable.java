@@ -1,6 +1,6 @@
 package app.shop.convert;
 
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 

@@ -3,7 +3,7 @@ package app.tixian.listener;
 import android.app.Activity;
 import android.view.View;
 
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.withdraw.WithdrawPresenter;
 import app.tixian.cashout.CashoutRequester;
 import app.tixian.cashout.model.CashoutInfo;

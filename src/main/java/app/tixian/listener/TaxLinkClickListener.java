@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.model.image.ImageInfo;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.withdraw.WithdrawPresenter;
 import app.tixian.cashout.CashoutRequester;
 import app.tixian.cashout.model.CashoutInfo;

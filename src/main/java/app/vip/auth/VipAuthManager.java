@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.common.CommonUtils;
 import app.model.tip.TipAlertInfo;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.ui.dialog.CommonDialog;
 import app.model.reminder.ReminderTipInfo;
 

@@ -5,7 +5,7 @@ import app.common.CommonUtils;
 import app.http.HttpRequest;
 import app.mvp.controller.BaseController;
 import app.cytelio.CyteLioManager;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.share.data.ShareImageInfo;
 import app.user.login.state.AuthState;
 import app.waimai.home.WaimaiHomeCallback;

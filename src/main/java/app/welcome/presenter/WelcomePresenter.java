@@ -8,7 +8,7 @@ import app.config.ServerConfigHolder;
 import app.config.ServerConfigStore;
 import app.mvp.controller.BaseController;
 import app.cytelio.CyteLioManager;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import com.lanlelio.library.android.structure.mvc.intfc.MstViewModel;
 import com.renbetix.doufan.application.DofanApp;

@@ -3,7 +3,7 @@ package app.route.interceptor;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import backend.BackendRule;
 import backend.TaobaoApi;

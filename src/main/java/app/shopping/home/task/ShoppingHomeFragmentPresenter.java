@@ -4,7 +4,7 @@ import app.api.ApiRequests;
 import app.http.HttpRequest;
 import app.mvp.controller.BaseController;
 import app.cytelio.CyteLioManager;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.shopping.home.model.ShoppingBanner;
 import app.shopping.home.model.ShoppingHomeStruct;
 import app.shopping.home.request.HomeDataCallback;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.common.CommonUtils;
 import app.mvp.controller.BaseController;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.util.StringUtils;
 
 import com.renbetix.doufan.comp.user.activities.login.LoginActivity;

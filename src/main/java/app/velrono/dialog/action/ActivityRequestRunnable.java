@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.common.CommonUtils;
 import app.norvatro.check.data.AuthLinkInfo;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import com.lanlelio.library.android.app.AppLifecycler;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;

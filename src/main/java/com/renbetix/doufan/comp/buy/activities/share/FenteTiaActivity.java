@@ -9,7 +9,7 @@ import fentetia.listeners.FenteTiaFinishListener;
 import fentetia.listeners.FenteTiaHeightRunnable;
 import fentetia.listeners.FenteTiaSecondActionClickListener;
 import fentetia.album.BitmapCache;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.common.CommonUtils;
 import app.recycler.item.RecyclerItem;
 import app.text.RichTextBuilder;

@@ -2,7 +2,7 @@ package app.main.core.modules.ucenter.activities.withdrawrecords.controller;
 
 import app.common.CommonUtils;
 import app.mvp.controller.BaseController;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 
 import app.main.core.modules.ucenter.activities.withdrawrecords.model.RecordsApi;
 

@@ -1,7 +1,7 @@
 package com.renbetix.doufan.comp.ucenter.activities.tixian.view;
 
 import app.common.CommonUtils;
-import app.route2.RouteInterceptorRegistry;
+import app.route.RouteInterceptorRegistry;
 import app.tixian.listener.IdentityDialogClickListener;
 import app.tixian.listener.IdentityDialogConfirmListener;
 import app.tixian.listener.IdentityDialogDismissListener;

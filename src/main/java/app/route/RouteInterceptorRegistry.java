@@ -1,6 +1,5 @@
-package app.route2;
+package app.route;
 
-import app.route.RouteNavigator;
 import app.route.launcher.SchemeLauncher;
 import app.route.launcher.ShoppingUrlLauncher;
 import app.route.launcher.WebUrlLauncher;

@@ -1,4 +1,4 @@
-package app.route2;
+package app.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
