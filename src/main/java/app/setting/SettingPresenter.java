@@ -43,7 +43,7 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
     public void showPersonInfoRule() {
         String url = CommonUtils.appendRefreshParam("https://www.app-site.example/static/rules/person_info.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-        Activity activity = getActivity2();
+        Activity activity = getActivity();
         registry.chain.navigate(activity, url);
     }
 
@@ -52,7 +52,7 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
      * user logged in.
      */
     public void confirmLogout() {
-        CommonDialog dialog = new CommonDialog(getActivity2());
+        CommonDialog dialog = new CommonDialog(getActivity());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.title = "确定退出登录吗？";
@@ -64,28 +64,28 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
     public void showPermissionRule() {
         String url = CommonUtils.appendRefreshParam("https://www.app-site.example/static/rules/permission.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-        Activity activity = getActivity2();
+        Activity activity = getActivity();
         registry.chain.navigate(activity, url);
     }
 
     public void showServiceAgreement() {
         String url = CommonUtils.getUserAgreementUrl();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-        Activity activity = getActivity2();
+        Activity activity = getActivity();
         registry.chain.navigate(activity, url);
     }
 
     public void showSdkShareRule() {
         String url = CommonUtils.appendRefreshParam("https://www.app-site.example/static/rules/sdk_share.html");
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-        Activity activity = getActivity2();
+        Activity activity = getActivity();
         registry.chain.navigate(activity, url);
     }
 
     public void showPrivacyPolicy() {
         String url = CommonUtils.getPrivacyPolicyUrl();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-        Activity activity = getActivity2();
+        Activity activity = getActivity();
         registry.chain.navigate(activity, url);
     }
 
@@ -94,7 +94,7 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
      * logout in confirmLogout does not.
      */
     public void confirmAccountCancel() {
-        CommonDialog dialog = new CommonDialog(getActivity2());
+        CommonDialog dialog = new CommonDialog(getActivity());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.title = "注销后，当前账号的所有信息将被清空，一年内不能再以当前账号登录，确定注销？";

@@ -39,7 +39,7 @@ public class WithdrawPresenter extends BaseController<MyTixianActivity, CashoutR
             text = nullElseText;
         }
         if (!CommonUtils.isEmpty(text)) {
-            CommonUtils.showToast(getActivity2(), text, 0, 0, 0);
+            CommonUtils.showToast(getActivity(), text, 0, 0, 0);
         }
     }
 

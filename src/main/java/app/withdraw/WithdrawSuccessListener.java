@@ -28,6 +28,6 @@ public class WithdrawSuccessListener implements MyTixianSucDialog.Listener {
                     .putBoolean("alert_comment_showed", true)
                     .commit();
         }
-        CommonUtils.openMarket(presenter.getActivity2());
+        CommonUtils.openMarket(presenter.getActivity());
     }
 }

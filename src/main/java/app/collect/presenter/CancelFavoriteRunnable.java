@@ -33,6 +33,6 @@ public class CancelFavoriteRunnable extends MstSimpleRunnable {
     @Override
     public void onFailure(MessageHolder error) {
         // Falls back to a fixed retry message when the server gives none.
-        CommonUtils.showCenterToast(cancelRunnable.presenter.getActivity2(), CommonUtils.defaultIfEmpty(error.text,"取消收藏失败，请重试"));
+        CommonUtils.showCenterToast(cancelRunnable.presenter.getActivity(), CommonUtils.defaultIfEmpty(error.text,"取消收藏失败，请重试"));
     }
 }

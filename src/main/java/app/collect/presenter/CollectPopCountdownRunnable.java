@@ -26,7 +26,7 @@ public class CollectPopCountdownRunnable implements ResultRunnable {
         }
 
         final CollectPresenter presenter = this.presenter;
-        if(CommonUtils.isActivityDestroyed(presenter.getActivity2())){
+        if(CommonUtils.isActivityDestroyed(presenter.getActivity())){
             return;
         }
 

@@ -46,7 +46,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
         }
 
         ConfirmCancelRunnable confirmCancelRunnable = new ConfirmCancelRunnable(this, goodsItem);
-        CommonDialog dialog = new CommonDialog(getActivity2());
+        CommonDialog dialog = new CommonDialog(getActivity());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.title = "确定取消收藏？";
@@ -111,7 +111,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
     public void onFavClick(CyteLioDialog dialog) {
         CommonUtils.dismissDialog(dialog);
         GoodsItem item = dialog == null ? null : dialog.getProduct();
-        ShoppingManager.getInstance().openProduct(getActivity2(), item);
+        ShoppingManager.getInstance().openProduct(getActivity(), item);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
      */
     public final CyteLioManager getCollectController(){
         if(cyteLioManager == null){
-            cyteLioManager = new CyteLioManager(getActivity2());
+            cyteLioManager = new CyteLioManager(getActivity());
         }
         return cyteLioManager;
     }
@@ -142,7 +142,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
     @Override
     public void onShareClick(CyteLioDialog dialog) {
         CyteLioManager controller = getCollectController();
-        controller.checkPddAuth(getActivity2(), dialog);
+        controller.checkPddAuth(getActivity(), dialog);
     }
 
     @Override
@@ -166,13 +166,13 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
         ImageInfo tipsImage = model == null ? null : model.getTipsImage();
         String link = tipsImage == null ? null : tipsImage.getLink();
         // Each step tolerates null, so a missing dialog, model or image passes a null link.
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), link);
     }
 
     @Override
     public void onBuyClick(CyteLioDialog dialog) {
         CyteLioManager cyteLioManager = getCollectController();
-        cyteLioManager.loadAuthStatus(getActivity2(), dialog);
+        cyteLioManager.loadAuthStatus(getActivity(), dialog);
     }
     //endregion
 

@@ -22,7 +22,7 @@ public class ShowCheckDialogRunnable implements ResultRunnable {
         final CollectPresenter presenter = this.presenter;
         // The load is asynchronous and the activity may be gone by now; showing a dialog on a
         // destroyed activity throws.
-        if(CommonUtils.isActivityDestroyed(presenter.getActivity2())){
+        if(CommonUtils.isActivityDestroyed(presenter.getActivity())){
             return;
         }
 
@@ -30,7 +30,7 @@ public class ShowCheckDialogRunnable implements ResultRunnable {
             return;
         }
 
-        CyteLioDialog dialog = new CyteLioDialog(presenter.getActivity2());
+        CyteLioDialog dialog = new CyteLioDialog(presenter.getActivity());
         // The dialog closes only through its own buttons, not by back press or an outside touch.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

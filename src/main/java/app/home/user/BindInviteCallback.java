@@ -21,7 +21,7 @@ public class BindInviteCallback extends MstSimpleRunnable<InviteResult> {
 
     @Override
     public void onSuccess(InviteResult obj) {
-        CommonUtils.showToast(owner.presenter.getActivity2(), "绑定成功", 0, 0, 0);
+        CommonUtils.showToast(owner.presenter.getActivity(), "绑定成功", 0, 0, 0);
         // The dialog closes only on success. User info is reloaded so the new binding appears.
         dialog.dismiss();
         owner.presenter.refreshInfo();
@@ -31,6 +31,6 @@ public class BindInviteCallback extends MstSimpleRunnable<InviteResult> {
     public void onFailure(MessageHolder msg) {
         // On failure the dialog stays open for a retry. A blank server message falls back to a
         // generic retry text.
-        CommonUtils.showToast(owner.presenter.getActivity2(), CommonUtils.defaultIfEmpty(CommonUtils.trimOrEmpty(msg.text), "绑定失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(owner.presenter.getActivity(), CommonUtils.defaultIfEmpty(CommonUtils.trimOrEmpty(msg.text), "绑定失败，请重试"), 0, 0, 0);
     }
 }

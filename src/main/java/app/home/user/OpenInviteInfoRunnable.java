@@ -18,7 +18,7 @@ public class OpenInviteInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = presenter.getActivity2();
+        Activity activity = presenter.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, MyInviteInfoActivity.class);
         activity.startActivity(intent);

@@ -19,7 +19,7 @@ public class OpenOrderRunnable implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = presenter.getActivity2();
+        Activity activity = presenter.getActivity();
         int entrance = this.entrance;
         // Does nothing if the presenter has no host activity when this runs.
         if (activity == null) {

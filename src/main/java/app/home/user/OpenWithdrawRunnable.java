@@ -19,7 +19,7 @@ public class OpenWithdrawRunnable implements Runnable {
     @Override
     public void run() {
         // The host activity is read when this runs, not when it was created.
-        Activity activity = presenter.getActivity2();
+        Activity activity = presenter.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, MyTixianActivity.class);
         activity.startActivity(intent);

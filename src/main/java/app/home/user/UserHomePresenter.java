@@ -67,7 +67,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         // A missing banner, or a missing homeStruct, gives an empty link, so actionUrl never gets
         // null from this path.
         String link = token == null ? "" : token.getLink();
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), link);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), link);
     }
 
     /**
@@ -78,7 +78,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         if (state == null) {
             return;
         }
-        UserInfo userInfo = AuthManager.getInstance(getActivity2()).getSession();
+        UserInfo userInfo = AuthManager.getInstance(getActivity()).getSession();
         // Only logout is handled. The cached home data is reset and saved so figures from the
         // previous account are not shown. A login event does nothing here.
         if (!state.loggedIn) {
@@ -95,18 +95,18 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
     }
 
     public void onInviteInfoClick() {
-        getModel().getAuthManager().ensureLogin(getActivity2(), new OpenInviteInfoRunnable(this));
+        getModel().getAuthManager().ensureLogin(getActivity(), new OpenInviteInfoRunnable(this));
     }
 
     public void onSettingsClick(View v) {
-        Activity context = getActivity2();
+        Activity context = getActivity();
         Intent intent = new Intent();
         intent.setClass(context, MySettingActivity.class);
         context.startActivity(intent);
     }
 
     public void onInviteBindClick(View v) {
-        UserInviteBindDialog dialog = new UserInviteBindDialog(getActivity2());
+        UserInviteBindDialog dialog = new UserInviteBindDialog(getActivity());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         // The listener is set before show, so a confirm always reaches this presenter.
@@ -118,33 +118,33 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         HomeStruct homeStruct = getModel().homeStruct;
         // Same fallback as onProfileClick: no home data gives an empty link.
         String velronoRuleUrl = homeStruct == null ? "" : homeStruct.getVelronoRuleLink();
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), velronoRuleUrl);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), velronoRuleUrl);
     }
 
     public void onRecordsClick(View v) {
-        getModel().getAuthManager().ensureLogin(getActivity2(), null);
+        getModel().getAuthManager().ensureLogin(getActivity(), null);
     }
 
     public void onOrdersClick(View v) {
-        getModel().getAuthManager().ensureLogin(getActivity2(), null);
+        getModel().getAuthManager().ensureLogin(getActivity(), null);
     }
 
     public void onOrderEntranceClick(View v, int position) {
         // position becomes the "entrance" extra of the order screen once ensureLogin runs the
         // action.
-        getModel().getAuthManager().ensureLogin(getActivity2(), new OpenOrderRunnable(this, position));
+        getModel().getAuthManager().ensureLogin(getActivity(), new OpenOrderRunnable(this, position));
     }
 
     public void onWithdrawClick(View v) {
-        getModel().getAuthManager().ensureLogin(getActivity2(), new OpenWithdrawRunnable(this));
+        getModel().getAuthManager().ensureLogin(getActivity(), new OpenWithdrawRunnable(this));
     }
 
     public void onShareClick(View v) {
-        CommonUtils.openMarket(getActivity2());
+        CommonUtils.openMarket(getActivity());
     }
 
     public void onServiceClick(View v) {
-        Activity context = getActivity2();
+        Activity context = getActivity();
         Intent intent = new Intent();
         intent.setClass(context, KefuActivity.class);
         CommonUtils.startActivitySafe(context, intent);

@@ -67,7 +67,7 @@ public class KefuPresenter extends BaseController<KefuActivity, KefuModel>
         String url = info == null ? "" : info.getSchemaUrl();
         if (!CommonUtils.isEmpty(url)) {
             // If the schema URL cannot be opened, fall through to the kefu URL.
-            if (CommonUtils.openUrl(getActivity2(), url)) {
+            if (CommonUtils.openUrl(getActivity(), url)) {
                 return;
             }
         }
@@ -82,7 +82,7 @@ public class KefuPresenter extends BaseController<KefuActivity, KefuModel>
             request.cacheEnabled = false;
             model.startRequest(112, request, new KefuCardCallback(model, runnable));
         } else {
-            RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), kefuUrl);
+            RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), kefuUrl);
         }
     }
 }

@@ -21,6 +21,6 @@ public class KefuTaxUrlRunnable extends MstSimpleRunnable {
     public void onSuccess(Object data) {
         KefuTaxUrlInfo taxUrlInfo = ((KefuTaxUrlInfo) data);
         String taxkefuUrl = taxUrlInfo.getTaxkefuUrl();
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(presenter.getActivity2(), taxkefuUrl);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(presenter.getActivity(), taxkefuUrl);
     }
 }

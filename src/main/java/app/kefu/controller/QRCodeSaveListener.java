@@ -16,7 +16,7 @@ public class QRCodeSaveListener implements AlbumSavePermLauncher.SaveListener {
 
     @Override
     public void onSaved(boolean arg) {
-        Activity activity = host.presenter.getActivity2();
+        Activity activity = host.presenter.getActivity();
         String message = arg ? "保存成功" : "保存失败，请重试";
         CommonUtils.showCenterToast(activity, message);
     }

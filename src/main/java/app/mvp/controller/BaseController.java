@@ -92,7 +92,7 @@ public class BaseController<V extends MstView, M extends MstViewModel> implement
     /**
      * No null check: this throws when no view is set, unlike finishView and isViewRunning.
      */
-    public Activity getActivity2() {
+    public Activity getActivity() {
         return getView().getActivity();
     }
 

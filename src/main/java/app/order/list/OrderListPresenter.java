@@ -43,7 +43,7 @@ public class OrderListPresenter extends BaseController<MyOrderListFragment, Orde
         if (data instanceof ImageInfo) {
             ImageInfo image = (ImageInfo) data;
             String url = image.getLink();
-            RouteInterceptorRegistry.INSTANCE.chain.navigate(this.getActivity2(), url);
+            RouteInterceptorRegistry.INSTANCE.chain.navigate(this.getActivity(), url);
         } else if (data instanceof OrderItem) {
             OrderItem order = (OrderItem) data;
 
@@ -51,15 +51,15 @@ public class OrderListPresenter extends BaseController<MyOrderListFragment, Orde
                 // Nothing happens when the link is empty.
                 if (!CommonUtils.isEmpty(order.getExcepsLink())) {
                     String url = order.getExcepsLink();
-                    RouteInterceptorRegistry.INSTANCE.chain.navigate(this.getActivity2(), url);
+                    RouteInterceptorRegistry.INSTANCE.chain.navigate(this.getActivity(), url);
                 }
             } else if (item.position == 2) { // 订单号复制
-                CommonUtils.copyToClipboard(this.getActivity2(), order.getOrderNo());
+                CommonUtils.copyToClipboard(this.getActivity(), order.getOrderNo());
                 String message = "订单号已复制";
-                CommonUtils.showToast(this.getActivity2(), message, 0, 0, 0);
+                CommonUtils.showToast(this.getActivity(), message, 0, 0, 0);
             } else if (item.position == 3) {
                 String url = order.getClickConfirmReceipt();
-                RouteInterceptorRegistry.INSTANCE.chain.navigate(this.getActivity2(), url);
+                RouteInterceptorRegistry.INSTANCE.chain.navigate(this.getActivity(), url);
             } else if (item.position == 4) {
                 CyteLioManager manager = CyteLioManager.getInstance();
                 String orderId = order.getOrderId();

@@ -24,7 +24,7 @@ public class OrderKefuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OrderPresenter controller = (OrderPresenter) MyOrderActivity.getHostController(this.activity);
-        Activity runningActivity = controller.getActivity2();
+        Activity runningActivity = controller.getActivity();
         // 客服
         Intent intent = new Intent();
         // Explicit intent: the target class is set directly, and no action or extras are added.

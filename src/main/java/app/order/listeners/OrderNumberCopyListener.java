@@ -22,7 +22,7 @@ public class OrderNumberCopyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OrderPresenter presenter = (OrderPresenter) MyOrderActivity.getViewController(this.activity);
-        Activity runningActivity = presenter.getActivity2();
+        Activity runningActivity = presenter.getActivity();
         OrderTabsModel model = (OrderTabsModel) presenter.model;
         // Only the tabs callback sets this, so it stays null until a tabs response has been
         // handled.

@@ -30,7 +30,7 @@ public class CashoutLinkClickListener implements View.OnClickListener {
             return;
         }
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-        Activity hostActivity = presenter.getActivity2();
+        Activity hostActivity = presenter.getActivity();
         String s = cashoutInfo.getErrorMsgLink();
         // Routes through the shared interceptor chain, with the presenter's activity as host.
         registry.chain.navigate(hostActivity, s);

@@ -25,7 +25,7 @@ public class KefuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WithdrawPresenter presenter = activity.getController();
-        final Activity activity1 = presenter.getActivity2();
+        final Activity activity1 = presenter.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity1, KefuActivity.class);
         // Started through CommonUtils.startActivitySafe instead of calling startActivity directly.

@@ -36,7 +36,7 @@ public class TaxLinkClickListener implements View.OnClickListener {
         }
         String s = banner.getLink();
         RouteInterceptorRegistry registry = RouteInterceptorRegistry.INSTANCE;
-        Activity hostActivity = presenter.getActivity2();
+        Activity hostActivity = presenter.getActivity();
         registry.chain.navigate(hostActivity, s);
     }
 }

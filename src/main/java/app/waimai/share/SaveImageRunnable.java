@@ -17,7 +17,7 @@ public class SaveImageRunnable extends MstSimpleRunnable {
     public void onFailure(MessageHolder messageholder) {
         // The default text is used when there is no holder or its text is empty.
         String errText = messageholder == null ? null : messageholder.text;
-        CommonUtils.showToast(task.presenter.getActivity2(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(task.presenter.getActivity(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
     }
 
     @Override

@@ -15,6 +15,6 @@ public class SaveImageTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchShareResult(presenter.getActivity2(), new SaveImageRunnable(this));
+        ShoppingManager.getInstance().fetchShareResult(presenter.getActivity(), new SaveImageRunnable(this));
     }
 }

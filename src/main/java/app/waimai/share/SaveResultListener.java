@@ -25,13 +25,13 @@ public class SaveResultListener implements AlbumSavePermLauncher.SaveListener {
     public void onSaved(boolean ok) {
         // On failure the dialog stays open, so the user can retry the save.
         if (!ok) {
-            CommonUtils.showCenterToast(presenter.getActivity2(), "保存失败，请重试");
+            CommonUtils.showCenterToast(presenter.getActivity(), "保存失败，请重试");
             return;
         }
 
         // The dialog is dismissed only after a successful save. The toast prefers the share data's
         // own text over the default.
         CommonUtils.dismissDialog(dialog);
-        CommonUtils.showCenterToast(presenter.getActivity2(), CommonUtils.defaultIfEmpty(shareData.getShareImageToast(), "保存成功"));
+        CommonUtils.showCenterToast(presenter.getActivity(), CommonUtils.defaultIfEmpty(shareData.getShareImageToast(), "保存成功"));
     }
 }

@@ -14,6 +14,6 @@ public class ShareCancelTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchFenteTia(presenter.getActivity2());
+        ShoppingManager.getInstance().fetchFenteTia(presenter.getActivity());
     }
 }

@@ -17,7 +17,7 @@ public class ShareDataRunnable extends MstSimpleRunnable {
     public void onFailure(MessageHolder messageholder) {
         // A null holder or empty message falls back to the default failure text.
         String errText = messageholder == null ? null : messageholder.text;
-        CommonUtils.showToast(loadTask.presenter.getActivity2(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(loadTask.presenter.getActivity(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
     }
 
     @Override

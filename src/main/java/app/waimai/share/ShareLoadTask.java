@@ -14,6 +14,6 @@ public class ShareLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchConvertResult(presenter.getActivity2(), new ShareDataRunnable(this));
+        ShoppingManager.getInstance().fetchConvertResult(presenter.getActivity(), new ShareDataRunnable(this));
     }
 }

@@ -14,6 +14,6 @@ public class ShareStopTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchConvertStatus(presenter.getActivity2());
+        ShoppingManager.getInstance().fetchConvertStatus(presenter.getActivity());
     }
 }

@@ -101,7 +101,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
         }
 
         // If no struct is cached, the router receives an empty uri.
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), miniAppUri);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), miniAppUri);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
         String shareText = shareData.getShareText();
         String shareTextToast = shareData.getShareTextToast();
 
-        CommonUtils.copyToClipboard((Context) getActivity2(), (CharSequence) shareText);
-        CommonUtils.showCenterToast(getActivity2(), CommonUtils.defaultIfEmpty(shareTextToast, "复制成功"));
+        CommonUtils.copyToClipboard((Context) getActivity(), (CharSequence) shareText);
+        CommonUtils.showCenterToast(getActivity(), CommonUtils.defaultIfEmpty(shareTextToast, "复制成功"));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
 
         // A missing bitmap leaves the dialog open and reports failure instead of saving.
         if (null == image) {
-            CommonUtils.showToast(getActivity2(), "保存失败，请重试", 0, 0, 0);
+            CommonUtils.showToast(getActivity(), "保存失败，请重试", 0, 0, 0);
             return;
         }
 
@@ -162,7 +162,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
 
     public static void showShareDialog(WaimaiSharePresenter presenter, ShareImageInfo shareData){
         // The activity check comes first, so no dialog is built for a destroyed activity.
-        if (CommonUtils.isActivityDestroyed(presenter.getActivity2())) {
+        if (CommonUtils.isActivityDestroyed(presenter.getActivity())) {
             return;
         }
 
@@ -170,7 +170,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
             return;
         }
 
-        WaimaiShareDialog dialog = new WaimaiShareDialog(presenter.getActivity2());
+        WaimaiShareDialog dialog = new WaimaiShareDialog(presenter.getActivity());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.shareData = shareData;

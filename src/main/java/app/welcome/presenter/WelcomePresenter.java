@@ -74,13 +74,13 @@ public class WelcomePresenter extends BaseController<WelcomeActivity, MstViewMod
     @Override
     public void onAgreed() {
         final String url = CommonUtils.getUserAgreementUrl();
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), url);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), url);
     }
 
     // 跳转 隐私协议
     @Override
     public void onDeclined() {
         final String url = CommonUtils.getPrivacyPolicyUrl();
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), url);
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), url);
     }
 }

@@ -118,10 +118,10 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
 
 
     /**
-     * getActivity2() is used without a null check, so this needs an attached activity.
+     * getActivity() is used without a null check, so this needs an attached activity.
      */
     public void openCollectActivity() {
-        Activity activity = getActivity2();
+        Activity activity = getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, UserCollectActivity.class);
         activity.startActivity(intent);

@@ -39,7 +39,7 @@ public class ShoppingHomeFragmentPresenter extends BaseController<ShoppingHomeFr
         if (banner == null) {
             return;
         }
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(),banner.getBuyBtnLink());
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(),banner.getBuyBtnLink());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ShoppingHomeFragmentPresenter extends BaseController<ShoppingHomeFr
             return;
         }
         // Action clicks route the share link, not the buy link.
-        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(),banner.getShareBtnLink());
+        RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(),banner.getShareBtnLink());
     }
 
 

@@ -41,7 +41,7 @@ public class InvitePresenter extends BaseController<MyInviteInfoActivity, Invite
     }
 
     public void showRulesDialog() {
-        InviteRulesDialog dialog = new InviteRulesDialog(this.getActivity2());
+        InviteRulesDialog dialog = new InviteRulesDialog(this.getActivity());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         // Uses the info cached from the first-page response. It is null until that arrives, and

@@ -54,20 +54,20 @@ public class LoginPresenter extends BaseController<LoginActivity, LoginModel> {
     public void openUserAgreement() {
         String url = CommonUtils.getUserAgreementUrl();
         RouteInterceptorRegistry.INSTANCE.
-                chain.navigate(getActivity2(), url);
+                chain.navigate(getActivity(), url);
     }
 
     public void openPrivacyPolicy() {
         String url = CommonUtils.getPrivacyPolicyUrl();
         RouteInterceptorRegistry.INSTANCE.
-                chain.navigate(getActivity2(), url);
+                chain.navigate(getActivity(), url);
     }
 
     /**
      * 启动微信登录流程
      */
     public final void startWeChatLogin() {
-        Activity activity = getActivity2();
+        Activity activity = getActivity();
         WeChatAuthListener listener = new WeChatAuthListener(this);
         // 注册微信登录API
         IWXAPI api = WXAPIFactory.createWXAPI(

@@ -82,8 +82,8 @@ public class MySettingActivity extends MstBaseActivity<SettingPresenter> impleme
             case R.id.version_text:
             {
                 // 复制到剪贴板
-                CommonUtils.copyToClipboard((Context) controller.getActivity2(), DofanApp.getConfigHelper().getSession().getUserId());
-                CommonUtils.showToast((Context) controller.getActivity2(), "已复制", 0, 0, 0);
+                CommonUtils.copyToClipboard((Context) controller.getActivity(), DofanApp.getConfigHelper().getSession().getUserId());
+                CommonUtils.showToast((Context) controller.getActivity(), "已复制", 0, 0, 0);
                 break;
             }
         }

@@ -40,7 +40,7 @@ public class RecordsPresenter extends BaseController<MyTixianJiluActivity, Recor
     public void openUrl(String str) {
         // Empty or null URLs are ignored instead of routed.
         if (!CommonUtils.isEmpty((CharSequence) str)) {
-            RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity2(), str);
+            RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), str);
         }
     }
 }
