@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
-import androidx.loader.R;
+import com.renbetix.doufan.R;
 
 public class CampaignBannerHolder {
     public ImageView headerImage;

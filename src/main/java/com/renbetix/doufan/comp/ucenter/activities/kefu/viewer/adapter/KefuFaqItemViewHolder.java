@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.loader.R;
+import com.renbetix.doufan.R;
 
 import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolder;
 

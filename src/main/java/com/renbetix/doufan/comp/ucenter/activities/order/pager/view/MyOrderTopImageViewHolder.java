@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.R;
+import com.renbetix.doufan.R;
 
 import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolder;
 
