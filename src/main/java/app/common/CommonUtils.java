@@ -100,6 +100,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.renbetix.doufan.R;
 
 /**
  * 常用的方法
@@ -674,9 +675,9 @@ public final class CommonUtils {
     public static LeafView createLeafView(Context context, int layoutId, int viewId) {
         LeafView view = new LeafView(context);
         view.setContentView(layoutId, viewId);
-        view.setLoadingView(2131427494);
-        view.setFailedView(2131427492);
-        view.setEmptyView(2131427493);
+        view.setLoadingView(R.layout.leaf_loading);
+        view.setFailedView(R.layout.leaf_failed);
+        view.setEmptyView(R.layout.leaf_empty);
         view.setViewVisualCenterYOffset(DensityUtils.dpToPx(view.getContext(), 50.0F));
         return view;
     }

@@ -31,8 +31,8 @@ public class RebateTipView {
         // Styling is reset only when the state flips. isRebateShown starts false, so a first bind
         // without promotion keeps the layout's own styling.
         if (isRebateShown != newRebateShown) {
-            container.setBackgroundResource(newRebateShown ? 2131034345 : 2131034346);
-            tipText.setTextColor(newRebateShown ? Color.WHITE : CommonUtils.getColorSafe(tipText.getContext(), 2131034342));
+            container.setBackgroundResource(newRebateShown ? R.color.rebate_tip_bg_on : R.color.rebate_tip_bg_off);
+            tipText.setTextColor(newRebateShown ? Color.WHITE : CommonUtils.getColorSafe(tipText.getContext(), R.color.rebate_tip_text));
             isRebateShown = newRebateShown;
         }
 

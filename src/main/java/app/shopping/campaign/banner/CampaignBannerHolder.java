@@ -25,8 +25,8 @@ public class CampaignBannerHolder {
     public ImageView promImage;
 
     public CampaignBannerHolder(ViewGroup view) {
-        headerImage = view.findViewById(2131231245);
-        promStub = view.findViewById(2131231246);
+        headerImage = view.findViewById(R.id.shop_home_header_image);
+        promStub = view.findViewById(R.id.shop_home_prom_stub);
     }
 
     /**
@@ -53,7 +53,7 @@ public class CampaignBannerHolder {
                 if (campaignContainer != null) {
                     ViewCompat.setBackground(campaignContainer, gradientDrawable);
                 }
-                promImage = promContainer.findViewById(2131231210);
+                promImage = promContainer.findViewById(R.id.shop_home_prom_image);
                 promStub = null;
             }
 
@@ -83,7 +83,7 @@ public class CampaignBannerHolder {
 
                         // 显示空视图
                         CommonUtils.setAspectRatioSize(promImage, 957, 1242, width, 0);
-                        promImage.setImageResource(2131492880);
+                        promImage.setImageResource(R.mipmap.shop_prom_placeholder);
                         promImage.setTag(R.id.info, true);
 
                     } else if (!shoperror) {

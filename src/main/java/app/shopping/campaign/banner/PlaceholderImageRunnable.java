@@ -1,5 +1,7 @@
 package app.shopping.campaign.banner;
 
+import com.renbetix.doufan.R;
+
 public class PlaceholderImageRunnable implements Runnable {
     public final CampaignBannerHolder holder;
 
@@ -10,6 +12,6 @@ public class PlaceholderImageRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on a later main-thread pass, after the bind that posted it has returned.
-        holder.promImage.setImageResource(2131492880);
+        holder.promImage.setImageResource(R.mipmap.shop_prom_placeholder);
     }
 }

@@ -6,6 +6,7 @@ import app.shopping.home.model.ShoppingHomeStruct;
 
 import android.view.View;
 import android.view.ViewGroup;
+import com.renbetix.doufan.R;
 
 public class VelronoSectionHolder {
     public View leftView;
@@ -17,10 +18,10 @@ public class VelronoSectionHolder {
     public boolean selected;
 
     public VelronoSectionHolder(ViewGroup viewGroup) {
-        leftView = viewGroup.findViewById(2131231247);
-        rightView = viewGroup.findViewById(2131231248);
-        listHolder = new VelronoRecyclerController(viewGroup.findViewById(2131231249));
-        tipHolder = new StubViewHolder(viewGroup.findViewById(2131231250));
+        leftView = viewGroup.findViewById(R.id.shop_home_velrono_left);
+        rightView = viewGroup.findViewById(R.id.shop_home_velrono_right);
+        listHolder = new VelronoRecyclerController(viewGroup.findViewById(R.id.shop_home_velrono_list));
+        tipHolder = new StubViewHolder(viewGroup.findViewById(R.id.shop_home_guide_stub));
     }
 
     /**
@@ -31,9 +32,9 @@ public class VelronoSectionHolder {
         // 更新选中状态
         if (selected != hasVelrono) {
             // 更新部分背景视图
-            leftView.setBackgroundResource(hasVelrono ? 2131034345 : 2131034346);
+            leftView.setBackgroundResource(hasVelrono ? R.color.rebate_tip_bg_on : R.color.rebate_tip_bg_off);
             // 更新右边背景
-            rightView.setBackgroundResource(hasVelrono ? 2131165301 : 2131165300);
+            rightView.setBackgroundResource(hasVelrono ? R.drawable.shop_velrono_right_prom_bg : R.drawable.shop_velrono_right_plain_bg);
 
             this.selected = hasVelrono;
         }

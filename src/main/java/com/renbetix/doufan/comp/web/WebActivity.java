@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.lanlelio.library.android.structure.mvc.abs.view.MstBaseActivity;
 import com.renbetix.doufan.comp.web.helper.WebChromeHelper;
 import com.renbetix.doufan.comp.web.helper.WebClientHelper;
+import com.renbetix.doufan.R;
 
 public class WebActivity extends MstBaseActivity implements WebChromeHelper.Listener, WebClientHelper.Listener {
 
@@ -28,13 +29,13 @@ public class WebActivity extends MstBaseActivity implements WebChromeHelper.List
 
     @Override
     public void onCreateContentView(Bundle savedInstanceState) {
-        this.setContentView(2131427497);
+        this.setContentView(R.layout.activity_web);
 
-        this.findViewById(2131230845).setOnClickListener(new BackClickListener(this));
+        this.findViewById(R.id.close).setOnClickListener(new BackClickListener(this));
 
-        titleView = (TextView)this.findViewById(2131230849);
+        titleView = (TextView)this.findViewById(R.id.nav_title);
 
-        webView = (WebView)this.findViewById(2131231422);
+        webView = (WebView)this.findViewById(R.id.web_view);
         if (webView != null) {
             WebSettings webSettings = webView.getSettings();
             if (webSettings != null)

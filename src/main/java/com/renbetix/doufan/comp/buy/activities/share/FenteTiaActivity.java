@@ -160,15 +160,15 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
 
     @Override
     public void onCreateContentView(final Bundle savedInstanceState) {
-        this.setContentView(2131427471);
-        this.findViewById(2131230845).setOnClickListener(new FenteTiaFinishListener(this));
+        this.setContentView(R.layout.shop_fentetia_activity);
+        this.findViewById(R.id.close).setOnClickListener(new FenteTiaFinishListener(this));
         final String pageTitle = this.shareStruct.getPageTitle();
         if (!CommonUtils.isEmpty(pageTitle)) {
-            ((TextView) this.findViewById(2131230849)).setText(pageTitle);
+            ((TextView) this.findViewById(R.id.nav_title)).setText(pageTitle);
         }
         final FenteTiaTop top = this.shareStruct.getTop();
         if (top != null && top.isValid()) {
-            final TextView viewById = (TextView) this.findViewById(2131231375);
+            final TextView viewById = (TextView) this.findViewById(R.id.shop_fentetia_top_text);
             viewById.setOnClickListener(new FenteTiaActionClickListener(this));
             // Each append uses the text set just before it. The color is set only before the
             // second append, so it applies to the rule.
@@ -179,7 +179,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
             final Context context = this.getActivity();
             int color = 0;
             try {
-                color = context.getColor(2131034340);
+                color = context.getColor(R.color.shop_fentetia_rule);
             } catch (Exception e) {
                 // the rule text keeps color 0 when the color can't be resolved
             }
@@ -190,19 +190,19 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
         }
         final FenteTiaAction originAction = this.shareStruct.getOriginAction();
         if (originAction != null && originAction.isValid()) {
-            final View viewById2 = this.findViewById(2131231178);
+            final View viewById2 = this.findViewById(R.id.shop_fentetia_origin_layout);
             CommonUtils.showView(viewById2);
             ((TextView) viewById2.findViewById(R.id.title)).setText(originAction.getTitle());
-            final TextView textView = (TextView) viewById2.findViewById(2131230911);
+            final TextView textView = (TextView) viewById2.findViewById(R.id.shop_fentetia_origin_btn);
             textView.setText(originAction.getBtnText());
             textView.setOnClickListener(new FenteTiaActionViewClickListener(this));
             ((TextView) viewById2.findViewById(R.id.content)).setText(originAction.getContent());
         }
         final FenteTiaAction customAction = this.shareStruct.getCustomAction();
         if (customAction != null && customAction.isValid()) {
-            final View viewById3 = this.findViewById(2131230917);
+            final View viewById3 = this.findViewById(R.id.shop_fentetia_custom_layout);
             ((TextView) viewById3.findViewById(R.id.title)).setText(customAction.getTitle());
-            final TextView textView2 = (TextView) this.findViewById(2131230916);
+            final TextView textView2 = (TextView) this.findViewById(R.id.shop_fentetia_custom_btn);
             textView2.setText(customAction.getBtnText());
             textView2.setOnClickListener(new FenteTiaSecondActionClickListener(this));
             (this.customEditText = (EditText) viewById3.findViewById(R.id.content)).setText(customAction.getContent());
@@ -212,18 +212,18 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
         }
         final FenteTiaAction cmdAction = this.shareStruct.getCmdAction();
         if (cmdAction != null && cmdAction.isValid()) {
-            final TextView textView3 = (TextView) this.findViewById(2131230889);
+            final TextView textView3 = (TextView) this.findViewById(R.id.shop_fentetia_cmd_btn);
             textView3.setText(cmdAction.getBtnText());
             textView3.setOnClickListener(new FenteTiaCopyClickListener(this));
         }
         final FenteTiaImageAction imageAction = this.shareStruct.getImageAction();
         if (imageAction != null && imageAction.isValid()) {
-            final View viewById4 = this.findViewById(2131231018);
+            final View viewById4 = this.findViewById(R.id.shop_fentetia_image_layout);
             CommonUtils.showView(viewById4);
             final TextView title = (TextView) viewById4.findViewById(R.id.title);
             title.setText(imageAction.getTitle());
-            ((TextView) viewById4.findViewById(2131231234)).setOnClickListener(new FenteTiaCloseClickListener(this));
-            final RecyclerView recyclerView = (RecyclerView) viewById4.findViewById(2131231232);
+            ((TextView) viewById4.findViewById(R.id.shop_fentetia_image_save)).setOnClickListener(new FenteTiaCloseClickListener(this));
+            final RecyclerView recyclerView = (RecyclerView) viewById4.findViewById(R.id.shop_fentetia_image_list);
             // Orientation 0 is horizontal, not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
             final MstRecyclerSimpleAdapter imageAdapter = new MstRecyclerSimpleAdapter();

@@ -28,13 +28,13 @@ public class FenteTiaImageItemViewHolder extends MstRecyclerBaseViewHolder {
     public FenteTiaImageAction.ImageSelector imageItem;
 
     public FenteTiaImageItemViewHolder(final ViewGroup viewGroup) {
-        super(viewGroup, 2131427472);
+        super(viewGroup, R.layout.shop_fentetia_image_item);
     }
 
     @Override
     public void onInitItemView(final View view) {
         this.imageView = (ImageView) view.findViewById(R.id.image);
-        this.checkedOverlay = view.findViewById(2131230997);
+        this.checkedOverlay = view.findViewById(R.id.shop_fentetia_image_checked);
         view.setOnClickListener(new FenteTiaImageClickListener(this));
     }
 
@@ -44,7 +44,7 @@ public class FenteTiaImageItemViewHolder extends MstRecyclerBaseViewHolder {
         this.imageItem = (FenteTiaImageAction.ImageSelector) recyclerItem.data;
         final GlideImageLoader glideImageLoader = new GlideImageLoader(this.imageView);
         glideImageLoader.load(this.imageItem.url);
-        glideImageLoader.placeholder(2131165396);
+        glideImageLoader.placeholder(R.drawable.shop_fentetia_image_placeholder);
         // Center-crop runs first and the 8dp rounding is applied to the cropped result, so the
         // rounded corners stay visible.
         final Transformation[] transformations = {new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(this.imageView.getContext(), 8.0f))};
@@ -59,9 +59,9 @@ public class FenteTiaImageItemViewHolder extends MstRecyclerBaseViewHolder {
 
     public final void updateSelectionBackground() {
         if (this.imageItem == null || !this.imageItem.selected) {
-            this.checkedOverlay.setBackgroundResource(2131492913);
+            this.checkedOverlay.setBackgroundResource(R.mipmap.shop_image_unchecked);
         } else {
-            this.checkedOverlay.setBackgroundResource(2131492912);
+            this.checkedOverlay.setBackgroundResource(R.mipmap.shop_image_checked);
         }
     }
 

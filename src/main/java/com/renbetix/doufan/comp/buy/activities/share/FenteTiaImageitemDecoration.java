@@ -6,12 +6,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.renbetix.doufan.R;
 
 public class FenteTiaImageitemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public FenteTiaImageitemDecoration(final Context context) {
-        this.spacing = context.getResources().getDimensionPixelSize(2131100072);
+        this.spacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_title_spacing_size);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.renbetix.doufan.comp.common.ui.DofanListing;
 import com.renbetix.doufan.comp.ucenter.activities.kefu.viewer.adapter.KefuFaqDecoration;
 import com.renbetix.doufan.comp.ucenter.activities.kefu.viewer.adapter.KefuFaqItemViewHolder;
 import com.renbetix.doufan.comp.ucenter.activities.kefu.viewer.adapter.KefuFaqTitleViewHolder;
+import com.renbetix.doufan.R;
 
 /**
  * Screen with a FAQ list of KefuTextHolder titles and KefuFaqItem rows, a header text and a
@@ -74,13 +75,13 @@ public class KefuActivity extends MstBaseActivity<KefuPresenter> {
     }
     @Override
     public void onCreateContentView(Bundle savedInstanceState) {
-        leafView = CommonUtils.createLeafView(this, 2131427396, 2131231214);
+        leafView = CommonUtils.createLeafView(this, R.layout.kefu_activity, R.id.kefu_recycler);
         setContentView(leafView);
 
-        ImageView closeButton = findViewById(2131230845);
+        ImageView closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(new KefuCloseClickListener(this));
 
-        headerText = findViewById(2131230848);
+        headerText = findViewById(R.id.kefu_header_text);
         headerText.setOnClickListener(new KefuTaxClickListener(this));
 
         // The LeafView's content switch view is used directly as the list. If the content layout's
@@ -100,7 +101,7 @@ public class KefuActivity extends MstBaseActivity<KefuPresenter> {
         // Load-more is turned off here, whereas the invite screen leaves the listing's default.
         listing.loadMoreEnabled = false;
 
-        floatingLayout = findViewById(2131231221);
+        floatingLayout = findViewById(R.id.kefu_contact_layout);
         floatingLayout.setOnClickListener(new KefuContactClickListener(this));
     }
 

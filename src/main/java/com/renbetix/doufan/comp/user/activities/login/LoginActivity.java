@@ -22,6 +22,7 @@ import com.lanlelio.library.android.structure.mvc.abs.view.MstBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.renbetix.doufan.R;
 
 /**
  * 登录页
@@ -91,14 +92,14 @@ public class LoginActivity extends MstBaseActivity<LoginPresenter> {
 
     @Override
     public void onCreateContentView(Bundle savedInstanceState) {
-        this.setContentView(2131427448);
+        this.setContentView(R.layout.activity_login);
 
-        this.findViewById(2131230845).setOnClickListener(new CloseClickListener(this));
-        this.findViewById(2131231054).setOnClickListener(new LoginButtonClickListener(this));
-        agreeView = this.findViewById(2131231368);
+        this.findViewById(R.id.close).setOnClickListener(new CloseClickListener(this));
+        this.findViewById(R.id.login_wechat_btn).setOnClickListener(new LoginButtonClickListener(this));
+        agreeView = this.findViewById(R.id.login_agree_toggle);
         agreeView.setOnClickListener(new AgreementToggleClickListener(this));
-        this.findViewById(2131231429).setOnClickListener(new WeChatLoginClickListener(this));
-        this.findViewById(2131231433).setOnClickListener(new OtherLoginClickListener(this));
+        this.findViewById(R.id.login_user_agreement).setOnClickListener(new WeChatLoginClickListener(this));
+        this.findViewById(R.id.login_privacy_policy).setOnClickListener(new OtherLoginClickListener(this));
 
     }
 

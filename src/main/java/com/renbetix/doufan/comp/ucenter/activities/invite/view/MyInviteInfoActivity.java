@@ -22,6 +22,7 @@ import com.renbetix.doufan.comp.common.ui.DofanListing;
 import com.renbetix.doufan.comp.ucenter.activities.invite.view.widget.MyInviteItemDecoration;
 import com.renbetix.doufan.comp.ucenter.activities.invite.view.widget.MyInviteRecordViewHolder;
 import com.renbetix.doufan.comp.ucenter.activities.invite.view.widget.MyInviteRuleViewHolder;
+import com.renbetix.doufan.R;
 
 /**
  * Screen whose list holds one InviteInfo row followed by InviteUser rows. The InvitePresenter set
@@ -57,13 +58,13 @@ public class MyInviteInfoActivity extends MstBaseActivity<InvitePresenter> {
     public void onCreateContentView(Bundle savedInstanceState) {
         // setContentView must come before the findViewById calls below, since they search the leaf
         // view's hierarchy.
-        leafView = CommonUtils.createLeafView(this, 2131427447, 2131230883);
+        leafView = CommonUtils.createLeafView(this, R.layout.activity_my_invite_info, R.id.invite_content_view);
         setContentView(leafView);
 
-        ImageView closeButton = findViewById(2131230845);
+        ImageView closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(new InviteCloseClickListener(this));
 
-        RecyclerView recyclerView = findViewById(2131231233);
+        RecyclerView recyclerView = findViewById(R.id.invite_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -79,7 +80,7 @@ public class MyInviteInfoActivity extends MstBaseActivity<InvitePresenter> {
         // listing is null until onCreateContentView runs, so getListing returns null before then.
         listing = new DofanListing(this, recyclerView, adapter);
 
-        inviteButton = findViewById(2131231402);
+        inviteButton = findViewById(R.id.invite_button);
         inviteButton.setOnClickListener(new InviteRulesClickListener(this));
     }
 

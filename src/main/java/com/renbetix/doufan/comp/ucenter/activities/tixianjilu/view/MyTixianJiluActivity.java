@@ -19,6 +19,7 @@ import com.lanlelio.library.android.structure.mvc.intfc.MstViewController;
 import com.lanlelio.library.android.ui.view.recycler.adapter.MstRecyclerSimpleAdapter;
 import com.lanlelio.library.android.widget.leaf.LeafView;
 import com.renbetix.doufan.comp.common.ui.DofanListing;
+import com.renbetix.doufan.R;
 
 public class MyTixianJiluActivity extends MstBaseActivity<RecordsPresenter> {
 
@@ -44,10 +45,10 @@ public class MyTixianJiluActivity extends MstBaseActivity<RecordsPresenter> {
 
     @Override
     public void onCreateContentView(Bundle savedInstanceState) {
-        leafView = CommonUtils.createLeafView(this, 2131427455, 2131231032);
+        leafView = CommonUtils.createLeafView(this, R.layout.my_tixian_jilu, R.id.records_list);
         this.setContentView(leafView);
 
-        ImageView backView = (ImageView) this.findViewById(2131230845);
+        ImageView backView = (ImageView) this.findViewById(R.id.close);
         backView.setOnClickListener(new BackClickListener(this));
 
         RecyclerView recyclerView = (RecyclerView)leafView.getContentSwitchView();
@@ -73,7 +74,7 @@ public class MyTixianJiluActivity extends MstBaseActivity<RecordsPresenter> {
 
     public void showBanner(TextLink data) {
         String title = data == null ? null : data.getText();
-        TextView bannerView = (TextView)this.findViewById(2131231378);
+        TextView bannerView = (TextView)this.findViewById(R.id.records_tips);
         if (CommonUtils.isEmpty(title)) {
             CommonUtils.hideView(bannerView);
         } else {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.renbetix.doufan.R;
 
 public class MyTixianJiluDecoration extends RecyclerView.ItemDecoration {
 
@@ -14,9 +15,9 @@ public class MyTixianJiluDecoration extends RecyclerView.ItemDecoration {
     public int sideOffset;
 
     public MyTixianJiluDecoration(Context context) {
-        topOffset = context.getResources().getDimensionPixelSize(2131100072);
-        bottomOffset = context.getResources().getDimensionPixelSize(2131100070);
-        sideOffset = context.getResources().getDimensionPixelSize(2131100071);
+        topOffset = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_title_spacing_size);
+        bottomOffset = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_bottom_size);
+        sideOffset = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_side_size);
     }
 
     @Override

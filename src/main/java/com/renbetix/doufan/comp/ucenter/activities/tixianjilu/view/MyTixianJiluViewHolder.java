@@ -22,16 +22,16 @@ public class MyTixianJiluViewHolder extends MstRecyclerBaseViewHolder {
     public TextView remarkView;
 
     public MyTixianJiluViewHolder(@NonNull ViewGroup parent) {
-        super(parent, 2131427454);
+        super(parent, R.layout.my_tixian_jilu_item);
     }
 
     @Override
     public void onInitItemView(View itemView) {
         titleView = (TextView)itemView.findViewById(R.id.title);
-        subtitleView = (TextView)itemView.findViewById(2131231174);
-        amountView = (TextView)itemView.findViewById(2131231033);
+        subtitleView = (TextView)itemView.findViewById(R.id.record_order_no);
+        amountView = (TextView)itemView.findViewById(R.id.record_amount);
         timeView = (TextView)itemView.findViewById(R.id.time);
-        remarkView = (TextView)itemView.findViewById(2131231059);
+        remarkView = (TextView)itemView.findViewById(R.id.record_mall);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.renbetix.doufan.R;
 
 /**
  * Every item gets equal left and right spacing plus bottom spacing. Only the item at adapter
@@ -13,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class MyInviteItemDecoration extends RecyclerView.ItemDecoration {
     public MyInviteItemDecoration(Context context) {
-        this.topSpacing = context.getResources().getDimensionPixelSize(2131100072);
-        this.bottomSpacing = context.getResources().getDimensionPixelSize(2131100070);
-        this.spacing = context.getResources().getDimensionPixelSize(2131100071);
+        this.topSpacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_title_spacing_size);
+        this.bottomSpacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_bottom_size);
+        this.spacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_side_size);
     }
 
     public int topSpacing;

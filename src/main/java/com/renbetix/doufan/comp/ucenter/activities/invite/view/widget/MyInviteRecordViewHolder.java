@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolder;
+import com.renbetix.doufan.R;
 
 /**
  * Row for one InviteUser: icon, name, reward description, price and amount description.
@@ -26,7 +27,7 @@ import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolde
 public class MyInviteRecordViewHolder extends MstRecyclerBaseViewHolder {
 
     public MyInviteRecordViewHolder(@NonNull ViewGroup viewGroup) {
-        super(viewGroup, 2131427445);
+        super(viewGroup, R.layout.item_invite_record);
     }
 
     public ImageView iconView;
@@ -37,11 +38,11 @@ public class MyInviteRecordViewHolder extends MstRecyclerBaseViewHolder {
 
     @Override
     public void onInitItemView(View itemView) {
-        this.iconView = itemView.findViewById(2131231031);
-        this.titleView = itemView.findViewById(2131231401);
-        this.subtitleView = itemView.findViewById(2131231399);
-        this.priceView = itemView.findViewById(2131231394);
-        this.amountView = itemView.findViewById(2131231395);
+        this.iconView = itemView.findViewById(R.id.invite_record_icon);
+        this.titleView = itemView.findViewById(R.id.invite_record_title);
+        this.subtitleView = itemView.findViewById(R.id.invite_record_subtitle);
+        this.priceView = itemView.findViewById(R.id.invite_record_price);
+        this.amountView = itemView.findViewById(R.id.invite_record_amount);
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolder;
+import com.renbetix.doufan.R;
 
 /**
  * Row showing the rules banner from InviteInfo, or hiding itself when there is none.
@@ -28,14 +29,14 @@ import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolde
 public class MyInviteRuleViewHolder extends MstRecyclerBaseViewHolder {
 
     public MyInviteRuleViewHolder(@NonNull ViewGroup viewGroup) {
-        super(viewGroup, 2131427446);
+        super(viewGroup, R.layout.item_invite_rule);
     }
 
     public ImageView imageView;
 
     @Override
     public void onInitItemView(View itemView) {
-        this.imageView = itemView.findViewById(2131231028);
+        this.imageView = itemView.findViewById(R.id.invite_rule_image);
     }
 
     @Override

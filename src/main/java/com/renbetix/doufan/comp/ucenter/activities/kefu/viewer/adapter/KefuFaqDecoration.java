@@ -6,15 +6,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.renbetix.doufan.R;
 
 /**
  * Every FAQ row gets topSpacing and equal side spacing. The bottom offset is never set.
  */
 public class KefuFaqDecoration extends RecyclerView.ItemDecoration {
     public KefuFaqDecoration(Context context) {
-        this.topSpacing = context.getResources().getDimensionPixelSize(2131100072);
-        context.getResources().getDimensionPixelSize(2131100070);
-        this.sideSpacing = context.getResources().getDimensionPixelSize(2131100071);
+        this.topSpacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_title_spacing_size);
+        context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_bottom_size);
+        this.sideSpacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_side_size);
     }
 
     public int topSpacing;

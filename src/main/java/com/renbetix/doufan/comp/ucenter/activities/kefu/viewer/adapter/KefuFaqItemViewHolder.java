@@ -21,7 +21,7 @@ import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolde
 public class KefuFaqItemViewHolder extends MstRecyclerBaseViewHolder {
 
     public KefuFaqItemViewHolder(@NonNull ViewGroup viewGroup) {
-        super(viewGroup, 2131427394);
+        super(viewGroup, R.layout.kefu_faq_item);
     }
     public TextView titleView;
     public TextView toggleView;
@@ -31,9 +31,9 @@ public class KefuFaqItemViewHolder extends MstRecyclerBaseViewHolder {
     public void onInitItemView(View itemView) {
         // The listener is attached once per view and receives this holder, not an item, so it
         // follows whatever item is bound later.
-        itemView.findViewById(2131231352).setOnClickListener(new KefuFaqItemClickListener(this));
+        itemView.findViewById(R.id.kefu_faq_item_layout).setOnClickListener(new KefuFaqItemClickListener(this));
         titleView = itemView.findViewById(R.id.title);
-        toggleView = itemView.findViewById(2131230963);
+        toggleView = itemView.findViewById(R.id.kefu_faq_toggle);
         contentView = itemView.findViewById(androidx.constraintlayout.widget.R.id.content);
     }
 

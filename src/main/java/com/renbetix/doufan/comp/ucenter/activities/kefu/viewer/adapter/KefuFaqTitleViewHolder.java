@@ -18,7 +18,7 @@ import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolde
 public class KefuFaqTitleViewHolder extends MstRecyclerBaseViewHolder {
 
     public KefuFaqTitleViewHolder(@NonNull ViewGroup viewGroup) {
-        super(viewGroup, 2131427395);
+        super(viewGroup, R.layout.kefu_faq_title);
     }
 
     public TextView titleView;

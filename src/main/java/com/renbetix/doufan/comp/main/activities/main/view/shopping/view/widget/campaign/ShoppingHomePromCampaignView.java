@@ -73,7 +73,7 @@ public class ShoppingHomePromCampaignView extends LinearLayout {
                     {
                         campaignItemHolder.root = new FrameLayout(context);
                         // Resource id given as a raw number.
-                        campaignItemHolder.root.setBackgroundResource(2131492885);
+                        campaignItemHolder.root.setBackgroundResource(R.mipmap.shop_campaign_card_bg);
 
                         {
                             final LinearLayout left = new LinearLayout(context);
