@@ -24,14 +24,14 @@ public final class AdConvertCallback implements CpsCommitCallback {
     public final long callTime;
     public final boolean jumpToSchema;
     public final AlibcTradeContext context;
-    public final com.renvoro.nb_trade.distribute.d_2 callback;
+    public final com.renvoro.nb_trade.distribute.HandlerCallback callback;
     public final String url;
     public final RouteRequest request;
     public final AlibcComponentReRenderCallback reRenderCallback;
     public final NativeHandler handler;
 
     public AdConvertCallback(NativeHandler handler, long callTime, String url, RouteRequest request,
-                      AlibcTradeContext context, com.renvoro.nb_trade.distribute.d_2 callback,
+                      AlibcTradeContext context, com.renvoro.nb_trade.distribute.HandlerCallback callback,
                       AlibcComponentReRenderCallback reRenderCallback, boolean jumpToSchema) {
         this.handler = handler;
         this.callTime = callTime;

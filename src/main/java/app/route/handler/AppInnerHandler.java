@@ -27,7 +27,7 @@ import java.util.Map;
  * Accepts every request. It launches the page in a container, or, when the request does not launch
  * an app, opens the raw URL in the default web activity.
  */
-public class AppInnerHandler extends com.renvoro.nb_trade.distribute.b_2 {
+public class AppInnerHandler extends com.renvoro.nb_trade.distribute.RouteHandler {
 
     public static final String TAG = "c";
 
@@ -38,14 +38,14 @@ public class AppInnerHandler extends com.renvoro.nb_trade.distribute.b_2 {
     public static String recoveryId = "";
 
     @Override
-    public final boolean a(RouteRequest request, AlibcTradeContext context) {
+    public final boolean canHandle(RouteRequest request, AlibcTradeContext context) {
         AlibcLogger.i(TAG, "appInner handler execute shouldHandle");
         return true;
     }
 
     @Override
-    public final void a(RouteRequest request, AlibcTradeContext context,
-                       com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback renderCallback) {
+    public final void handle(RouteRequest request, AlibcTradeContext context,
+                       com.renvoro.nb_trade.distribute.HandlerCallback callback, AlibcComponentReRenderCallback renderCallback) {
         AlibcLogger.i(TAG, "appInner handler execute handle");
         String pageType = request.getPageType();
         String bizType = request.getBizType();
@@ -98,7 +98,7 @@ public class AppInnerHandler extends com.renvoro.nb_trade.distribute.b_2 {
             // Any exception while building or loading the URL is reported through the callback as
             // an invalid url.
             try {
-                String convertUrl = com.renvoro.nb_trade.distribute.b_2.a(loadMiniApp, rawUrl, bizType, extParams);
+                String convertUrl = com.renvoro.nb_trade.distribute.RouteHandler.buildLoadUrl(loadMiniApp, rawUrl, bizType, extParams);
                 Map<String, Object> requestExtParams = request.getExtParams();
                 long inTime = 0;
                 if (requestExtParams != null) {
@@ -127,7 +127,7 @@ public class AppInnerHandler extends com.renvoro.nb_trade.distribute.b_2 {
                     if (!TextUtils.isEmpty(linkType) && "triver_card".equals(linkType)) {
                         AlibcContainerManager.loadUrl(pageType, convertUrl, renderCallback);
                     } else {
-                        callback.a(4000, "");
+                        callback.onComplete(4000, "");
                         AlibcContainerManager.loadUrl(request, pageType, convertUrl, recoveryId);
                     }
 
@@ -141,12 +141,12 @@ public class AppInnerHandler extends com.renvoro.nb_trade.distribute.b_2 {
                 }
             } catch (Exception e) {
                 AlibcLogger.e(TAG, "found exception: " + e.getMessage());
-                callback.a(-100, "[AppInnerHandler]url is invalid");
+                callback.onComplete(-100, "[AppInnerHandler]url is invalid");
             }
         } else {
             // Non-launch requests complete the callback first. The raw URL is opened only if it is
             // non-empty and an activity is still reachable.
-            callback.a(4000, "");
+            callback.onComplete(4000, "");
             if (!TextUtils.isEmpty(rawUrl)) {
                 AlibcTradeContext tradeContext = AlibcTradeContext.Holder.INSTANCE;
                 tradeContext.context = null;
@@ -192,7 +192,7 @@ public class AppInnerHandler extends com.renvoro.nb_trade.distribute.b_2 {
      * measure the conversion round trip, and it reads recoveryId as it stands at this moment.
      */
     public static void convertAdUrl(AppInnerHandler handler, RouteRequest request, String url, String pageType,
-                                    com.renvoro.nb_trade.distribute.d_2 callback) {
+                                    com.renvoro.nb_trade.distribute.HandlerCallback callback) {
         long callTime = System.currentTimeMillis();
         AlibcProxy.get(IAlibcAdProxy.class).executeConvert(request, url, recoveryId,
                 new UnionConvertCallback(handler, callTime, callback, url, request, pageType));

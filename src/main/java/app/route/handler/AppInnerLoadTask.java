@@ -9,12 +9,12 @@ import com.alibaba.alibcprotocol.route.RouteRequest;
 public final class AppInnerLoadTask implements Runnable {
     public final RouteRequest request;
     public final String url;
-    public final com.renvoro.nb_trade.distribute.d_2 callback;
+    public final com.renvoro.nb_trade.distribute.HandlerCallback callback;
     public final String pageType;
     public final AppInnerHandler handler;
 
     public AppInnerLoadTask(AppInnerHandler handler, RouteRequest request, String url, String pageType,
-                     com.renvoro.nb_trade.distribute.d_2 callback) {
+                     com.renvoro.nb_trade.distribute.HandlerCallback callback) {
         this.handler = handler;
         this.request = request;
         this.url = url;

@@ -15,13 +15,13 @@ public final class ClientTypeListener implements NetworkRequestListener {
     public final RouteRequest request;
     public final String url;
     public final boolean jumpToSchema;
-    public final com.renvoro.nb_trade.distribute.d_2 callback;
+    public final com.renvoro.nb_trade.distribute.HandlerCallback callback;
     public final AlibcComponentReRenderCallback reRenderCallback;
     public final AlibcTradeContext context;
     public final NativeHandler handler;
 
     public ClientTypeListener(NativeHandler handler, AlibcTradeContext context, RouteRequest request, String url,
-                       boolean jumpToSchema, com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback reRenderCallback) {
+                       boolean jumpToSchema, com.renvoro.nb_trade.distribute.HandlerCallback callback, AlibcComponentReRenderCallback reRenderCallback) {
         this.handler = handler;
         this.context = context;
         this.request = request;

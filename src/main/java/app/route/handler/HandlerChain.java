@@ -11,11 +11,11 @@ import java.util.Iterator;
 /**
  * Composite handler that passes a request on to the handlers in its list through handlerIterator.
  */
-public class HandlerChain extends com.renvoro.nb_trade.distribute.b_2 {
+public class HandlerChain extends com.renvoro.nb_trade.distribute.RouteHandler {
 
     public static final String TAG = "d";
-    public HandlerList<com.renvoro.nb_trade.distribute.b_2> handlers = new HandlerList<>();
-    public Iterator<com.renvoro.nb_trade.distribute.b_2> handlerIterator;
+    public HandlerList<com.renvoro.nb_trade.distribute.RouteHandler> handlers = new HandlerList<>();
+    public Iterator<com.renvoro.nb_trade.distribute.RouteHandler> handlerIterator;
 
     /**
      * Append order fixes the list order: NativeHandler comes before AppInnerHandler, which accepts
@@ -27,26 +27,26 @@ public class HandlerChain extends com.renvoro.nb_trade.distribute.b_2 {
     }
 
     @Override
-    public final boolean a(RouteRequest request, AlibcTradeContext context) {
+    public final boolean canHandle(RouteRequest request, AlibcTradeContext context) {
         // Accepts only when at least one handler is registered.
         return !handlers.isEmpty();
     }
 
     @Override
-    public final void a(RouteRequest request, AlibcTradeContext context, com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback renderCallback) {
+    public final void handle(RouteRequest request, AlibcTradeContext context, com.renvoro.nb_trade.distribute.HandlerCallback callback, AlibcComponentReRenderCallback renderCallback) {
         // When no handler is left, the request ends through the callback with code 3000.
         if (handlerIterator.hasNext()) {
-            handlerIterator.next().b(request, context, callback, renderCallback);
+            handlerIterator.next().dispatch(request, context, callback, renderCallback);
         } else {
-            callback.a(3000, "");
+            callback.onComplete(3000, "");
         }
     }
 
     /**
-     * a(int, String) forwards the final result to the route callback. The four-argument a advances
+     * onComplete(int, String) forwards the final result to the route callback. onNext advances
      * the same shared iterator, so a handler can pass the request on to the next one.
      */
-    public final class ChainCallback implements com.renvoro.nb_trade.distribute.d_2 {
+    public final class ChainCallback implements com.renvoro.nb_trade.distribute.HandlerCallback {
 
         public final DorriroRouteCallback routeCallback;
 
@@ -55,18 +55,18 @@ public class HandlerChain extends com.renvoro.nb_trade.distribute.b_2 {
         }
 
         @Override
-        public final void a(int code, String msg) {
+        public final void onComplete(int code, String msg) {
             AlibcLogger.i(TAG, "HandlerCallbackImpl: onComplete execute");
             routeCallback.onRouteComplete(code, msg);
         }
 
         @Override
-        public final void a(RouteRequest request, AlibcTradeContext tradeContext, com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback renderCallback) {
+        public final void onNext(RouteRequest request, AlibcTradeContext tradeContext, com.renvoro.nb_trade.distribute.HandlerCallback callback, AlibcComponentReRenderCallback renderCallback) {
             AlibcLogger.i(TAG, "HandlerCallbackImpl: onNext execute");
             if (handlerIterator.hasNext()) {
-                handlerIterator.next().b(request, tradeContext, callback, renderCallback);
+                handlerIterator.next().dispatch(request, tradeContext, callback, renderCallback);
             } else {
-                callback.a(3000, "");
+                callback.onComplete(3000, "");
             }
         }
     }

@@ -22,7 +22,7 @@ public final class MiniappToH5Listener implements NetworkRequestListener {
     public final NativeHandler handler;
     public final long callTime;
     public final RouteRequest request;
-    public final com.renvoro.nb_trade.distribute.d_2 callback;
+    public final com.renvoro.nb_trade.distribute.HandlerCallback callback;
     public final String url;
     public final AlibcDegradeType degradeType;
     public final String bizType;
@@ -32,7 +32,7 @@ public final class MiniappToH5Listener implements NetworkRequestListener {
 
     public MiniappToH5Listener(NativeHandler handler, long callTime, String url, AlibcTradeContext context,
                         AlibcDegradeType degradeType, String bizType, RouteRequest request,
-                        Map params, com.renvoro.nb_trade.distribute.d_2 callback,
+                        Map params, com.renvoro.nb_trade.distribute.HandlerCallback callback,
                         AlibcComponentReRenderCallback renderCallback) {
         this.handler = handler;
         this.callTime = callTime;

@@ -25,21 +25,21 @@ import java.util.Map;
  * absent, the page degrades as the show params say: H5 passes the degrade url on to the next
  * handler (the in-app page), Download passes on the client's download page, NONE ends the route.
  */
-public class NativeHandler extends com.renvoro.nb_trade.distribute.b_2 {
+public class NativeHandler extends com.renvoro.nb_trade.distribute.RouteHandler {
 
     public static final String TAG = "e";
 
     public static String recoveryId = "";
 
     @Override
-    public final boolean a(RouteRequest request, AlibcTradeContext context) {
+    public final boolean canHandle(RouteRequest request, AlibcTradeContext context) {
         AlibcShowParams showParams = context.showParams;
         return showParams != null && showParams.getOpenType() != null;
     }
 
     @Override
-    public final void a(RouteRequest request, AlibcTradeContext context,
-                        com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback renderCallback) {
+    public final void handle(RouteRequest request, AlibcTradeContext context,
+                        com.renvoro.nb_trade.distribute.HandlerCallback callback, AlibcComponentReRenderCallback renderCallback) {
         AlibcLogger.i(TAG, "native handler execute handle");
         recoveryId = "";
         handleClientType(this, request, request.getRawUrl(), context, true, callback, renderCallback);
@@ -49,7 +49,7 @@ public class NativeHandler extends com.renvoro.nb_trade.distribute.b_2 {
      * Runs the link conversion; AdConvertCallback goes on to handleConvertResult.
      */
     public static void handleClientType(NativeHandler handler, RouteRequest request, String url, AlibcTradeContext context,
-                                        boolean jumpToSchema, com.renvoro.nb_trade.distribute.d_2 callback,
+                                        boolean jumpToSchema, com.renvoro.nb_trade.distribute.HandlerCallback callback,
                                         AlibcComponentReRenderCallback renderCallback) {
         long callTime = System.currentTimeMillis();
         AlibcProxy.get(IAlibcAdProxy.class).executeConvert(request, url, recoveryId,
@@ -57,7 +57,7 @@ public class NativeHandler extends com.renvoro.nb_trade.distribute.b_2 {
     }
 
     public static void handleConvertResult(NativeHandler handler, RouteRequest request, String url, AlibcTradeContext context,
-                                           com.renvoro.nb_trade.distribute.d_2 callback,
+                                           com.renvoro.nb_trade.distribute.HandlerCallback callback,
                                            AlibcComponentReRenderCallback renderCallback, boolean jumpToSchema, boolean converted) {
         AlibcShowParams showParams = context.showParams;
         String clientType = TextUtils.isEmpty(showParams.getClientType()) ? DorriroBizConstant.TAOBAO_CLIENT : showParams.getClientType();
@@ -69,7 +69,7 @@ public class NativeHandler extends com.renvoro.nb_trade.distribute.b_2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 ctx.startActivity(intent);
-                callback.a(4000, "");
+                callback.onComplete(4000, "");
                 return;
             } catch (Exception e) {
                 AlibcLogger.e(TAG, "launch fail: " + e.getMessage());
@@ -89,7 +89,7 @@ public class NativeHandler extends com.renvoro.nb_trade.distribute.b_2 {
 
     public static void handleDegrade(NativeHandler handler, AlibcTradeContext context, AlibcDegradeType degradeType,
                                      String bizType, RouteRequest request, String url, Map params,
-                                     com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback renderCallback) {
+                                     com.renvoro.nb_trade.distribute.HandlerCallback callback, AlibcComponentReRenderCallback renderCallback) {
         String pageUrl = null;
         if (AlibcDegradeType.H5.equals(degradeType)) {
             pageUrl = url;
@@ -99,11 +99,11 @@ public class NativeHandler extends com.renvoro.nb_trade.distribute.b_2 {
                     ? DorriroBizConstant.TMALL_CLIENT_URL : DorriroBizConstant.TAOBAO_CLIENT_URL;
         }
         if (TextUtils.isEmpty(pageUrl)) {
-            callback.a(-1, "[NativeHandler]degrade none");
+            callback.onComplete(-1, "[NativeHandler]degrade none");
             return;
         }
         request.setRawUrl(pageUrl);
         request.setLaunchApp(false);
-        callback.a(request, context, callback, renderCallback);
+        callback.onNext(request, context, callback, renderCallback);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public final class TaobaoLiteResultListener implements NetworkRequestListener {
     public final AlibcTradeContext context;
-    public final com.renvoro.nb_trade.distribute.d_2 callback;
+    public final com.renvoro.nb_trade.distribute.HandlerCallback callback;
     public final String url;
     public final RouteRequest request;
     public final boolean jumpToSchema;
@@ -26,7 +26,7 @@ public final class TaobaoLiteResultListener implements NetworkRequestListener {
     public final NativeHandler handler;
 
     public TaobaoLiteResultListener(NativeHandler handler, AlibcTradeContext context, RouteRequest request,
-                             String url, com.renvoro.nb_trade.distribute.d_2 callback, AlibcComponentReRenderCallback reRenderCallback,
+                             String url, com.renvoro.nb_trade.distribute.HandlerCallback callback, AlibcComponentReRenderCallback reRenderCallback,
                              boolean jumpToSchema) {
         this.handler = handler;
         this.context = context;

@@ -19,12 +19,12 @@ import java.util.Map;
  */
 public final class UnionConvertCallback implements CpsCommitCallback {
     public final long callTime;
-    public final com.renvoro.nb_trade.distribute.d_2 callback;
+    public final com.renvoro.nb_trade.distribute.HandlerCallback callback;
     public final String originalUrl;
     public final RouteRequest request;
     public final String pageType;
 
-    public UnionConvertCallback(AppInnerHandler handler, long callTime, com.renvoro.nb_trade.distribute.d_2 callback,
+    public UnionConvertCallback(AppInnerHandler handler, long callTime, com.renvoro.nb_trade.distribute.HandlerCallback callback,
                          String originalUrl, RouteRequest request, String pageType) {
         this.callTime = callTime;
         this.callback = callback;
@@ -50,7 +50,7 @@ public final class UnionConvertCallback implements CpsCommitCallback {
 
         // The callback learns of the failure first, and then the original URL is loaded as a
         // fallback.
-        this.callback.a(-1, "[AppInnerHandler]" + errorMsg);
+        this.callback.onComplete(-1, "[AppInnerHandler]" + errorMsg);
         AlibcContainerManager.loadUrl(this.request, this.pageType, this.originalUrl,
                 AppInnerHandler.recoveryId);
     }
@@ -65,7 +65,7 @@ public final class UnionConvertCallback implements CpsCommitCallback {
 
         // The callback is completed before the result is checked, so an empty URL still completes
         // it with the same code as success.
-        this.callback.a(4000, "");
+        this.callback.onComplete(4000, "");
         // An empty result falls back to the original URL. The alarm is flagged true only when
         // status is "3" and the original URL matches the union link patterns.
         if (TextUtils.isEmpty(resultUrl)) {

@@ -21,10 +21,10 @@ public class HandlerCenter {
         HandlerChain chain = new HandlerChain();
         chain.handlerIterator = chain.handlers.iterator();
         HandlerChain.ChainCallback callback = chain.new ChainCallback(routeCallback);
-        if (chain.a(request, context)) {
-            chain.a(request, context, callback, renderCallback);
+        if (chain.canHandle(request, context)) {
+            chain.handle(request, context, callback, renderCallback);
         } else {
-            callback.a(3000, "");
+            callback.onComplete(3000, "");
         }
     }
 }
