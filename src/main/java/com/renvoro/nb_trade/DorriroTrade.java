@@ -50,7 +50,7 @@ public class DorriroTrade {
 	public static final String TAG = "DorriroTrade";
 
 	public static synchronized void routeUrl(final Context context, final String rawUrl, final AlibcShowParams showParams,
-		final AlibcTaokeParams dorriroTaokeParams, final Map<String, String> trackParams, final AlibcTradeCallback callback) {
+		final AlibcTaokeParams taokeParams, final Map<String, String> trackParams, final AlibcTradeCallback callback) {
 		// Taken before tracking and the version check, so the start time stored on the request
 		// covers all of the entry work.
 		long startTime = System.currentTimeMillis();
@@ -90,7 +90,7 @@ public class DorriroTrade {
 
 		applyDisableNav(request.getRawUrl(), request);
 
-		DorriroTrade.buildTradeContext(context, null, showParams, dorriroTaokeParams, trackParams);
+		DorriroTrade.buildTradeContext(context, null, showParams, taokeParams, trackParams);
 
 		HandlerCenter.Holder.INSTANCE.route(request, AlibcTradeContext.Holder.INSTANCE, new TrackedTradeCallback(callback, trackObject),null);
 	}
@@ -100,7 +100,7 @@ public class DorriroTrade {
 	 * synchronized, so calls made through them do not interleave.
 	 */
 	public static void buildTradeContext(Context context, AlibcBizParams bizParams, AlibcShowParams showParams,
-			AlibcTaokeParams dorriroTaokeParams, Map<String, String> trackParams) {
+			AlibcTaokeParams taokeParams, Map<String, String> trackParams) {
 		// The activity fields are assigned only for an Activity. For any other context, they keep
 		// what an earlier call stored.
 		if (context instanceof Activity) {
@@ -130,7 +130,7 @@ public class DorriroTrade {
 		}
 		AlibcTradeContext.Holder.INSTANCE.bizParams = bizParams;
 		AlibcTradeContext.Holder.INSTANCE.showParams = showParams;
-		AlibcTradeContext.Holder.INSTANCE.taokeParams = dorriroTaokeParams;
+		AlibcTradeContext.Holder.INSTANCE.taokeParams = taokeParams;
 		AlibcTradeContext.Holder.INSTANCE.trackParams = AlibcTradeHelper.createUrlParams(trackParams);
 		// A fresh map on every call, so converted URLs are never carried over from a previous
 		// open.
@@ -141,7 +141,7 @@ public class DorriroTrade {
 	 * The state checks return before the null-callback replacement below.
 	 */
 	public static synchronized void openByCode(Context context, String suiteCode,AlibcBizParams bizParams,
-		final AlibcShowParams showParams, final AlibcTaokeParams dorriroTaokeParams, final Map<String, String> trackParams, AlibcTradeCallback callback) {
+		final AlibcShowParams showParams, final AlibcTaokeParams taokeParams, final Map<String, String> trackParams, AlibcTradeCallback callback) {
 
 		/**
 		 * SDK未初始化
@@ -182,7 +182,7 @@ public class DorriroTrade {
 		/**
 		 * 日志打印淘客参数
 		 */
-		trackTaokeParams(dorriroTaokeParams);
+		trackTaokeParams(taokeParams);
 
 		/**
 		 * 校验BizParams 参数是否有空
@@ -239,12 +239,12 @@ public class DorriroTrade {
 		/**
 		 * 打开套件
 		 */
-		DorriroTrade.routeCode(context, suiteCode, bizParams, showParams, dorriroTaokeParams, trackParams, callback);
+		DorriroTrade.routeCode(context, suiteCode, bizParams, showParams, taokeParams, trackParams, callback);
 	}
 
 
 	public static synchronized void openByUrl(Context context, String rawUrl, AlibcShowParams showParams,
-			AlibcTaokeParams dorriroTaokeParams, Map<String, String> trackParams, AlibcTradeCallback callback) {
+			AlibcTaokeParams taokeParams, Map<String, String> trackParams, AlibcTradeCallback callback) {
 
 		/**
 		 * SDK未初始化
@@ -295,7 +295,7 @@ public class DorriroTrade {
 		/**
 		 * 日志打印淘客参数
 		 */
-		trackTaokeParams(dorriroTaokeParams);
+		trackTaokeParams(taokeParams);
 
 
 		/**
@@ -304,7 +304,7 @@ public class DorriroTrade {
 		DorriroTrade.refreshConfigIfWifi(context);
 
 
-		routeUrl(context, rawUrl, showParams, dorriroTaokeParams, trackParams, callback);
+		routeUrl(context, rawUrl, showParams, taokeParams, trackParams, callback);
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class DorriroTrade {
 	 * otherwise.
 	 */
 	public static synchronized void routeCode(Context context, String mSuiteCode, AlibcBizParams bizParams, AlibcShowParams showParams,
-			AlibcTaokeParams dorriroTaokeParams, Map<String, String> trackParams, final AlibcTradeCallback callback) {
+			AlibcTaokeParams taokeParams, Map<String, String> trackParams, final AlibcTradeCallback callback) {
 
 		long startTime = System.currentTimeMillis();
 
@@ -350,7 +350,7 @@ public class DorriroTrade {
 
 		applyDisableNav(request.getRawUrl(), request);
 
-		DorriroTrade.buildTradeContext(context, bizParams, showParams, dorriroTaokeParams, trackParams);
+		DorriroTrade.buildTradeContext(context, bizParams, showParams, taokeParams, trackParams);
 
 		String url = request.getRawUrl();
 		boolean needNativeRoute = false;
@@ -399,8 +399,8 @@ public class DorriroTrade {
 	/**
 	 * 淘客参数打印
 	 */
-	public static void trackTaokeParams(AlibcTaokeParams dorriroTaokeParams) {
-		if (null == dorriroTaokeParams || TextUtils.isEmpty(dorriroTaokeParams.pid)) {
+	public static void trackTaokeParams(AlibcTaokeParams taokeParams) {
+		if (null == taokeParams || TextUtils.isEmpty(taokeParams.pid)) {
 
 			Map<String, String> logMap = new HashMap<>();
 			logMap.put("errorMsg","淘客参数对象或pid参数为空");
@@ -410,16 +410,16 @@ public class DorriroTrade {
 		else {
 
 			Map<String ,String> logMap = new HashMap<>();
-			logMap.put("pid", TextUtils.isEmpty(dorriroTaokeParams.pid)? "":dorriroTaokeParams.pid);
-			logMap.put("relationId", TextUtils.isEmpty(dorriroTaokeParams.relationId)? "":dorriroTaokeParams.relationId);
-			logMap.put("subPid", TextUtils.isEmpty(dorriroTaokeParams.subPid)? "":dorriroTaokeParams.subPid);
-			logMap.put("unionId", TextUtils.isEmpty(dorriroTaokeParams.unionId)? "":dorriroTaokeParams.unionId);
-			logMap.put("materialSourceUrl", !TextUtils.isEmpty(dorriroTaokeParams.materialSourceUrl)? dorriroTaokeParams.materialSourceUrl :"");
+			logMap.put("pid", TextUtils.isEmpty(taokeParams.pid)? "":taokeParams.pid);
+			logMap.put("relationId", TextUtils.isEmpty(taokeParams.relationId)? "":taokeParams.relationId);
+			logMap.put("subPid", TextUtils.isEmpty(taokeParams.subPid)? "":taokeParams.subPid);
+			logMap.put("unionId", TextUtils.isEmpty(taokeParams.unionId)? "":taokeParams.unionId);
+			logMap.put("materialSourceUrl", !TextUtils.isEmpty(taokeParams.materialSourceUrl)? taokeParams.materialSourceUrl :"");
 
 			// Ext entries are added after the fixed fields, so a key such as "pid" in extParams
 			// replaces the logged value.
-			if (null != dorriroTaokeParams.extParams) {
-				Map<String, String> taokeMap = dorriroTaokeParams.extParams;
+			if (null != taokeParams.extParams) {
+				Map<String, String> taokeMap = taokeParams.extParams;
 
 				for (Map.Entry<String, String> entry : taokeMap.entrySet()) {
 					String paramKey = entry.getKey();

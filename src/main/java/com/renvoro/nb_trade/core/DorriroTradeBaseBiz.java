@@ -152,10 +152,10 @@ public class DorriroTradeBaseBiz {
         if (1 != AlibcSdkManager.getInstance().registerSDK("applink_sdk","com.alibaba.alibcapplink.DorriroApplink").result) {
 
             // 调用appLink的初始化接口
-            AlibcSDKInitResult dorriroSDKInitResult = AlibcProxy.get(IAlibcApplinkProxy.class).init();
+            AlibcSDKInitResult applinkInitResult = AlibcProxy.get(IAlibcApplinkProxy.class).init();
             // A null result or a result of 1 counts as failure and aborts with 500, so login is
             // never started.
-            if (dorriroSDKInitResult != null && 1 != dorriroSDKInitResult.result) {
+            if (applinkInitResult != null && 1 != applinkInitResult.result) {
                 AlibcLogger.saveLog("baichuan", "APPLINK_INIT_SUCCESS", "APPLINK_SDK_INIT", "applink sdk init success", new HashMap<String,String>(), "normal");
 
             } else {

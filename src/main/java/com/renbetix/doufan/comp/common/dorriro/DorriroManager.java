@@ -44,18 +44,18 @@ public class DorriroManager {
      * Returns false instead of throwing when the login proxy is null.
      */
     public final boolean isLoggedIn(){
-        IAlibcLoginProxy dorriroLogin = AlibcLogin.getInstance();
-        if(dorriroLogin == null) {
+        IAlibcLoginProxy loginProxy = AlibcLogin.getInstance();
+        if(loginProxy == null) {
             return false;
         }
-        return dorriroLogin.isLogin();
+        return loginProxy.isLogin();
     }
 
     public void logout() {
-        IAlibcLoginProxy dorriroLogin = AlibcLogin.getInstance();
+        IAlibcLoginProxy loginProxy = AlibcLogin.getInstance();
         // Does nothing when there is no proxy or no logged-in user, so repeated calls have no
         // effect.
-        if(dorriroLogin == null || !dorriroLogin.isLogin()) {
+        if(loginProxy == null || !loginProxy.isLogin()) {
             return;
         }
 
@@ -118,15 +118,15 @@ public class DorriroManager {
     }
 
     public void openUrl(Activity context, String openUrl) {
-        AlibcShowParams dorriroShowParams = new AlibcShowParams();
-        dorriroShowParams.setOpenType(OpenType.Auto);
-        dorriroShowParams.setBackUrl("doufan://");
-        dorriroShowParams.setDegradeType(AlibcDegradeType.H5);
-        dorriroShowParams.setDegradeUrl(openUrl);
+        AlibcShowParams showParams = new AlibcShowParams();
+        showParams.setOpenType(OpenType.Auto);
+        showParams.setBackUrl("doufan://");
+        showParams.setDegradeType(AlibcDegradeType.H5);
+        showParams.setDegradeUrl(openUrl);
 
         Map<String,String> trackParams = new HashMap<>();
         // Taoke params are all empty strings and no tracking params are sent.
-        DorriroTrade.openByUrl(context, openUrl, dorriroShowParams, new AlibcTaokeParams("", "", ""), trackParams, new EmptyTradeCallback(this));
+        DorriroTrade.openByUrl(context, openUrl, showParams, new AlibcTaokeParams("", "", ""), trackParams, new EmptyTradeCallback(this));
     }
 
     public interface SidridAuthListener {

@@ -44,9 +44,9 @@ public class TaobaoManager {
      */
     public final String getUserInfoJson() {
         Map ext = new HashMap<>();
-        IAlibcLoginProxy dorriroLogin = AlibcLogin.getInstance();
-        if (dorriroLogin != null) {
-            ext = dorriroLogin.getUserInfo();
+        IAlibcLoginProxy loginProxy = AlibcLogin.getInstance();
+        if (loginProxy != null) {
+            ext = loginProxy.getUserInfo();
         }
         return CommonUtils.toJson(ext);
     }
