@@ -19,7 +19,7 @@ import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerBaseViewHolde
 import com.lanlelio.library.android.ui.view.recycler.vh.MstRecyclerViewHolderListener;
 import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.header.velrono.ShoppingHomeHeadVelronoDecoration;
 import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.header.velrono.ShoppingHomeHeadVelronoViewHolder;
-import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.header.velrono.ShoppingHomeHeadfanliDiffCallback;
+import com.renbetix.doufan.comp.main.activities.main.view.shopping.view.widget.header.velrono.ShoppingHomeHeadVelronoDiffCallback;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class VelronoRecyclerController implements MstRecyclerViewHolderListener 
             recyclerView.getMonsterAdapter().notifyDataSetChanged();
         } else {
             // 刷新当前的Item
-            ShoppingHomeHeadfanliDiffCallback diffCallback = new ShoppingHomeHeadfanliDiffCallback();
+            ShoppingHomeHeadVelronoDiffCallback diffCallback = new ShoppingHomeHeadVelronoDiffCallback();
             // The diff must be computed against the old items before setItems replaces them.
             diffCallback.setLists(recyclerView.getMonsterAdapter().getItems(), mProductMalls);
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);

@@ -13,7 +13,7 @@ import java.util.List;
  * 返利
  */
 
-public class ShoppingHomeHeadfanliDiffCallback extends DiffUtil.Callback {
+public class ShoppingHomeHeadVelronoDiffCallback extends DiffUtil.Callback {
 
     public List<ProductMall> oldList;
     public List<ProductMall> newList;
@@ -62,7 +62,7 @@ public class ShoppingHomeHeadfanliDiffCallback extends DiffUtil.Callback {
                 isSame = isSame && CommonUtils.equalsNullSafe(oldAmount, newAmount);
             }
             if (CommonUtils.debugEnabled){
-                Log.d(ShoppingHomeHeadfanliDiffCallback.class.getSimpleName(), "areContentsTheSame mall = " + oldMall.getMall() + ", isSame = " + isSame);
+                Log.d(ShoppingHomeHeadVelronoDiffCallback.class.getSimpleName(), "areContentsTheSame mall = " + oldMall.getMall() + ", isSame = " + isSame);
             }
         }
         return isSame;
