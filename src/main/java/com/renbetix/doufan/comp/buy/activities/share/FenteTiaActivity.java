@@ -233,7 +233,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
             imageAdapter.setItemClickListener(this);
             recyclerView.setAdapter(imageAdapter);
             this.imageAdapter = imageAdapter;
-            recyclerView.addItemDecoration(new FenteTiaImageitemDecoration(this));
+            recyclerView.addItemDecoration(new FenteTiaImageItemDecoration(this));
             imageAdapter.setItems(imageAction.getImageSelectors());
             imageAdapter.notifyDataSetChanged();
             // Bitmaps are loaded into the cache up front so saveSelectedImages can look them up by

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renbetix.doufan.R;
 
-public class FenteTiaImageitemDecoration extends RecyclerView.ItemDecoration {
+public class FenteTiaImageItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
-    public FenteTiaImageitemDecoration(final Context context) {
+    public FenteTiaImageItemDecoration(final Context context) {
         this.spacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_title_spacing_size);
     }
 
