@@ -50,7 +50,7 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
         if (CommonUtils.debugEnabled) {
             Log.d(getTagName(), "onAppForeground requestCollectUpdate(false)");
         }
-        requestCollectUpdate2(false);
+        requestCollectUpdate(false);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
         if (CommonUtils.debugEnabled) {
             Log.d(getTagName(), "onCreate requestCollectUpdate(true)");
         }
-        requestCollectUpdate2(true);
+        requestCollectUpdate(true);
     }
 
     /**
@@ -106,7 +106,7 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
             if (CommonUtils.debugEnabled) {
                 Log.d(getTagName(), "onUserLoginChangedEvent requestCollectUpdate(false)");
             }
-            requestCollectUpdate2(false);
+            requestCollectUpdate(false);
         }
     }
 
@@ -157,7 +157,7 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     /**
      * forceInfo requests info after the update returns, even if none was held back.
      */
-    public final void requestCollectUpdate2(boolean forceInfo) {
+    public final void requestCollectUpdate(boolean forceInfo) {
         if(!DofanApp.getConfigHelper().isLoggedIn()){
             return;
         }
