@@ -80,21 +80,21 @@ public class TaobaoManager {
 
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(String s, String s1) {
-                notifyLoginResult(true, s, s1);
+            public void onSuccess(String openId, String nick) {
+                notifyLoginResult(true, openId, nick);
                 if (loginCallback != null) {
-                    loginCallback.onSuccess(s, s1);
+                    loginCallback.onSuccess(openId, nick);
                 }
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                notifyLoginResult(false, String.valueOf(i), s);
+            public void onFailure(int code, String msg) {
+                notifyLoginResult(false, String.valueOf(code), msg);
 
                 // Failure code 10004 is not passed on to the caller, though notifyLoginResult
                 // still receives it.
-                if (loginCallback != null && i != 10004) {
-                    loginCallback.onFailure(i, s);
+                if (loginCallback != null && code != 10004) {
+                    loginCallback.onFailure(code, msg);
                 }
             }
         });
@@ -104,18 +104,18 @@ public class TaobaoManager {
      * 授权登录
      */
     public void loginWithSid(final LoginWithSidListener sidListener) {
-        // Logs in first, then requests auth. Any login failure reaches the listener as onFailure2,
+        // Logs in first, then requests auth. Any login failure reaches the listener as onFailure,
         // without its code.
         login(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(String s, String s1) {
+            public void onSuccess(String openId, String nick) {
                 requestAuth(sidListener);
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 if (sidListener != null) {
-                    sidListener.onFailure2();
+                    sidListener.onFailure();
                 }
             }
         });
@@ -125,9 +125,9 @@ public class TaobaoManager {
     }
     public interface LoginWithSidListener {
 
-        void onSuccess2(String sid, String userInfo);
+        void onSuccess(String sid, String userInfo);
 
-        void onFailure2();
+        void onFailure();
     }
 
     public final void notifyLoginResult(boolean b, String s, String s1) {
@@ -148,14 +148,14 @@ public class TaobaoManager {
                 String res = networkResponse == null ? "" : CommonUtils.toJson(networkResponse.data);
                 String userInfo = getUserInfoJson();
                 if (sidListener != null) {
-                    sidListener.onSuccess2(res, userInfo);
+                    sidListener.onSuccess(res, userInfo);
                 }
             }
 
             @Override
             public void onError(int code, NetworkResponse networkResponse) {
                 if (sidListener != null) {
-                    sidListener.onFailure2();
+                    sidListener.onFailure();
                 }
             }
         });
