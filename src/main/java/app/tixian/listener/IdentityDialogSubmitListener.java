@@ -5,8 +5,8 @@ import android.view.View;
 import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianRealAuthIdentityDialog;
 
 /**
- * Forwards taps to MyTixianRealAuthIdentityDialog.toggleAgreement; it performs no submission
- * itself.
+ * Forwards taps to MyTixianRealAuthIdentityDialog.submitRealAuth; the submission logic lives in
+ * the dialog.
  */
 public class IdentityDialogSubmitListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class IdentityDialogSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyTixianRealAuthIdentityDialog.toggleAgreement(dialog, v);
+        MyTixianRealAuthIdentityDialog.submitRealAuth(dialog, v);
     }
 }

@@ -2,8 +2,8 @@ package com.renbetix.doufan.comp.ucenter.activities.tixian.view;
 
 import app.common.CommonUtils;
 import app.route.RouteInterceptorRegistry;
-import app.tixian.listener.IdentityDialogClickListener;
-import app.tixian.listener.IdentityDialogConfirmListener;
+import app.tixian.listener.IdentityAgreementLinkListener;
+import app.tixian.listener.IdentityAgreementToggleListener;
 import app.tixian.listener.IdentityDialogDismissListener;
 import app.tixian.listener.IdentityDialogSubmitListener;
 
@@ -69,14 +69,14 @@ public class MyTixianRealAuthIdentityDialog extends MstAbsDialog
         // 电话
         phoneInput = findViewById(R.id.phone_input);
 
-        findViewById(R.id.left_action).setOnClickListener(new IdentityDialogClickListener(this));
+        findViewById(R.id.left_action).setOnClickListener(new IdentityDialogSubmitListener(this));
 
         // 协议勾选
         agreementCheck = findViewById(R.id.action_text);
         // The selected state of this view is what submitRealAuth reads as agreement.
-        agreementCheck.setOnClickListener(new IdentityDialogSubmitListener(this));
+        agreementCheck.setOnClickListener(new IdentityAgreementToggleListener(this));
 
-        findViewById(R.id.action_right).setOnClickListener(new IdentityDialogConfirmListener(this));
+        findViewById(R.id.action_right).setOnClickListener(new IdentityAgreementLinkListener(this));
 
         findViewById(R.id.close).setOnClickListener(new IdentityDialogDismissListener(this));
     }

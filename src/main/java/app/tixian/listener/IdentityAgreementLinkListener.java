@@ -8,11 +8,11 @@ import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianRealAuthI
  * Forwards taps to MyTixianRealAuthIdentityDialog.handleAgreementClick, passing the tapped view
  * along.
  */
-public class IdentityDialogConfirmListener implements View.OnClickListener {
+public class IdentityAgreementLinkListener implements View.OnClickListener {
 
     public final MyTixianRealAuthIdentityDialog dialog;
 
-    public IdentityDialogConfirmListener(final MyTixianRealAuthIdentityDialog dialog) {
+    public IdentityAgreementLinkListener(final MyTixianRealAuthIdentityDialog dialog) {
         this.dialog = dialog;
     }
 
