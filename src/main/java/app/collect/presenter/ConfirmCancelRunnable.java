@@ -18,7 +18,7 @@ public class ConfirmCancelRunnable implements Runnable {
 
     @Override
     public void run() {
-        CollectController controller = (CollectController)presenter.getModel();
+        CollectController controller = presenter.getModel();
         controller.cancelCollect(item, new CancelFavoriteRunnable(this));
     }
 }

@@ -41,7 +41,7 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @Override
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override

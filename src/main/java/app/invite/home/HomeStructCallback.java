@@ -15,7 +15,7 @@ public class HomeStructCallback extends DofanHttpJsonCallback<HomeStruct> {
 
     @Override
     public void onCallbackResult(HomeStruct data) {
-        HomeStruct homeStruct = (HomeStruct) data;
+        HomeStruct homeStruct = data;
         manager.homeStruct = homeStruct;
         // Persists the result so the constructor can restore it on the next launch.
         manager.saveHome(homeStruct);

@@ -16,7 +16,7 @@ public class KefuNewInfoCallback extends DofanHttpJsonCallback<KefuInfo> {
 
     @Override
     public void onCallbackResult(KefuInfo data) { // data是Model的对象
-        KefuInfo kefuInfo = ((KefuInfo) data);
+        KefuInfo kefuInfo = data;
         // Caches the response on the model so onTriggered can read the URLs later without another
         // request.
         model.kefuInfo = kefuInfo;

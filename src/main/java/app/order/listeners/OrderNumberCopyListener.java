@@ -23,7 +23,7 @@ public class OrderNumberCopyListener implements View.OnClickListener {
     public void onClick(View v) {
         OrderPresenter presenter = (OrderPresenter) MyOrderActivity.getViewController(this.activity);
         Activity runningActivity = presenter.getActivity();
-        OrderTabsModel model = (OrderTabsModel) presenter.model;
+        OrderTabsModel model = presenter.model;
         // Only the tabs callback sets this, so it stays null until a tabs response has been
         // handled.
         String ruleLink = model.ruleLink;

@@ -16,7 +16,7 @@ public class OrderTabsCallback extends DofanHttpJsonCallback<OrderTabsResponse> 
 
     @Override
     public void onCallbackResult(OrderTabsResponse result) {
-        OrderTabsResponse tabsResponse = (OrderTabsResponse) result;
+        OrderTabsResponse tabsResponse = result;
         // Stored on the model so the rule link click can read it later; only the link is kept
         // here, not the tabs.
         this.model.ruleLink = tabsResponse.getRuleLink();

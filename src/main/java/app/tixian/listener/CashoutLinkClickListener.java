@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.route.RouteInterceptorRegistry;
 import app.withdraw.WithdrawPresenter;
-import app.tixian.cashout.CashoutRequester;
 import app.tixian.cashout.model.CashoutInfo;
 
 import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianActivity;
@@ -24,7 +23,7 @@ public class CashoutLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WithdrawPresenter presenter = activity.getController();
-        CashoutInfo cashoutInfo = ((CashoutRequester) presenter.model).cashoutInfo;
+        CashoutInfo cashoutInfo = presenter.model.cashoutInfo;
         // Does nothing until the cashout info response has arrived and been stored.
         if (cashoutInfo == null) {
             return;

@@ -6,7 +6,6 @@ import android.view.View;
 import app.model.image.ImageInfo;
 import app.route.RouteInterceptorRegistry;
 import app.withdraw.WithdrawPresenter;
-import app.tixian.cashout.CashoutRequester;
 import app.tixian.cashout.model.CashoutInfo;
 
 import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianActivity;
@@ -25,7 +24,7 @@ public class TaxLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WithdrawPresenter presenter = activity.getController();
-        CashoutInfo cashoutInfo = ((CashoutRequester) presenter.model).cashoutInfo;
+        CashoutInfo cashoutInfo = presenter.model.cashoutInfo;
         // Returns early while cashout info has not arrived or carries no banner.
         if (cashoutInfo == null) {
             return;

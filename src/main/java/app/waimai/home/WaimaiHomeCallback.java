@@ -17,7 +17,7 @@ public class WaimaiHomeCallback extends DofanHttpJsonCallback<WaimaiHomeStruct> 
     public void onCallbackResult(WaimaiHomeStruct data) {
         // Casts the payload to WaimaiHomeStruct. The manager's field is set first, then the same
         // value is persisted.
-        WaimaiHomeStruct homeStruct = (WaimaiHomeStruct) data;
+        WaimaiHomeStruct homeStruct = data;
         manager.homeStruct = homeStruct;
         manager.saveHome(homeStruct);
     }

@@ -17,7 +17,7 @@ public class OrderListCallback extends DofanHttpJsonCallback<OrderList> {
 
     @Override
     public void onCallbackResult(OrderList result) {
-        OrderList response = (OrderList) result;
+        OrderList response = result;
     }
 
 }

@@ -17,7 +17,7 @@ public class ConvertMallCallback extends DofanHttpJsonCallback<ShareInfo> {
     public void onCallbackResult(ShareInfo result) {
         // Stamps the requested mallId onto the reply so tryOpenTarget routes by the mall that was
         // asked for.
-        ShareInfo shareInfo = (ShareInfo) result;
+        ShareInfo shareInfo = result;
         if (shareInfo != null) {
             shareInfo.setMallCode(this.mallId);
         }

@@ -16,7 +16,7 @@ public class ConvertResultCallback extends DofanHttpJsonCallback<ShareInfo> {
 
     @Override
     public void onCallbackResult(ShareInfo result) {
-        ShareInfo shareInfo = (ShareInfo) result;
+        ShareInfo shareInfo = result;
     }
 
 }

@@ -16,6 +16,6 @@ public class FenteTiaCallback extends DofanHttpJsonCallback<FenteTiaStruct> {
 
     @Override
     public void onCallbackResult(FenteTiaStruct result) {
-        FenteTiaStruct shareInfo = (FenteTiaStruct) result;
+        FenteTiaStruct shareInfo = result;
     }
 }

@@ -17,7 +17,7 @@ public class ShareCallback extends DofanHttpJsonCallback<ShareInfo> {
 
     @Override
     public void onCallbackResult(ShareInfo result) {
-        ShareInfo shareInfo = (ShareInfo) result;
+        ShareInfo shareInfo = result;
         // Stamps the product's mall code onto the reply so tryOpenTarget's ShareType.TAOBAO checks
         // follow the product; skipped if either is null.
         if (this.product != null && shareInfo != null) {

@@ -16,6 +16,6 @@ public class ShareConvertCallback extends DofanHttpJsonCallback<ShareImageInfo> 
 
     @Override
     public void onCallbackResult(ShareImageInfo result) {
-        ShareImageInfo shareInfo = (ShareImageInfo) result;
+        ShareImageInfo shareInfo = result;
     }
 }

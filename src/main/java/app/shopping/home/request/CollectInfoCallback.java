@@ -18,7 +18,7 @@ public class CollectInfoCallback extends DofanHttpJsonCallback<ShoppingInfo> {
     @Override
     public void onCallbackResult(ShoppingInfo result) {
 
-        ShoppingInfo info = (ShoppingInfo)result;
+        ShoppingInfo info = result;
     }
 
 

@@ -18,7 +18,7 @@ public class HomeDataCallback extends DofanHttpJsonCallback<ShoppingHomeStruct> 
 
     @Override
     public void onCallbackResult(ShoppingHomeStruct result) {
-        ShoppingHomeStruct resultData = (ShoppingHomeStruct) result;
+        ShoppingHomeStruct resultData = result;
         // The reply is set in memory first and then saved. Saving stamps version 150, so the next
         // start reuses this copy.
         viewModel.homeStruct = resultData;

@@ -18,7 +18,7 @@ public class InviteInfoCallback extends DofanHttpJsonCallback<InviteInfoResponse
 
     @Override
     public void onCallbackResult(InviteInfoResponse result) {
-        InviteInfoResponse response = (InviteInfoResponse) result;
+        InviteInfoResponse response = result;
         // Only page 1 updates the model's invite info, and later pages leave the cached value
         // alone. A null first-page response clears it.
         if (this.pageIndex == 1) {

@@ -24,7 +24,7 @@ public class InvitePresenter extends BaseController<MyInviteInfoActivity, Invite
         int nextPage = view.getListing().getNextPage();
         int pageSize = view.getListing().getPageSize();
 
-        ((InviteModel) this.model).loadInviteInfo(nextPage, pageSize, new InviteUserLoadRunnable(this));
+        this.model.loadInviteInfo(nextPage, pageSize, new InviteUserLoadRunnable(this));
         return true;
     }
 
@@ -37,7 +37,7 @@ public class InvitePresenter extends BaseController<MyInviteInfoActivity, Invite
         int firstPage = view.getListing().getFirstPage();
         int pageSize = view.getListing().getPageSize();
 
-        ((InviteModel) this.model).loadInviteInfo(firstPage, pageSize, new InviteInfoLoadRunnable(this));
+        this.model.loadInviteInfo(firstPage, pageSize, new InviteInfoLoadRunnable(this));
     }
 
     public void showRulesDialog() {
@@ -46,7 +46,7 @@ public class InvitePresenter extends BaseController<MyInviteInfoActivity, Invite
         dialog.setCanceledOnTouchOutside(true);
         // Uses the info cached from the first-page response. It is null until that arrives, and
         // the dialog handles null.
-        dialog.inviteInfo = ((InviteModel) this.model).inviteInfo;
+        dialog.inviteInfo = this.model.inviteInfo;
         dialog.show();
     }
 }

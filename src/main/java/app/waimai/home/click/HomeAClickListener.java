@@ -19,7 +19,7 @@ public class HomeAClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The cast throws at runtime if the fragment's controller is not a WaimaiSharePresenter.
-        final WaimaiSharePresenter presenter = (WaimaiSharePresenter) fragment.getController();
+        final WaimaiSharePresenter presenter = fragment.getController();
         presenter.onLoadClick(v);
     }
 }

@@ -25,7 +25,7 @@ public class UserTrackUtils {
             // The whole map is nested as one JSON string, for example {"a":"1"} stored as the text
             // of "param".
             jsonObject.put("param", JSON.toJSONString(params));
-            String ybhpss = (String)params.get("ybhpss");
+            String ybhpss = params.get("ybhpss");
             if (!TextUtils.isEmpty(ybhpss)) {
                 // Copied to the top level so it is reported beside "param", not only inside it.
                 jsonObject.put("ybhpss", ybhpss);

@@ -21,7 +21,7 @@ public class RecordsPresenter extends BaseController<MyTixianJiluActivity, Recor
      */
     public final void loadPage(int i) {
         this.view.getListing().startLoading();
-        ((RecordsApi) this.model).loadRecords(i, 20, new RecordsListener(this, i));
+        this.model.loadRecords(i, 20, new RecordsListener(this, i));
     }
 
     @Override
