@@ -2,7 +2,6 @@ package app.api;
 
 import app.http.HttpRequest;
 
-import com.renbetix.doufan.application.DofanApp;
 
 import network.HttpClientHolder;
 
@@ -15,7 +14,6 @@ public class ApiRequests {
 
     public static HttpRequest buildRequest(String urlPath) {
         HttpRequest request = new HttpRequest();
-        DofanApp app = DofanApp.instance;
         String url = String.format("%s%s", System.getProperty(BASE_URL_PROPERTY, "https://www.api.example/"), urlPath);
         request.call = HttpClientHolder.instance.createRequest(url).build();
         return request;

@@ -16,6 +16,5 @@ public class KefuCardCallback extends DofanHttpJsonCallback<KefuCardInfo> {
 
     @Override
     public void onCallbackResult(KefuCardInfo data) { // data是Model的对象
-        KefuCardInfo cardInfo = data;
     }
 }

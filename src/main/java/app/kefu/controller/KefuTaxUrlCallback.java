@@ -16,6 +16,5 @@ public class KefuTaxUrlCallback extends DofanHttpJsonCallback<KefuTaxUrlInfo> {
 
     @Override
     public void onCallbackResult(KefuTaxUrlInfo data) { // data是Model的对象
-        KefuTaxUrlInfo taxUrlInfo = data;
     }
 }

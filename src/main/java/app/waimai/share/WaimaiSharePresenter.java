@@ -20,7 +20,6 @@ import com.renbetix.doufan.comp.common.perm.AlbumSavePermLauncher;
 import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.WaimaiHomeFragment;
 import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.dialog.WaimaiShareDialog;
 
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,7 +154,6 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
             return;
         }
 
-        new ArrayList<>().add(image);
         // permLauncher is assigned in onResume, so this requires a prior resume.
         permLauncher.save(image, new SaveResultListener(this, dialog, shareData));
     }

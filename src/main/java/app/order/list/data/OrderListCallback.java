@@ -17,7 +17,6 @@ public class OrderListCallback extends DofanHttpJsonCallback<OrderList> {
 
     @Override
     public void onCallbackResult(OrderList result) {
-        OrderList response = result;
     }
 
 }

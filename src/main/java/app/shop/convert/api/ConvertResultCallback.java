@@ -16,7 +16,6 @@ public class ConvertResultCallback extends DofanHttpJsonCallback<ShareInfo> {
 
     @Override
     public void onCallbackResult(ShareInfo result) {
-        ShareInfo shareInfo = result;
     }
 
 }

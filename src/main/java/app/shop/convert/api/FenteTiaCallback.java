@@ -16,6 +16,5 @@ public class FenteTiaCallback extends DofanHttpJsonCallback<FenteTiaStruct> {
 
     @Override
     public void onCallbackResult(FenteTiaStruct result) {
-        FenteTiaStruct shareInfo = result;
     }
 }

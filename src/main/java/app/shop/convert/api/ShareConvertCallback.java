@@ -16,6 +16,5 @@ public class ShareConvertCallback extends DofanHttpJsonCallback<ShareImageInfo> 
 
     @Override
     public void onCallbackResult(ShareImageInfo result) {
-        ShareImageInfo shareInfo = result;
     }
 }

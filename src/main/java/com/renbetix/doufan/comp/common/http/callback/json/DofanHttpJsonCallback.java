@@ -103,9 +103,7 @@ public abstract class DofanHttpJsonCallback<STRUCT> extends MstHttpStringCallbac
             // The runnable receives only the body text. A null httpResult gives an empty holder.
             MessageHolder messageHolder = new MessageHolder();
             if(httpResult != null) {
-                int code = httpResult.getCode();
                 messageHolder.setText(httpResult.getBody());
-                Exception ex = httpResult.getError();
             }
             runnable.onFailure(messageHolder);
         }

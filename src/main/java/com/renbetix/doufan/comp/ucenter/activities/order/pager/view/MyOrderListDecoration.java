@@ -16,7 +16,6 @@ public class MyOrderListDecoration extends RecyclerView.ItemDecoration {
     public int bottomSpacing;
     public int sideSpacing;
     public MyOrderListDecoration(Context context) {
-        int titleSpacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_title_spacing_size);
         bottomSpacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_bottom_size);
         sideSpacing = context.getResources().getDimensionPixelSize(R.dimen.order_list_decoration_side_size);
     }
