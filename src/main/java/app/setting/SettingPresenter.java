@@ -18,10 +18,11 @@ public class SettingPresenter extends BaseController<MySettingActivity, UserApi>
     }
 
     /**
-     * Runs on every resume so the entries and version text follow the current login state.
+     * Runs when the screen is created and sets the entries and version text from the current
+     * login state.
      */
     @Override
-    public void onResume() {
+    public void onCreate() {
         boolean logined = DofanApp.getConfigHelper().isLoggedIn();
         if (logined) {
             view.refreshEntries();

@@ -44,12 +44,11 @@ public class WithdrawPresenter extends BaseController<MyTixianActivity, CashoutR
     }
 
     /**
-     * Drops any pending status check when the screen starts. onResume then reloads, which may
-     * restart polling.
+     * Drops any pending status check (message 11) when the screen is destroyed.
      */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         Handler handler = this.handler;
         if (handler != null) {
             handler.removeMessages(11);
@@ -57,7 +56,7 @@ public class WithdrawPresenter extends BaseController<MyTixianActivity, CashoutR
     }
 
     @Override
-    public void onResume() {
+    public void onCreate() {
         CashoutRequester model = this.model;
         model.requestCashoutInfo(new WithdrawInfoRunnable(this));
     }

@@ -87,15 +87,15 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
     }
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
         if(!isViewRunning()){
             AuthEvents.instance.postFavoritesChanged();
         }
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
 
         // cyteLioManager is created on first use, so it may still be null here.
         if(cyteLioManager != null){
@@ -115,16 +115,16 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
     }
 
     @Override
-    public void onResume() {
-        // On every resume, re-attaches this presenter as the listing listener and reloads page 1
-        // with the loading state shown.
+    public void onCreate() {
+        // Once the view is created, attaches this presenter as the listing listener and loads
+        // page 1 with the loading state shown.
         view.getListing().listener = this;
         view.getListing().finishLoading();
         loadList(1, true);
     }
 
     @Override
-    public void onPause(){
+    public void onStart(){
         view.getListing().finishLoading();
         loadList(1, false);
     }

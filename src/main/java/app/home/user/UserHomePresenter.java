@@ -43,13 +43,13 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onResume() {
+    public void onCreate() {
         UserHomePresenter presenter = this;
         // Renders straight from the cached homeStruct and current session with no request. Fresh
         // data is loaded in setVisible.

@@ -15,7 +15,7 @@ public class KefuContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The activity's listener may be unset, and a tap then does nothing. The presenter sets it
-        // in onResume.
+        // in onCreate.
         if (KefuActivity.listenerOf(activity) != null) {
             KefuActivity.listenerOf(activity).onTriggered();
         }

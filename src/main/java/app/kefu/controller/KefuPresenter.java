@@ -28,9 +28,9 @@ public class KefuPresenter extends BaseController<KefuActivity, KefuModel>
     }
 
     @Override
-    public void onResume() {
-        // The launcher, the listener and the info request are all redone on each resume, so the
-        // content reloads whenever the screen returns.
+    public void onCreate() {
+        // The launcher, the listener and the info request are set up once, when the screen is
+        // created.
         permLauncher = new AlbumSavePermLauncher(view);
         view.setListener(this);
         KefuInfoRunnable runnable = new KefuInfoRunnable(this);

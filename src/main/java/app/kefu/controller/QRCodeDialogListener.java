@@ -14,7 +14,7 @@ public class QRCodeDialogListener implements KefuCustomQRCodeDialog.Listener {
 
     @Override
     public void onConfirm(KefuCustomQRCodeDialog dialog, Bitmap bitmap) {
-        // Saving goes through the album permission launcher created in the presenter's onResume.
+        // Saving goes through the album permission launcher created in the presenter's onCreate.
         // The outcome is shown as a toast.
         presenter.permLauncher.save(bitmap, new QRCodeSaveListener(this));
     }

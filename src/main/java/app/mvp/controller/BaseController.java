@@ -7,7 +7,7 @@ import com.lanlelio.library.android.structure.mvc.intfc.MstViewController;
 import com.lanlelio.library.android.structure.mvc.intfc.MstViewModel;
 
 /**
- * Holds view and model. Apart from onStart, every lifecycle hook is empty, so subclasses add
+ * Holds view and model. Apart from onDestroy, every lifecycle hook is empty, so subclasses add
  * behaviour by overriding.
  */
 public class BaseController<V extends MstView, M extends MstViewModel> implements MstViewController<V, M> {
@@ -34,20 +34,20 @@ public class BaseController<V extends MstView, M extends MstViewModel> implement
     }
 
     @Override
-    public void onStart() {
-        // model.onClear() runs on every start, not only the first. A null model is skipped.
+    public void onDestroy() {
+        // model.onClear() runs when the view is destroyed. A null model is skipped.
         if(model != null) {
             model.onClear();
         }
     }
 
     @Override
-    public void onResume() {
+    public void onCreate() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onStart() {
 
     }
 
@@ -57,7 +57,7 @@ public class BaseController<V extends MstView, M extends MstViewModel> implement
     }
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
 
     }
 

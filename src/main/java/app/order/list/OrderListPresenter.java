@@ -26,9 +26,9 @@ public class OrderListPresenter extends BaseController<MyOrderListFragment, Orde
     }
 
     @Override
-    public void onResume() {
-        // Registered again on each resume so load-more requests reach this presenter; page 1 is
-        // then reloaded.
+    public void onCreate() {
+        // Registered when the view is created so load-more requests reach this presenter; page 1
+        // is then loaded.
         this.view.getListViewer().listener = this;
         this.view.getListViewer().finishLoading();
         this.loadPage(1);
@@ -89,7 +89,7 @@ public class OrderListPresenter extends BaseController<MyOrderListFragment, Orde
         int tabId = tab == null ? 0 : tab.getId();
         HttpRequest request = ApiRequests.buildPagedRequest("api/order/list", page, 20);
         request.addParam("tab_id", String.valueOf(tabId));
-        // Caching is off, as for the tabs request, so each resume asks for fresh orders.
+        // Caching is off, as for the tabs request, so each page load asks for fresh orders.
         request.cacheEnabled = false;
         OrderListCallback requestCallback = new OrderListCallback(theModel, callback);
         theModel.startRequest(request.hashCode(), request, requestCallback);

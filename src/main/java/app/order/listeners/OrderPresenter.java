@@ -12,9 +12,8 @@ public class OrderPresenter extends BaseController<MyOrderActivity, OrderTabsMod
     }
 
     @Override
-    public void onResume() {
-        // Runs on every resume, so the tabs and rule link are requested again each time the screen
-        // comes back.
+    public void onCreate() {
+        // Runs when the screen is created: the tabs and rule link are requested once.
         model.loadTabs(new OrderPresenterCallback(this));
     }
 

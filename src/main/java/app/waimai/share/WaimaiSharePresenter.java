@@ -54,14 +54,14 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onResume() {
-        // A new launcher is created on every resume. onShareWithImage depends on this having run
+    public void onCreate() {
+        // The launcher is created with the view. onShareWithImage depends on this having run
         // before it.
         permLauncher = new AlbumSavePermLauncher(getView());
 
@@ -154,7 +154,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
             return;
         }
 
-        // permLauncher is assigned in onResume, so this requires a prior resume.
+        // permLauncher is assigned in onCreate, so this requires the view to have been created.
         permLauncher.save(image, new SaveResultListener(this, dialog, shareData));
     }
 

@@ -16,7 +16,7 @@ import com.renbetix.doufan.comp.main.activities.welcome.WelcomeActivity;
 import com.renbetix.doufan.comp.main.activities.welcome.privacy.PrivacyFlow;
 
 /**
- * Runs the welcome screen: starts the privacy check on each resume and opens the main screen once
+ * Runs the welcome screen: starts the privacy check on creation and opens the main screen once
  * a privacy result comes in.
  */
 public class WelcomePresenter extends BaseController<WelcomeActivity, MstViewModel> implements PrivacyFlow.Listener {
@@ -29,20 +29,20 @@ public class WelcomePresenter extends BaseController<WelcomeActivity, MstViewMod
     }
 
     @Override
-    public void onStart() {
+    public void onDestroy() {
 
     }
 
     @Override
-    public void onResume() {
+    public void onCreate() {
         CyteLioManager cyteLioManager = CyteLioManager.getInstance();
         cyteLioManager.paused = false;
         if (!cyteLioManager.paused) {
             cyteLioManager.tryAutoCheck();
         }
 
-        // Each resume builds a new flow that replaces the previous one. The listener must be set
-        // before checkPrivacy so that results reach this presenter.
+        // A new flow is built when the screen is created. The listener must be set before
+        // checkPrivacy so that results reach this presenter.
         privacyFlow = new PrivacyFlow(view);
         PrivacyFlow flow = privacyFlow;
         flow.listener = this;

@@ -7,7 +7,7 @@ import com.renbetix.doufan.comp.main.activities.main.MainActivity;
 import com.renbetix.doufan.comp.norvatro.model.ProfanProdModel;
 
 /**
- * Presenter for MainActivity. Its only work runs on the first pause.
+ * Presenter for MainActivity. Its only work runs on the first start.
  */
 public class ShoppingMainPresenter extends BaseController<MainActivity, ShoppingViewModel> {
     // 是否需要验证
@@ -18,14 +18,14 @@ public class ShoppingMainPresenter extends BaseController<MainActivity, Shopping
     }
 
     @Override
-    public void onResume() {
+    public void onCreate() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onStart() {
 
-        // needsCheck is cleared at the end of this block, so later pauses skip the check entirely.
+        // needsCheck is cleared at the end of this block, so later starts skip the check entirely.
         if(needsCheck){
             CyteLioManager manager = CyteLioManager.getInstance();
             manager.enabled = true;

@@ -77,17 +77,17 @@ public class CollectStatusPresenter extends BaseController<ShoppingHomeFragment,
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         AppLifecycler.getInstance().removeLifecycleListener(this);
     }
 
     /**
-     * Every resume forces an info request once the update returns.
+     * When the view is created, an info request is forced once the update returns.
      */
     @Override
-    public void onResume() {
+    public void onCreate() {
         if (CommonUtils.debugEnabled) {
             Log.d(getTagName(), "onCreate requestCollectUpdate(true)");
         }

@@ -74,18 +74,18 @@ public class ShoppingHomeFragmentPresenter extends BaseController<ShoppingHomeFr
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
-        collectPresenter.onStart();
+        collectPresenter.onDestroy();
     }
 
     @Override
-    public void onResume() {
+    public void onCreate() {
         // Shows the cached or default struct at once, before any fetch.
         getView().refresh(getModel().homeStruct);
         EventBus.getDefault().register(this);
-        collectPresenter.onResume();
+        collectPresenter.onCreate();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -29,11 +29,11 @@ public class InvitePresenter extends BaseController<MyInviteInfoActivity, Invite
     }
 
     @Override
-    public void onResume() {
-        // Registering here on every resume routes load-more calls back to this presenter.
+    public void onCreate() {
+        // Registering here when the screen is created routes load-more calls back to this presenter.
         view.getListing().listener = this;
-        // Every resume reloads from the first page, which replaces the list and refreshes the
-        // cached invite info.
+        // Loading starts from the first page, which replaces the list and refreshes the cached
+        // invite info.
         int firstPage = view.getListing().getFirstPage();
         int pageSize = view.getListing().getPageSize();
 

@@ -25,8 +25,8 @@ public class LoginPresenter extends BaseController<LoginActivity, LoginModel> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         List<LoginActivity.Listener> listeners = LoginActivity.listeners;
         if (listeners != null) {
             listeners.clear();

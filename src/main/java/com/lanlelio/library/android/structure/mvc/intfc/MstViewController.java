@@ -5,10 +5,10 @@ package com.lanlelio.library.android.structure.mvc.intfc;
  */
 public interface MstViewController<V extends MstView, M extends MstViewModel> {
     void setVisible(boolean visible);
-    void onStart();
-    void onStop();
-    void onResume();
-    void onPause();
     void onDestroy();
+    void onStop();
+    void onCreate();
+    void onStart();
+    void onPause();
     void setActive(boolean active);
 }

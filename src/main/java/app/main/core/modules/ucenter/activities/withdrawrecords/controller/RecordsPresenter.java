@@ -31,7 +31,7 @@ public class RecordsPresenter extends BaseController<MyTixianJiluActivity, Recor
     }
 
     @Override
-    public void onResume() {
+    public void onCreate() {
         this.view.getListing().listener = this;
         this.view.getListing().finishLoading();
         loadPage(1);

@@ -32,7 +32,7 @@ public abstract class MstBaseActivity<CONTROLLER extends MstViewController>
         onCreateContentView(savedInstanceState);
 
         if (controller != null) {
-            controller.onResume();
+            controller.onCreate();
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class MstBaseActivity<CONTROLLER extends MstViewController>
         super.onDestroy();
 
         if (controller != null) {
-            controller.onStart();
+            controller.onDestroy();
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class MstBaseActivity<CONTROLLER extends MstViewController>
         super.onPause();
 
         if (controller != null) {
-            controller.onDestroy();
+            controller.onPause();
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class MstBaseActivity<CONTROLLER extends MstViewController>
     public void onStart() {
         super.onStart();
         if (controller != null) {
-            controller.onPause();
+            controller.onStart();
         }
     }
 

@@ -180,13 +180,13 @@ public abstract class MstBaseFragment<CONTROLLER extends MstViewController>
 
     private void performControllerViewCreated() {
         if (mController != null) {
-            mController.onResume();
+            mController.onCreate();
         }
     }
 
     private void performControllerViewDestroyed() {
         if (mController != null) {
-            mController.onStart();
+            mController.onDestroy();
         }
     }
 
