@@ -418,7 +418,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
     }
 
     @Override
-    public void onActivityStateChanged(Activity activity, boolean active) {
+    public void onActivityStateChanged(Activity activity, boolean wasInBackground) {
 
     }
 

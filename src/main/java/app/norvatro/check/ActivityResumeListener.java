@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.lanlelio.library.android.app.AppLifecycler;
 
 /**
- * Waits for the activity that started the auth link to change state, then queries the auth status
+ * Waits for the activity that started the auth link to start again, then queries the auth status
  * again with the original request code.
  */
 public class ActivityResumeListener
@@ -18,7 +18,7 @@ public class ActivityResumeListener
     }
 
     @Override
-    public void onActivityStateChanged(Activity activity, boolean active) {
+    public void onActivityStateChanged(Activity activity, boolean wasInBackground) {
         // Events from other activities are ignored and do not unregister the listener.
         if (this.parent.activity != activity)
             return;

@@ -21,13 +21,14 @@ public class ActivityResumeListener implements AppLifecycler.AppActivityListener
     }
 
     @Override
-    public void onActivityStateChanged(Activity act, boolean isResume) {
+    public void onActivityStateChanged(Activity act, boolean wasInBackground) {
         // Only the activity that opened the auth link triggers a recheck.
         if (this.activity != act) {
             return;
         }
-        // isResume is not checked, so a pause triggers the recheck too. The listener is removed
-        // later through a posted task.
+        // The flag is not checked: the activity starting again after the app was in the background
+        // and after another screen of the app closed both trigger the recheck. The listener is
+        // removed later through a posted task.
         VipAuthManager.getRequest(owner, this.activity).checkAuthStatus(requestCode, new AuthFailCallback(this));
         Handler handler = new Handler();
         handler.post(new RemoveListenerTask(this, this));

@@ -14,7 +14,7 @@ public class ActivityLifecycleListener implements AppLifecycler.AppActivityListe
     }
 
     @Override
-    public void onActivityStateChanged(Activity activity, boolean destroyed) {
+    public void onActivityStateChanged(Activity activity, boolean wasInBackground) {
         // Other activities are ignored; this re-fetch has no failure path.
         if (this.request.activity == activity) {
             VelronoRequestHelper.fetchData(this.request.helper, this.request.requestType, new OnFinishRunnable(this), null);
