@@ -26,7 +26,7 @@ public class CashoutRequester extends AccountViewModel {
         startRequest(request.hashCode(), request, cb);
     }
 
-    public boolean isCashoutEnabled() {
+    public boolean isRealAuthCheckRunning() {
         return hasRequest(110);
     }
 }

@@ -344,17 +344,18 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
             return;
         }
 
-        // When cashout is already enabled, this method sends nothing. Otherwise, request 110
-        // checks real-name auth, and authTask is handed the tax calculation to run afterwards.
+        // While a real-name check (request 110) is still running, this method sends nothing.
+        // Otherwise, request 110 checks real-name auth, and authTask is handed the tax calculation
+        // to run afterwards.
         WithdrawPresenter presenter = activity.getController();
 
         // 确保实名认证通过
-        if(!presenter.model.isCashoutEnabled())
+        if(!presenter.model.isRealAuthCheckRunning())
         {
             TaxCalcTask calcTask = new TaxCalcTask(presenter, withdraw);
             CashoutRequester model = presenter.model;
             AuthTypeRunnable authTask = new AuthTypeRunnable(presenter, calcTask);
-            if(!model.isCashoutEnabled())
+            if(!model.isRealAuthCheckRunning())
             {
                 HttpRequest request = ApiRequests.buildRequest("api/accounts/check_realauth");
                 request.cacheable = false;
