@@ -1,6 +1,7 @@
 package app.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.net.Uri;
 import app.dorriro.auth.AuthManager;
 
 import backend.BackendRule;
+
+import com.alibaba.alibcprotocol.utils.DorriroProtocolUtils;
 
 import com.renbetix.doufan.R;
 import com.renbetix.doufan.comp.user.activities.login.LoginActivity;
@@ -27,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteInterceptorRegistryTest {
@@ -111,5 +117,17 @@ public class RouteInterceptorRegistryTest {
 
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://www.example.com/vip?vip_auth=1&auth_type=2", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void miniProgramPluginPageKeepsItsPathWhenParametersAreAdded() throws Exception {
+        String page = "plugin-private://2021/pages/shop";
+        String link = "https://m.duanqu.com/?_ariver_appid=3000&page=" + URLEncoder.encode(page, "UTF-8");
+
+        String withPid = DorriroProtocolUtils.assembleUrlParams(link, Collections.singletonMap("pid", "mm_1"), false, null);
+        assertTrue(withPid, withPid.contains("page=" + URLEncoder.encode(page + "?pid=mm_1", "UTF-8")));
+
+        String unchanged = DorriroProtocolUtils.assembleUrlParams(link, Collections.emptyMap(), false, null);
+        assertTrue(unchanged, unchanged.endsWith("page=" + URLEncoder.encode(page, "UTF-8")));
     }
 }

@@ -924,8 +924,8 @@ public class DorriroProtocolUtils {
         String originalContent = sourceUri.getQueryParameter("page");
         if (!TextUtils.isEmpty(originalContent)) {
             if (originalContent.contains("plugin-private://")) {
-                // The prefix up to and including "?" is kept, and the existing query follows
-                // unchanged.
+                // The prefix up to and including "?" is kept ("?" is added to a page without one),
+                // and the existing query follows unchanged.
                 contentBuilder.append(originalContent.contains("?") ? originalContent.substring(0, originalContent.indexOf("?") +1) : originalContent + "?");
                 String queryString = Uri.parse(originalContent).getQuery();
                 if (!TextUtils.isEmpty(queryString)) {
