@@ -60,26 +60,26 @@ public class ShoppingManager {
     /**
      * 登录后提示领取红包，再转换商城链接
      */
-    public void fetchConvertStatus(Activity activity) {
+    public void openMeituanRedPacket(Activity activity) {
         // Chain: login, red packet dialog, then convertMall for ShareType.MEITUAN.
         AuthManager authManager = AuthManager.getInstance(activity);
         authManager.ensureLogin(activity, new CheckConvertRunnable(this, activity));
     }
 
-    public void fetchFenteTia(Activity activity) {
+    public void openElemeCoupon(Activity activity) {
 
         AuthManager authManager = AuthManager.getInstance(activity);
         authManager.ensureLogin(activity, new ConvertStartRunnable(this,activity) );
     }
 
 
-    public void fetchConvertResult(Activity activity, MstSimpleRunnable<ShareImageInfo> runnable) {
+    public void fetchMeituanShare(Activity activity, MstSimpleRunnable<ShareImageInfo> runnable) {
 
         AuthManager authManager = AuthManager.getInstance(activity);
         authManager.ensureLogin(activity, new LoadAdsRunnable(this, runnable));
     }
 
-    public void fetchShareResult(Activity activity, MstSimpleRunnable<ShareImageInfo> runnable) {
+    public void fetchElemeShare(Activity activity, MstSimpleRunnable<ShareImageInfo> runnable) {
         AuthManager authManager = AuthManager.getInstance(activity);
         authManager.ensureLogin(activity, new DeferredRequestRunnable(this, runnable));
     }

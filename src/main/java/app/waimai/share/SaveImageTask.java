@@ -3,7 +3,7 @@ package app.waimai.share;
 import app.shop.convert.ShoppingManager;
 
 /**
- * Starts fetchShareResult, with SaveImageRunnable handling the outcome.
+ * Starts fetchElemeShare, with SaveImageRunnable handling the outcome.
  */
 public class SaveImageTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class SaveImageTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchShareResult(presenter.getActivity(), new SaveImageRunnable(this));
+        ShoppingManager.getInstance().fetchElemeShare(presenter.getActivity(), new SaveImageRunnable(this));
     }
 }

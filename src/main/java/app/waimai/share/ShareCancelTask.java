@@ -3,7 +3,7 @@ package app.waimai.share;
 import app.shop.convert.ShoppingManager;
 
 /**
- * Starts fetchFenteTia with no result callback.
+ * Starts openElemeCoupon with no result callback.
  */
 public class ShareCancelTask implements Runnable {
     public final WaimaiSharePresenter presenter;
@@ -14,6 +14,6 @@ public class ShareCancelTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchFenteTia(presenter.getActivity());
+        ShoppingManager.getInstance().openElemeCoupon(presenter.getActivity());
     }
 }

@@ -3,7 +3,7 @@ package app.waimai.share;
 import app.shop.convert.ShoppingManager;
 
 /**
- * Starts fetchConvertStatus with no result callback.
+ * Starts openMeituanRedPacket with no result callback.
  */
 public class ShareStopTask implements Runnable {
     public final WaimaiSharePresenter presenter;
@@ -14,6 +14,6 @@ public class ShareStopTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchConvertStatus(presenter.getActivity());
+        ShoppingManager.getInstance().openMeituanRedPacket(presenter.getActivity());
     }
 }
