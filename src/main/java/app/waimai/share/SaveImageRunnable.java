@@ -7,9 +7,9 @@ import app.share.data.ShareImageInfo;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 
 public class SaveImageRunnable extends MstSimpleRunnable {
-    public final SaveImageTask task;
+    public final ElemeShareTask task;
 
-    public SaveImageRunnable(SaveImageTask task) {
+    public SaveImageRunnable(ElemeShareTask task) {
         this.task = task;
     }
 

@@ -7,17 +7,17 @@ import app.share.data.ShareImageInfo;
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 
 public class ShareDataRunnable extends MstSimpleRunnable {
-    public final ShareLoadTask loadTask;
+    public final MeituanShareTask task;
 
-    public ShareDataRunnable(ShareLoadTask loadTask) {
-        this.loadTask = loadTask;
+    public ShareDataRunnable(MeituanShareTask task) {
+        this.task = task;
     }
 
     @Override
     public void onFailure(MessageHolder messageholder) {
         // A null holder or empty message falls back to the default failure text.
         String errText = messageholder == null ? null : messageholder.text;
-        CommonUtils.showToast(loadTask.presenter.getActivity(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(task.presenter.getActivity(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
     }
 
     @Override
@@ -25,6 +25,6 @@ public class ShareDataRunnable extends MstSimpleRunnable {
         // Casts the payload to ShareImageInfo. showShareDialog ignores null data or a destroyed
         // activity.
         ShareImageInfo shareData = (ShareImageInfo) data;
-        WaimaiSharePresenter.showShareDialog(loadTask.presenter, shareData);
+        WaimaiSharePresenter.showShareDialog(task.presenter, shareData);
     }
 }

@@ -38,19 +38,19 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
 
 
     public void onLoadClick(View view) {
-        CommonUtils.runThrottled(new ShareCancelTask(this));
+        CommonUtils.runThrottled(new ElemeCouponTask(this));
     }
 
     public void onShareClick(View view) {
-        CommonUtils.runThrottled(new SaveImageTask(this));
+        CommonUtils.runThrottled(new ElemeShareTask(this));
     }
 
     public void onCancelClick(View view) {
-        CommonUtils.runThrottled(new ShareStopTask(this));
+        CommonUtils.runThrottled(new MeituanRedPacketTask(this));
     }
 
     public void onSaveClick(View view) {
-        CommonUtils.runThrottled(new ShareLoadTask(this));
+        CommonUtils.runThrottled(new MeituanShareTask(this));
     }
 
     @Override

@@ -5,11 +5,11 @@ import app.shop.convert.ShoppingManager;
 /**
  * Starts fetchElemeShare, with SaveImageRunnable handling the outcome.
  */
-public class SaveImageTask implements Runnable {
+public class ElemeShareTask implements Runnable {
 
     public final WaimaiSharePresenter presenter;
 
-    public SaveImageTask(WaimaiSharePresenter presenter) {
+    public ElemeShareTask(WaimaiSharePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,10 +5,10 @@ import app.shop.convert.ShoppingManager;
 /**
  * Starts openMeituanRedPacket with no result callback.
  */
-public class ShareStopTask implements Runnable {
+public class MeituanRedPacketTask implements Runnable {
     public final WaimaiSharePresenter presenter;
 
-    public ShareStopTask(WaimaiSharePresenter presenter) {
+    public MeituanRedPacketTask(WaimaiSharePresenter presenter) {
         this.presenter = presenter;
     }
 

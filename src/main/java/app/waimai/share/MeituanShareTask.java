@@ -5,10 +5,10 @@ import app.shop.convert.ShoppingManager;
 /**
  * Starts fetchMeituanShare, with ShareDataRunnable handling the outcome.
  */
-public class ShareLoadTask implements Runnable {
+public class MeituanShareTask implements Runnable {
     public final WaimaiSharePresenter presenter;
 
-    public ShareLoadTask(WaimaiSharePresenter presenter) {
+    public MeituanShareTask(WaimaiSharePresenter presenter) {
         this.presenter = presenter;
     }
 

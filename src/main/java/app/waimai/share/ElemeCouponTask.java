@@ -5,10 +5,10 @@ import app.shop.convert.ShoppingManager;
 /**
  * Starts openElemeCoupon with no result callback.
  */
-public class ShareCancelTask implements Runnable {
+public class ElemeCouponTask implements Runnable {
     public final WaimaiSharePresenter presenter;
 
-    public ShareCancelTask(WaimaiSharePresenter presenter) {
+    public ElemeCouponTask(WaimaiSharePresenter presenter) {
         this.presenter = presenter;
     }
 
