@@ -37,19 +37,19 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
     }
 
 
-    public void onLoadClick(View view) {
+    public void onElemeCouponClick(View view) {
         CommonUtils.runThrottled(new ElemeCouponTask(this));
     }
 
-    public void onShareClick(View view) {
+    public void onElemeShareClick(View view) {
         CommonUtils.runThrottled(new ElemeShareTask(this));
     }
 
-    public void onCancelClick(View view) {
+    public void onMeituanRedPacketClick(View view) {
         CommonUtils.runThrottled(new MeituanRedPacketTask(this));
     }
 
-    public void onSaveClick(View view) {
+    public void onMeituanShareClick(View view) {
         CommonUtils.runThrottled(new MeituanShareTask(this));
     }
 

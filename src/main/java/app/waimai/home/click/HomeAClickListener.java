@@ -20,6 +20,6 @@ public class HomeAClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast throws at runtime if the fragment's controller is not a WaimaiSharePresenter.
         final WaimaiSharePresenter presenter = fragment.getController();
-        presenter.onLoadClick(v);
+        presenter.onElemeCouponClick(v);
     }
 }
