@@ -4,11 +4,11 @@ import app.common.CommonUtils;
 import app.display.density.DensityUtils;
 import app.waimai.home.model.WaimaiHomeStruct;
 import app.waimai.share.WaimaiSharePresenter;
-import app.waimai.home.click.HomeCClickListener;
-import app.waimai.home.click.HomeDClickListener;
+import app.waimai.home.click.MeituanRedPacketClickListener;
+import app.waimai.home.click.MeituanShareClickListener;
 import app.waimai.home.click.HomeRefreshClickListener;
-import app.waimai.home.click.HomeAClickListener;
-import app.waimai.home.click.HomeBClickListener;
+import app.waimai.home.click.ElemeCouponClickListener;
+import app.waimai.home.click.ElemeShareClickListener;
 
 import android.os.Bundle;
 import android.text.Spannable;
@@ -45,15 +45,15 @@ import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.widget.Wai
         // Both service groups include the same item ids, so each lookup is scoped to its own
         // group. A lookup from the fragment root would return the first match only.
         TextView tvChat = serviceLayout.findViewById(R.id.my_account_item_tv_chat);
-        tvChat.setOnClickListener(new HomeAClickListener(this));
+        tvChat.setOnClickListener(new ElemeCouponClickListener(this));
         TextView tvCallPhone = serviceLayout.findViewById(R.id.my_account_item_tv_call_phone);
-        tvCallPhone.setOnClickListener(new HomeBClickListener(this));
+        tvCallPhone.setOnClickListener(new ElemeShareClickListener(this));
         // delivery service
         View deliveryLayout = findViewById(R.id.my_account_item_group_delivery_service_layout);
         TextView tvRefresh = deliveryLayout.findViewById(R.id.my_account_item_tv_chat);
-        tvRefresh.setOnClickListener(new HomeCClickListener(this));
+        tvRefresh.setOnClickListener(new MeituanRedPacketClickListener(this));
         TextView tvDetail = deliveryLayout.findViewById(R.id.my_account_item_tv_call_phone);
-        tvDetail.setOnClickListener(new HomeDClickListener(this));
+        tvDetail.setOnClickListener(new MeituanShareClickListener(this));
         // eleme mini
         mTvElemeMini = (TextView) findViewById(R.id.tv_eleme_mini);
         mTvElemeMini.setOnClickListener(new HomeRefreshClickListener(this));

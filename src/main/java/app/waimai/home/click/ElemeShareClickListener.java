@@ -7,12 +7,12 @@ import android.view.View;
 import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.WaimaiHomeFragment;
 
 /**
- * Sends a click to the fragment's presenter as a share action.
+ * Sends a click on the Eleme share button to the fragment's presenter.
  */
-public class HomeBClickListener implements View.OnClickListener {
+public class ElemeShareClickListener implements View.OnClickListener {
     public final WaimaiHomeFragment fragment;
 
-    public HomeBClickListener(WaimaiHomeFragment fragment) {
+    public ElemeShareClickListener(WaimaiHomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
 import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.WaimaiHomeFragment;
 
 /**
- * Sends a click to the fragment's presenter as a load action.
+ * Sends a click on the Eleme coupon button to the fragment's presenter.
  */
-public class HomeAClickListener implements View.OnClickListener {
+public class ElemeCouponClickListener implements View.OnClickListener {
     public final WaimaiHomeFragment fragment;
 
-    public HomeAClickListener(WaimaiHomeFragment fragment) {
+    public ElemeCouponClickListener(WaimaiHomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
 import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.WaimaiHomeFragment;
 
 /**
- * Sends a click to the fragment's presenter as a save action.
+ * Sends a click on the Meituan red packet button to the fragment's presenter.
  */
-public class HomeDClickListener implements View.OnClickListener {
+public class MeituanRedPacketClickListener implements View.OnClickListener {
     public final WaimaiHomeFragment fragment;
 
-    public HomeDClickListener(WaimaiHomeFragment fragment) {
+    public MeituanRedPacketClickListener(WaimaiHomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,6 +20,6 @@ public class HomeDClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast throws at runtime if the fragment's controller is not a WaimaiSharePresenter.
         final WaimaiSharePresenter presenter = fragment.getController();
-        presenter.onMeituanShareClick(v);
+        presenter.onMeituanRedPacketClick(v);
     }
 }

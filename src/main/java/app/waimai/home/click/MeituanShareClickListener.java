@@ -7,12 +7,12 @@ import android.view.View;
 import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.WaimaiHomeFragment;
 
 /**
- * Sends a click to the fragment's presenter as a cancel action.
+ * Sends a click on the Meituan share button to the fragment's presenter.
  */
-public class HomeCClickListener implements View.OnClickListener {
+public class MeituanShareClickListener implements View.OnClickListener {
     public final WaimaiHomeFragment fragment;
 
-    public HomeCClickListener(WaimaiHomeFragment fragment) {
+    public MeituanShareClickListener(WaimaiHomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,6 +20,6 @@ public class HomeCClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast throws at runtime if the fragment's controller is not a WaimaiSharePresenter.
         final WaimaiSharePresenter presenter = fragment.getController();
-        presenter.onMeituanRedPacketClick(v);
+        presenter.onMeituanShareClick(v);
     }
 }
