@@ -40,20 +40,20 @@ import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.widget.Wai
         // status bar.
         topLayout.setPadding(0, CommonUtils.getStatusBarHeight(getActivity()), 0, 0);
         mMarketView = (WaimaiHomeMarketView) findViewById(R.id.waimai_home_group_mall);
-        // self service
-        View serviceLayout = findViewById(R.id.my_account_item_group_self_service_layout);
+        // Eleme buttons
+        View elemeLayout = findViewById(R.id.my_account_item_group_self_service_layout);
         // Both service groups include the same item ids, so each lookup is scoped to its own
         // group. A lookup from the fragment root would return the first match only.
-        TextView tvChat = serviceLayout.findViewById(R.id.my_account_item_tv_chat);
-        tvChat.setOnClickListener(new ElemeCouponClickListener(this));
-        TextView tvCallPhone = serviceLayout.findViewById(R.id.my_account_item_tv_call_phone);
-        tvCallPhone.setOnClickListener(new ElemeShareClickListener(this));
-        // delivery service
-        View deliveryLayout = findViewById(R.id.my_account_item_group_delivery_service_layout);
-        TextView tvRefresh = deliveryLayout.findViewById(R.id.my_account_item_tv_chat);
-        tvRefresh.setOnClickListener(new MeituanRedPacketClickListener(this));
-        TextView tvDetail = deliveryLayout.findViewById(R.id.my_account_item_tv_call_phone);
-        tvDetail.setOnClickListener(new MeituanShareClickListener(this));
+        TextView tvElemeCoupon = elemeLayout.findViewById(R.id.my_account_item_tv_chat);
+        tvElemeCoupon.setOnClickListener(new ElemeCouponClickListener(this));
+        TextView tvElemeShare = elemeLayout.findViewById(R.id.my_account_item_tv_call_phone);
+        tvElemeShare.setOnClickListener(new ElemeShareClickListener(this));
+        // Meituan buttons
+        View meituanLayout = findViewById(R.id.my_account_item_group_delivery_service_layout);
+        TextView tvMeituanRedPacket = meituanLayout.findViewById(R.id.my_account_item_tv_chat);
+        tvMeituanRedPacket.setOnClickListener(new MeituanRedPacketClickListener(this));
+        TextView tvMeituanShare = meituanLayout.findViewById(R.id.my_account_item_tv_call_phone);
+        tvMeituanShare.setOnClickListener(new MeituanShareClickListener(this));
         // eleme mini
         mTvElemeMini = (TextView) findViewById(R.id.tv_eleme_mini);
         mTvElemeMini.setOnClickListener(new HomeRefreshClickListener(this));
