@@ -1,9 +1,9 @@
 package com.renbetix.doufan.comp.ucenter.activities.tixian.view;
 
 import app.tixian.cashout.model.TaxInfo;
-import app.tixian.listener.TaxCalcClickListener;
+import app.tixian.listener.TaxCalcConfirmClickListener;
 import app.tixian.listener.TaxCalcDismissListener;
-import app.tixian.listener.TaxCalcSecondClickListener;
+import app.tixian.listener.TaxCalcCancelClickListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -64,11 +64,11 @@ public class MyTixianTaxCalcDialog extends MstAbsDialog
 
         detailButton = findViewById(R.id.detail_container);
         detailButton.setText(taxInfo == null ? "" : taxInfo.getContinueBtnText());
-        detailButton.setOnClickListener(new TaxCalcClickListener(this));
+        detailButton.setOnClickListener(new TaxCalcConfirmClickListener(this));
 
         actionText = findViewById(R.id.next_action);
         actionText.setText(taxInfo == null ? "" : taxInfo.getNextMonthBtnText());
-        actionText.setOnClickListener(new TaxCalcSecondClickListener(this));
+        actionText.setOnClickListener(new TaxCalcCancelClickListener(this));
 
         // Close has its own listener and never reaches onConfirm or onCancel.
         findViewById(R.id.close).setOnClickListener(new TaxCalcDismissListener(this));

@@ -7,11 +7,11 @@ import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianTaxCalcDi
 /**
  * Forwards taps to MyTixianTaxCalcDialog.onConfirmClick; confirm handling lives in the dialog.
  */
-public class TaxCalcClickListener implements View.OnClickListener {
+public class TaxCalcConfirmClickListener implements View.OnClickListener {
 
     public final MyTixianTaxCalcDialog dialog;
 
-    public TaxCalcClickListener(final MyTixianTaxCalcDialog dialog) {
+    public TaxCalcConfirmClickListener(final MyTixianTaxCalcDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,11 +7,11 @@ import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianTaxCalcDi
 /**
  * Forwards taps to MyTixianTaxCalcDialog.onCancelClick; cancel handling lives in the dialog.
  */
-public class TaxCalcSecondClickListener implements View.OnClickListener {
+public class TaxCalcCancelClickListener implements View.OnClickListener {
 
     public final MyTixianTaxCalcDialog dialog;
 
-    public TaxCalcSecondClickListener(final MyTixianTaxCalcDialog dialog) {
+    public TaxCalcCancelClickListener(final MyTixianTaxCalcDialog dialog) {
         this.dialog = dialog;
     }
 
