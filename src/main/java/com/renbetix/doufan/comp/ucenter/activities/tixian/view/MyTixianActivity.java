@@ -22,8 +22,8 @@ import app.tixian.listener.FinishClickListener;
 import app.tixian.listener.KefuClickListener;
 import app.tixian.listener.RecordClickListener;
 import app.tixian.listener.TaxLinkClickListener;
-import app.tixian.listener.TixianFirstActionListener;
-import app.tixian.listener.TixianSecondActionListener;
+import app.tixian.listener.TixianFillAmountListener;
+import app.tixian.listener.TixianSubmitListener;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -214,7 +214,7 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
 
         nameText = findViewById(R.id.name_text);
 
-        findViewById(R.id.selection_container).setOnClickListener(new TixianFirstActionListener(this));
+        findViewById(R.id.selection_container).setOnClickListener(new TixianFillAmountListener(this));
 
         // 金额
         amountInput = findViewById(R.id.amount_input);
@@ -222,7 +222,7 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
         // alone.
         amountInput.setFilters(new InputFilter[] { this });
 
-        findViewById(R.id.add_text).setOnClickListener(new TixianSecondActionListener(this));
+        findViewById(R.id.add_text).setOnClickListener(new TixianSubmitListener(this));
 
         // 图片
         imageView = findViewById(R.id.image);

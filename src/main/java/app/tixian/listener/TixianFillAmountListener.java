@@ -7,11 +7,11 @@ import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianActivity;
 /**
  * Forwards taps to MyTixianActivity.fillWithdrawAmount; the handling lives in the activity.
  */
-public class TixianFirstActionListener implements View.OnClickListener {
+public class TixianFillAmountListener implements View.OnClickListener {
 
     public final MyTixianActivity activity;
 
-    public TixianFirstActionListener(final MyTixianActivity activity) {
+    public TixianFillAmountListener(final MyTixianActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.renbetix.doufan.comp.ucenter.activities.tixian.view.MyTixianActivity;
 /**
  * Forwards taps to MyTixianActivity.submitWithdraw; the submission logic lives in the activity.
  */
-public class TixianSecondActionListener implements View.OnClickListener {
+public class TixianSubmitListener implements View.OnClickListener {
 
     public final MyTixianActivity activity;
 
-    public TixianSecondActionListener(final MyTixianActivity activity) {
+    public TixianSubmitListener(final MyTixianActivity activity) {
         this.activity = activity;
     }
 
