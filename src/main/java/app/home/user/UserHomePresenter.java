@@ -61,7 +61,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         getModel().loadHome(new RefreshUserInfoCallback(this));
     }
 
-    public void onProfileClick(View v) {
+    public void onBannerClick(View v) {
         HomeStruct homeStruct = getModel().homeStruct;
         ImageInfo token = homeStruct == null ? null : homeStruct.getOrderBanner();
         // A missing banner, or a missing homeStruct, gives an empty link, so actionUrl never gets
@@ -116,7 +116,7 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
 
     public void onBalanceClick(View v) {
         HomeStruct homeStruct = getModel().homeStruct;
-        // Same fallback as onProfileClick: no home data gives an empty link.
+        // Same fallback as onBannerClick: no home data gives an empty link.
         String velronoRuleUrl = homeStruct == null ? "" : homeStruct.getVelronoRuleLink();
         RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), velronoRuleUrl);
     }

@@ -170,7 +170,7 @@ public class UserHomeFragment extends MstBaseFragment<UserHomePresenter>
 		} else if (vId == R.id.cl_invite_banner) {
 			getController().onInviteInfoClick();
 		} else if (vId == R.id.iv_banner) {
-			getController().onProfileClick(v);
+			getController().onBannerClick(v);
 		} else if (vId == R.id.layout_my_balance) {
 			getController().onBalanceClick(v);
 		} else if (vId == R.id.layout_service) {
