@@ -121,11 +121,11 @@ public class UserHomePresenter extends BaseController<UserHomeFragment, InviteMa
         RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), velronoRuleUrl);
     }
 
-    public void onRecordsClick(View v) {
+    public void onLoginClick(View v) {
         getModel().getAuthManager().ensureLogin(getActivity(), null);
     }
 
-    public void onOrdersClick(View v) {
+    public void onUserNameLoginClick(View v) {
         getModel().getAuthManager().ensureLogin(getActivity(), null);
     }
 

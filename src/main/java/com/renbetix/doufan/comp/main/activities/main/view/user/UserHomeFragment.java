@@ -147,11 +147,11 @@ public class UserHomeFragment extends MstBaseFragment<UserHomePresenter>
 	public void onClick(View v) {
 		int vId = v.getId();
 		if (vId == R.id.user_name_layout) {
-			getController().onOrdersClick(v);
+			getController().onUserNameLoginClick(v);
 		} else if (vId == R.id.user_icon) {
-			getController().onRecordsClick(v);
+			getController().onLoginClick(v);
 		} else if (vId == R.id.user_login_tip_label) {
-			getController().onRecordsClick(v);
+			getController().onLoginClick(v);
 		} else if (vId == R.id.btn_withdraw) {
 			getController().onWithdrawClick(v);
 
