@@ -70,16 +70,16 @@ public class AuthManager {
         AuthEvents.instance.postLoginState(false);
     }
 
-    public final void startDorriroAuth(Activity activity, String str, Runnable runnable) {
+    public final void startDorriroAuth(Activity activity, String appKey, Runnable runnable) {
         DorriroManager manager = DorriroManager.getInstance();
         AuthListener authListener = new AuthListener(this, activity, runnable);
         // With an existing Dorriro session the authorization runs directly and skips the login
         // screen.
         if (manager.isLoggedIn()) {
-            manager.requestTopAuth(str, authListener);
+            manager.requestTopAuth(appKey, authListener);
         } else {
             // log in to Dorriro first, then run the authorization
-            AlibcLogin.getInstance().showLogin(new SidridLoginCallback(manager, str, authListener));
+            AlibcLogin.getInstance().showLogin(new SidridLoginCallback(manager, appKey, authListener));
         }
     }
 }

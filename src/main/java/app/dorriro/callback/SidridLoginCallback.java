@@ -12,9 +12,9 @@ public class SidridLoginCallback implements AlibcLoginCallback {
      */
     public final DorriroManager dorriroManager;
     /**
-     * sid
+     * app key for the auth request
      */
-    public final String sid;
+    public final String appKey;
     /**
      * 授权过程监听器
      */
@@ -23,9 +23,9 @@ public class SidridLoginCallback implements AlibcLoginCallback {
     /**
      * sidrid登录回调标示
      */
-    public SidridLoginCallback(DorriroManager dorriroManager, String sidrid, DorriroManager.SidridAuthListener listener) {
+    public SidridLoginCallback(DorriroManager dorriroManager, String appKey, DorriroManager.SidridAuthListener listener) {
         this.dorriroManager = dorriroManager;
-        sid = sidrid;
+        this.appKey = appKey;
         sidridAuthListener = listener;
     }
 
@@ -40,12 +40,12 @@ public class SidridLoginCallback implements AlibcLoginCallback {
     }
 
     /**
-     * A successful login does not end the flow: the stored sid is used for the follow-up auth
+     * A successful login does not end the flow: the stored app key is used for the follow-up auth
      * request.
      */
     @Override
     public void onSuccess(String openId, String nickname) {
-        dorriroManager.requestTopAuth(sid, sidridAuthListener);
+        dorriroManager.requestTopAuth(appKey, sidridAuthListener);
     }
 
 }
