@@ -23,7 +23,7 @@ public class AuthListener implements DorriroManager.SidridAuthListener {
     }
 
     @Override // com.renbetix.doufan.comp.common.dorriro.DorriroManager.SidridAuthListener
-    public void onAuthSuccess(String str, String str2) {
-        this.manager.client.requestSrids(str, str2, new AuthResultCallback(this.manager, this.runnable, this.activity));
+    public void onAuthSuccess(String bcInfo, String authInfo) {
+        this.manager.client.requestSrids(bcInfo, authInfo, new AuthResultCallback(this.manager, this.runnable, this.activity));
     }
 }

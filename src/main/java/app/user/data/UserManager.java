@@ -59,11 +59,11 @@ public class UserManager extends RequestViewModel {
         getUserInfo();
     }
 
-    public void requestSrids(String bc, String sidList,
+    public void requestSrids(String bcInfo, String authInfo,
                              DofanHttpJsonCallback<EmptyBean> callback) {
         HttpRequest request = ApiRequests.buildRequest(ApiUrls.authSridsPath);
-        request.addObjectParam("bc_info", bc);
-        request.addObjectParam("auth_info", sidList);
+        request.addObjectParam("bc_info", bcInfo);
+        request.addObjectParam("auth_info", authInfo);
         request.needLogin = true;
         startRequest(2, request, callback);
     }

@@ -130,7 +130,7 @@ public class DorriroManager {
     }
 
     public interface SidridAuthListener {
-        void onAuthSuccess(String code, String stage);
+        void onAuthSuccess(String bcInfo, String authInfo);
         void onAuthError(int errCode, String errMsg);
     }
 }
