@@ -18,8 +18,8 @@ public class AuthListener implements DorriroManager.SidridAuthListener {
     }
 
     @Override // com.renbetix.doufan.comp.common.dorriro.DorriroManager.SidridAuthListener
-    public void onAuthError(int i, String str) {
-        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(str, "授权失败，请重试"), 0, 0, 0);
+    public void onAuthError(int errCode, String errMsg) {
+        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(errMsg, "授权失败，请重试"), 0, 0, 0);
     }
 
     @Override // com.renbetix.doufan.comp.common.dorriro.DorriroManager.SidridAuthListener
