@@ -19,13 +19,13 @@ public class RecordsPresenter extends BaseController<MyTixianJiluActivity, Recor
      * startLoading runs before the request. The page number is also the listener mode, so loading
      * page 1 replaces the list instead of appending.
      */
-    public final void loadPage(int i) {
+    public final void loadPage(int page) {
         this.view.getListing().startLoading();
-        this.model.loadRecords(i, 20, new RecordsListener(this, i));
+        this.model.loadRecords(page, 20, new RecordsListener(this, page));
     }
 
     @Override
-    public boolean onLoadMore(boolean z) {
+    public boolean onLoadMore(boolean reTry) {
         loadPage(this.view.getListing().getNextPage());
         return true;
     }
@@ -37,10 +37,10 @@ public class RecordsPresenter extends BaseController<MyTixianJiluActivity, Recor
         loadPage(1);
     }
 
-    public void openUrl(String str) {
+    public void openUrl(String url) {
         // Empty or null URLs are ignored instead of routed.
-        if (!CommonUtils.isEmpty((CharSequence) str)) {
-            RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), str);
+        if (!CommonUtils.isEmpty((CharSequence) url)) {
+            RouteInterceptorRegistry.INSTANCE.chain.navigate(getActivity(), url);
         }
     }
 }

@@ -17,8 +17,8 @@ public class RecordsApi extends AccountViewModel {
      * Loads one page of withdrawal records; the presenter passes the page number and a page size
      * of 20.
      */
-    public void loadRecords(int i, int i2, MstRunnable<RecordsResult> mstRunnable) {
-        HttpRequest buildPagedRequest = ApiRequests.buildPagedRequest("api/accounts/records", i, i2);
+    public void loadRecords(int page, int pageSize, MstRunnable<RecordsResult> mstRunnable) {
+        HttpRequest buildPagedRequest = ApiRequests.buildPagedRequest("api/accounts/records", page, pageSize);
         // Turned off for this request; the listener handles loading and failure display itself.
         buildPagedRequest.uiNotice = false;
         // The request's hash code serves as its key for startRequest.
