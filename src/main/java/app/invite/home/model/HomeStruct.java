@@ -45,12 +45,12 @@ public class HomeStruct {
     public ImageInfo orderBanner;
 
 
-    public void setUserIcon(String str) {
-        this.userIcon = str;
+    public void setUserIcon(String userIcon) {
+        this.userIcon = userIcon;
     }
 
-    public void setUserName(String str) {
-        this.userName = str;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getVelronoRuleLink() {

@@ -42,12 +42,12 @@ public class InviteBanner {
     /**
      * The setters exist for reset; the other fields have no setters.
      */
-    public void setInviteCount(int i) {
-        this.inviteCount = i;
+    public void setInviteCount(int inviteCount) {
+        this.inviteCount = inviteCount;
     }
 
-    public void setInviteAmount(String str) {
-        this.inviteAmount = str;
+    public void setInviteAmount(String inviteAmount) {
+        this.inviteAmount = inviteAmount;
     }
 
 }
