@@ -368,11 +368,11 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
      * All four dialogs skip showing when the activity is finishing. They are non-cancelable, so
      * they close only through their own buttons. This one displays the phone in its title.
      */
-    public void showRealAuthPhoneDialog(String phone, MyTixianRealAuthPhoneDialog.Listener listener)
+    public void showRealAuthPhoneDialog(String title, MyTixianRealAuthPhoneDialog.Listener listener)
     {
         if(isFinishing()) return;
         MyTixianRealAuthPhoneDialog dialog = new MyTixianRealAuthPhoneDialog(this);
-        dialog.title = phone;
+        dialog.title = title;
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.listener = listener;

@@ -17,8 +17,8 @@ import com.lanlelio.library.android.ui.dialog.MstAbsDialog;
 import com.renbetix.doufan.R;
 
 /**
- * Asks only for a phone number. The title shows whatever string showRealAuthPhoneDialog passes as
- * the phone.
+ * Asks only for a phone number. The title shows whatever string showRealAuthPhoneDialog is given
+ * as its title.
  */
 public class MyTixianRealAuthPhoneDialog extends MstAbsDialog
 {
