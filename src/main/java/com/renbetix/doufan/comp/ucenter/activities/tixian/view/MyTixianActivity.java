@@ -379,7 +379,7 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
         dialog.show();
     }
 
-    public void showRealAuthIdentityDialog(String title, String skipLink, MyTixianRealAuthIdentityDialog.Listener listener)
+    public void showRealAuthIdentityDialog(String title, String agreementLink, MyTixianRealAuthIdentityDialog.Listener listener)
     {
         if(isFinishing()) return;
         MyTixianRealAuthIdentityDialog dialog = new MyTixianRealAuthIdentityDialog(this);
@@ -387,7 +387,7 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.listener = listener;
-        dialog.agreementUrl = skipLink;
+        dialog.agreementUrl = agreementLink;
         dialog.show();
     }
 
