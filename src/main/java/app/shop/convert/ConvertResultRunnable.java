@@ -8,17 +8,17 @@ import app.share.data.ShareInfo;
  */
 public class ConvertResultRunnable implements Runnable {
 
-    public final ConvertResultListener manager;
+    public final ConvertResultListener listener;
     public final ShareInfo result;
 
-    public ConvertResultRunnable(ConvertResultListener manager, ShareInfo result) {
-        this.manager = manager;
+    public ConvertResultRunnable(ConvertResultListener listener, ShareInfo result) {
+        this.listener = listener;
         this.result = result;
     }
 
     @Override
     public void run() {
-        this.manager.manager.tryOpenTarget(this.manager.activity, this.result);
+        this.listener.manager.tryOpenTarget(this.listener.activity, this.result);
     }
 
 }
