@@ -8,11 +8,11 @@ import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
  */
 public class RouteDispatchListener implements MstInterceptCaller.Listener {
 
-    public final RouteNavigator manager;
+    public final RouteNavigator navigator;
     public final RouteRequest2 request;
 
     public RouteDispatchListener(RouteNavigator navigator, RouteRequest2 routeRequest) {
-        this.manager = navigator;
+        this.navigator = navigator;
         this.request = routeRequest;
     }
 
@@ -23,7 +23,7 @@ public class RouteDispatchListener implements MstInterceptCaller.Listener {
     @Override
     public void onChainFinished() {
         //拦截链走完后执行触发
-        for(IMstRouteLauncher item : manager.launchers) {
+        for(IMstRouteLauncher item : navigator.launchers) {
             if(item.canLaunch(request)) {
                 item.launch(request);
                 return;
