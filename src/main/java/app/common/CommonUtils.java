@@ -864,8 +864,8 @@ public final class CommonUtils {
         return src == null ? null : getListElementOrNull(src, sizeOf(src) - 1);
     }
 
-    public static <T> T getListElementOrNull(List<T> src, int dest) {
-        return isIndexValid(src, dest) ? src.get(dest) : null;
+    public static <T> T getListElementOrNull(List<T> list, int index) {
+        return isIndexValid(list, index) ? list.get(index) : null;
     }
 
     public static int sizeOf(Collection<?> collection) {
@@ -1209,9 +1209,9 @@ public final class CommonUtils {
         return obj;
     }
 
-    public static <RESULT1, RESULT2> void runWithResults(Result2Runnable<RESULT1, RESULT2> listener, RESULT1 r_1, RESULT2 r_2) {
+    public static <RESULT1, RESULT2> void runWithResults(Result2Runnable<RESULT1, RESULT2> listener, RESULT1 result1, RESULT2 result2) {
         if (listener != null) {
-            listener.onResult(r_1, r_2);
+            listener.onResult(result1, result2);
         }
     }
 
