@@ -178,7 +178,7 @@ public class CollectPresenter extends BaseController<UserCollectActivity, Collec
 
     // region dofan.listing listener
     @Override
-    public boolean onLoadMore(boolean isFirstPage) {
+    public boolean onLoadMore(boolean reTry) {
         // The listing supplies the next page number; this method always reports that loading
         // started.
         int nextPage = view.getListing().getNextPage();

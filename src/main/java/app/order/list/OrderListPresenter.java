@@ -72,7 +72,7 @@ public class OrderListPresenter extends BaseController<MyOrderListFragment, Orde
     }
 
     @Override
-    public boolean onLoadMore(boolean isAutomatic) {
+    public boolean onLoadMore(boolean reTry) {
         int next = this.view.getListViewer().getNextPage();
         this.loadPage(next);
         // Always reports that a load was started.

@@ -15,7 +15,7 @@ public class ListingLoadMore implements MstRecyclerFooter.ILoadMoreListener {
     }
 
     @Override
-    public boolean onLoadMore(boolean isPullUp) {
-        return listing.listener == null ? false : listing.listener.onLoadMore(isPullUp);
+    public boolean onLoadMore(boolean reTry) {
+        return listing.listener == null ? false : listing.listener.onLoadMore(reTry);
     }
 }

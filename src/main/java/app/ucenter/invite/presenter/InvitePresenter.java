@@ -18,7 +18,7 @@ public class InvitePresenter extends BaseController<MyInviteInfoActivity, Invite
      * 加载更多邀请用户
      */
     @Override
-    public boolean onLoadMore(boolean load_more) {
+    public boolean onLoadMore(boolean reTry) {
         // Paging values come from the listing, and the append runnable adds users below the rows
         // already shown.
         int nextPage = view.getListing().getNextPage();
