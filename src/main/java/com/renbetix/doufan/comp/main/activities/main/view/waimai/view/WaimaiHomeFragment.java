@@ -6,7 +6,7 @@ import app.waimai.home.model.WaimaiHomeStruct;
 import app.waimai.share.WaimaiSharePresenter;
 import app.waimai.home.click.MeituanRedPacketClickListener;
 import app.waimai.home.click.MeituanShareClickListener;
-import app.waimai.home.click.HomeRefreshClickListener;
+import app.waimai.home.click.ElemeMiniClickListener;
 import app.waimai.home.click.ElemeCouponClickListener;
 import app.waimai.home.click.ElemeShareClickListener;
 
@@ -56,7 +56,7 @@ import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.widget.Wai
         tvMeituanShare.setOnClickListener(new MeituanShareClickListener(this));
         // eleme mini
         mTvElemeMini = (TextView) findViewById(R.id.tv_eleme_mini);
-        mTvElemeMini.setOnClickListener(new HomeRefreshClickListener(this));
+        mTvElemeMini.setOnClickListener(new ElemeMiniClickListener(this));
     }
 
     @Override public void onCreateContentViewController() {

@@ -9,10 +9,10 @@ import com.renbetix.doufan.comp.main.activities.main.view.waimai.view.WaimaiHome
 /**
  * Opens the mini app through the fragment's presenter; the clicked view is not passed on.
  */
-public class HomeRefreshClickListener implements View.OnClickListener {
+public class ElemeMiniClickListener implements View.OnClickListener {
     public final WaimaiHomeFragment fragment;
 
-    public HomeRefreshClickListener(WaimaiHomeFragment fragment) {
+    public ElemeMiniClickListener(WaimaiHomeFragment fragment) {
         this.fragment = fragment;
     }
 
