@@ -3,7 +3,7 @@ package app.waimai.share;
 import app.shop.convert.ShoppingManager;
 
 /**
- * Starts fetchElemeShare, with SaveImageRunnable handling the outcome.
+ * Starts fetchElemeShare, with ElemeShareResultRunnable handling the outcome.
  */
 public class ElemeShareTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class ElemeShareTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchElemeShare(presenter.getActivity(), new SaveImageRunnable(this));
+        ShoppingManager.getInstance().fetchElemeShare(presenter.getActivity(), new ElemeShareResultRunnable(this));
     }
 }

@@ -3,7 +3,7 @@ package app.waimai.share;
 import app.shop.convert.ShoppingManager;
 
 /**
- * Starts fetchMeituanShare, with ShareDataRunnable handling the outcome.
+ * Starts fetchMeituanShare, with MeituanShareResultRunnable handling the outcome.
  */
 public class MeituanShareTask implements Runnable {
     public final WaimaiSharePresenter presenter;
@@ -14,6 +14,6 @@ public class MeituanShareTask implements Runnable {
 
     @Override
     public void run() {
-        ShoppingManager.getInstance().fetchMeituanShare(presenter.getActivity(), new ShareDataRunnable(this));
+        ShoppingManager.getInstance().fetchMeituanShare(presenter.getActivity(), new MeituanShareResultRunnable(this));
     }
 }

@@ -6,24 +6,23 @@ import app.share.data.ShareImageInfo;
 
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 
-public class ShareDataRunnable extends MstSimpleRunnable {
-    public final MeituanShareTask task;
+public class ElemeShareResultRunnable extends MstSimpleRunnable {
+    public final ElemeShareTask task;
 
-    public ShareDataRunnable(MeituanShareTask task) {
+    public ElemeShareResultRunnable(ElemeShareTask task) {
         this.task = task;
     }
 
     @Override
     public void onFailure(MessageHolder messageholder) {
-        // A null holder or empty message falls back to the default failure text.
+        // The default text is used when there is no holder or its text is empty.
         String errText = messageholder == null ? null : messageholder.text;
         CommonUtils.showToast(task.presenter.getActivity(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
     }
 
     @Override
     public void onSuccess(Object data) {
-        // Casts the payload to ShareImageInfo. showShareDialog ignores null data or a destroyed
-        // activity.
+        // Same outcome handling as MeituanShareResultRunnable; the data is shown in a share dialog.
         ShareImageInfo shareData = (ShareImageInfo) data;
         WaimaiSharePresenter.showShareDialog(task.presenter, shareData);
     }

@@ -6,23 +6,24 @@ import app.share.data.ShareImageInfo;
 
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnable;
 
-public class SaveImageRunnable extends MstSimpleRunnable {
-    public final ElemeShareTask task;
+public class MeituanShareResultRunnable extends MstSimpleRunnable {
+    public final MeituanShareTask task;
 
-    public SaveImageRunnable(ElemeShareTask task) {
+    public MeituanShareResultRunnable(MeituanShareTask task) {
         this.task = task;
     }
 
     @Override
     public void onFailure(MessageHolder messageholder) {
-        // The default text is used when there is no holder or its text is empty.
+        // A null holder or empty message falls back to the default failure text.
         String errText = messageholder == null ? null : messageholder.text;
         CommonUtils.showToast(task.presenter.getActivity(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
     }
 
     @Override
     public void onSuccess(Object data) {
-        // Same outcome handling as ShareDataRunnable; the data is shown in a share dialog.
+        // Casts the payload to ShareImageInfo. showShareDialog ignores null data or a destroyed
+        // activity.
         ShareImageInfo shareData = (ShareImageInfo) data;
         WaimaiSharePresenter.showShareDialog(task.presenter, shareData);
     }
