@@ -76,7 +76,7 @@ public class ShoppingManager {
     public void fetchMeituanShare(Activity activity, MstSimpleRunnable<ShareImageInfo> runnable) {
 
         AuthManager authManager = AuthManager.getInstance(activity);
-        authManager.ensureLogin(activity, new LoadAdsRunnable(this, runnable));
+        authManager.ensureLogin(activity, new MeituanShareConvertRunnable(this, runnable));
     }
 
     public void fetchElemeShare(Activity activity, MstSimpleRunnable<ShareImageInfo> runnable) {

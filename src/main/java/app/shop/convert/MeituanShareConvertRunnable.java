@@ -7,12 +7,12 @@ import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnab
 /**
  * Runs after login; requests the share image for ShareType.MEITUAN and delivers it to runnable.
  */
-public class LoadAdsRunnable implements Runnable {
+public class MeituanShareConvertRunnable implements Runnable {
 
     public final ShoppingManager manager;
     public final MstSimpleRunnable runnable;
 
-    public LoadAdsRunnable(ShoppingManager manager, MstSimpleRunnable runnable) {
+    public MeituanShareConvertRunnable(ShoppingManager manager, MstSimpleRunnable runnable) {
         this.manager = manager;
         this.runnable = runnable;
     }
