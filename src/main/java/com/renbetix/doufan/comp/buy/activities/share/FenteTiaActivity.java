@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
         final FenteTiaAction action = struct == null ? null : struct.getCmdAction();
         if (!CommonUtils.isEmpty(action != null ? action.getContent() : null)) {
             CommonUtils.copyToClipboard((Context) activity, action.getContent());
-            CommonUtils.showToast(activity, action.getToast(), 0, 0, 0);
+            CommonUtils.showToast(activity, action.getToast(), Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
@@ -99,7 +100,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
         final FenteTiaAction action = struct == null ? null : struct.getCustomAction();
         if (!CommonUtils.isEmpty(action != null ? action.getContent() : null)) {
             CommonUtils.copyToClipboard(activity, activity.customEditText.getEditableText());
-            CommonUtils.showToast(activity, action.getToast(), 0, 0, 0);
+            CommonUtils.showToast(activity, action.getToast(), Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
@@ -108,7 +109,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
         final FenteTiaAction action = struct == null ? null : struct.getOriginAction();
         if (!CommonUtils.isEmpty(action != null ? action.getContent() : null)) {
             CommonUtils.copyToClipboard((Context) activity, action.getContent());
-            CommonUtils.showToast(activity, action.getToast(), 0, 0, 0);
+            CommonUtils.showToast(activity, action.getToast(), Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
@@ -135,7 +136,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
                     }
                 }
                 if (CommonUtils.isCollectionEmpty((Collection) bitmaps)) {
-                    CommonUtils.showToast(activity, "\u8bf7\u9009\u62e9\u56fe\u7247", 0, 0, 0);
+                    CommonUtils.showToast(activity, "\u8bf7\u9009\u62e9\u56fe\u7247", Gravity.NO_GRAVITY, 0, 0);
                 } else {
                     activity.getAlbumSaveLauncher().saveBitmaps(bitmaps);
                 }
@@ -225,7 +226,7 @@ public class FenteTiaActivity extends MstBaseActivity<FenteTiaBinder> implements
             ((TextView) viewById4.findViewById(R.id.shop_fentetia_image_save)).setOnClickListener(new FenteTiaCloseClickListener(this));
             final RecyclerView recyclerView = (RecyclerView) viewById4.findViewById(R.id.shop_fentetia_image_list);
             // Orientation 0 is horizontal, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             final MstRecyclerSimpleAdapter imageAdapter = new MstRecyclerSimpleAdapter();
             // ImageSelector is the only registered type, which the casts in saveSelectedImages and
             // onRecyclerViewItemViewClick rely on.
