@@ -24,6 +24,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 
 import com.lanlelio.library.android.app.AppLifecycler;
 import com.renbetix.doufan.application.DofanApp;
@@ -362,7 +363,7 @@ public class CyteLioManager implements AppLifecycler.AppLifecycleListener, CyteL
         if (textType == 2 && result != null) {
             String msg = CommonUtils.trimOrEmpty(result.body);
             msg = CommonUtils.defaultIfEmpty(msg, "查询失败，请重试");
-            CommonUtils.showToast(getActivity(), msg, 0, 0, 0);
+            CommonUtils.showToast(getActivity(), msg, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.withdraw;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import app.common.CommonUtils;
 import app.mvp.model.MessageHolder;
@@ -64,7 +65,7 @@ public class AuthTypeRunnable implements MstRunnable<RealAuthStatus> {
                     new RealAuthPhoneListener(presenter, onSuccess)
             );
         } else if (CommonUtils.debugEnabled) {
-            CommonUtils.showToast((Context) presenter.view, "未知实名类型", 0, 0, 0);
+            CommonUtils.showToast((Context) presenter.view, "未知实名类型", Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

@@ -3,6 +3,7 @@ package app.withdraw;
 import app.http.HttpRequest;
 
 import android.os.Handler;
+import android.view.Gravity;
 
 import app.api.ApiRequests;
 import app.common.CommonUtils;
@@ -39,7 +40,7 @@ public class WithdrawPresenter extends BaseController<MyTixianActivity, CashoutR
             text = nullElseText;
         }
         if (!CommonUtils.isEmpty(text)) {
-            CommonUtils.showToast(getActivity(), text, 0, 0, 0);
+            CommonUtils.showToast(getActivity(), text, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.dorriro.auth;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import app.common.CommonUtils;
 
@@ -19,7 +20,7 @@ public class AuthListener implements DorriroManager.SidridAuthListener {
 
     @Override // com.renbetix.doufan.comp.common.dorriro.DorriroManager.SidridAuthListener
     public void onAuthError(int errCode, String errMsg) {
-        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(errMsg, "授权失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(errMsg, "授权失败，请重试"), Gravity.NO_GRAVITY, 0, 0);
     }
 
     @Override // com.renbetix.doufan.comp.common.dorriro.DorriroManager.SidridAuthListener

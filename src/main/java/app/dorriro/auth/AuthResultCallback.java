@@ -1,6 +1,7 @@
 package app.dorriro.auth;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import app.common.CommonUtils;
 import app.http.result.HttpResult;
@@ -21,7 +22,7 @@ public class AuthResultCallback extends DofanHttpJsonCallback<EmptyBean> {
     @Override // com.renbetix.doufan.comp.common.http.callback.json.DofanHttpJsonCallback
     public void onError(HttpResult httpResult) {
         super.onError(httpResult);
-        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(httpResult.body, "授权失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(httpResult.body, "授权失败，请重试"), Gravity.NO_GRAVITY, 0, 0);
         if (httpResult.code == 10002) {
             DorriroManager.getInstance().logout();
         }

@@ -1,5 +1,7 @@
 package app.home.user;
 
+import android.view.Gravity;
+
 import app.common.CommonUtils;
 import app.invite.home.model.InviteResult;
 import app.mvp.model.MessageHolder;
@@ -21,7 +23,7 @@ public class BindInviteCallback extends MstSimpleRunnable<InviteResult> {
 
     @Override
     public void onSuccess(InviteResult obj) {
-        CommonUtils.showToast(owner.presenter.getActivity(), "绑定成功", 0, 0, 0);
+        CommonUtils.showToast(owner.presenter.getActivity(), "绑定成功", Gravity.NO_GRAVITY, 0, 0);
         // The dialog closes only on success. User info is reloaded so the new binding appears.
         dialog.dismiss();
         owner.presenter.refreshInfo();
@@ -31,6 +33,6 @@ public class BindInviteCallback extends MstSimpleRunnable<InviteResult> {
     public void onFailure(MessageHolder msg) {
         // On failure the dialog stays open for a retry. A blank server message falls back to a
         // generic retry text.
-        CommonUtils.showToast(owner.presenter.getActivity(), CommonUtils.defaultIfEmpty(CommonUtils.trimOrEmpty(msg.text), "绑定失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(owner.presenter.getActivity(), CommonUtils.defaultIfEmpty(CommonUtils.trimOrEmpty(msg.text), "绑定失败，请重试"), Gravity.NO_GRAVITY, 0, 0);
     }
 }

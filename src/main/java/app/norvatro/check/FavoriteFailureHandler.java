@@ -1,6 +1,7 @@
 package app.norvatro.check;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import app.common.CommonUtils;
 import app.mvp.model.MessageHolder;
@@ -27,7 +28,7 @@ public class FavoriteFailureHandler
     public void onFailure(MessageHolder message) {
         // A null message becomes an empty string, so defaultIfEmpty uses the fixed fallback text.
         String msg = message == null ? "" : message.text;
-        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(msg, "收藏失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(msg, "收藏失败，请重试"), Gravity.NO_GRAVITY, 0, 0);
     }
 
     @Override
@@ -36,7 +37,7 @@ public class FavoriteFailureHandler
 
         // A null result counts as a failure and shows the same fallback toast.
         if (info == null) {
-            CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(null, "收藏失败，请重试"), 0, 0, 0);
+            CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(null, "收藏失败，请重试"), Gravity.NO_GRAVITY, 0, 0);
         } else if (this.callback != null) {
             this.callback.onResult(info);
         }

@@ -1,6 +1,7 @@
 package app.norvatro.check;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import app.common.CommonUtils;
 import app.mvp.model.MessageHolder;
@@ -27,7 +28,7 @@ public class ReminderFailureHandler
     public void onFailure(MessageHolder message) {
         // A null message becomes an empty string, so the fixed fallback text is shown.
         String msg = message == null ? "" : message.text;
-        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(msg, "重计时失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(msg, "重计时失败，请重试"), Gravity.NO_GRAVITY, 0, 0);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class ReminderFailureHandler
         PriceCompareResult info = (PriceCompareResult) result;
         // A success with no data is still reported as a failure.
         if (info == null) {
-            CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(null, "重计时失败，请重试"), 0, 0, 0);
+            CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(null, "重计时失败，请重试"), Gravity.NO_GRAVITY, 0, 0);
         } else if (this.callback != null) {
             this.callback.onResult(info);
         }

@@ -1,5 +1,7 @@
 package app.order.list;
 
+import android.view.Gravity;
+
 import app.api.ApiRequests;
 import app.common.CommonUtils;
 import app.http.HttpRequest;
@@ -56,7 +58,7 @@ public class OrderListPresenter extends BaseController<MyOrderListFragment, Orde
             } else if (item.position == 2) { // 订单号复制
                 CommonUtils.copyToClipboard(this.getActivity(), order.getOrderNo());
                 String message = "订单号已复制";
-                CommonUtils.showToast(this.getActivity(), message, 0, 0, 0);
+                CommonUtils.showToast(this.getActivity(), message, Gravity.NO_GRAVITY, 0, 0);
             } else if (item.position == 3) {
                 String url = order.getClickConfirmReceipt();
                 RouteInterceptorRegistry.INSTANCE.chain.navigate(this.getActivity(), url);

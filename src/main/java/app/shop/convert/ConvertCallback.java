@@ -5,6 +5,7 @@ import app.mvp.model.MessageHolder;
 import app.share.data.ShareInfo;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable;
 import com.lanlelio.library.java.util.Thread.ResultRunnable;
@@ -34,7 +35,7 @@ public class ConvertCallback implements MstRunnable {
         // A null holder or empty text falls back to the default retry message.
         String message = (result == null) ? "" : result.text;
         message = CommonUtils.defaultIfEmpty(message, "跳转失败，请重试");
-        CommonUtils.showToast(this.activity, message, 0, 0, 0);
+        CommonUtils.showToast(this.activity, message, Gravity.NO_GRAVITY, 0, 0);
     }
 
     @Override

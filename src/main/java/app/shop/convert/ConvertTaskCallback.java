@@ -1,6 +1,7 @@
 package app.shop.convert;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import app.common.CommonUtils;
 import app.mvp.model.MessageHolder;
@@ -32,7 +33,7 @@ import com.lanlelio.library.android.structure.mvc.intfc.runnable.MstSimpleRunnab
             }
 
             CommonUtils.showToast(this.activity, CommonUtils.defaultIfEmpty(text,
-                    "\u8df3\u8f6c\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"), 0, 0, 0);
+                    "\u8df3\u8f6c\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"), Gravity.NO_GRAVITY, 0, 0);
         }
 
         @Override

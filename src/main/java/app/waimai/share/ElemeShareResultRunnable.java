@@ -1,5 +1,7 @@
 package app.waimai.share;
 
+import android.view.Gravity;
+
 import app.common.CommonUtils;
 import app.mvp.model.MessageHolder;
 import app.share.data.ShareImageInfo;
@@ -17,7 +19,7 @@ public class ElemeShareResultRunnable extends MstSimpleRunnable {
     public void onFailure(MessageHolder messageholder) {
         // The default text is used when there is no holder or its text is empty.
         String errText = messageholder == null ? null : messageholder.text;
-        CommonUtils.showToast(task.presenter.getActivity(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), 0, 0, 0);
+        CommonUtils.showToast(task.presenter.getActivity(), CommonUtils.defaultIfEmpty(errText, "分享失败，请重试"), Gravity.NO_GRAVITY, 0, 0);
     }
 
     @Override

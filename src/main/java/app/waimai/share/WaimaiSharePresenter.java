@@ -14,6 +14,7 @@ import app.waimai.home.model.WaimaiHomeStruct;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 
 import com.renbetix.doufan.comp.common.perm.AlbumSavePermLauncher;
@@ -150,7 +151,7 @@ public class WaimaiSharePresenter extends BaseController<WaimaiHomeFragment, Wai
 
         // A missing bitmap leaves the dialog open and reports failure instead of saving.
         if (null == image) {
-            CommonUtils.showToast(getActivity(), "保存失败，请重试", 0, 0, 0);
+            CommonUtils.showToast(getActivity(), "保存失败，请重试", Gravity.NO_GRAVITY, 0, 0);
             return;
         }
 

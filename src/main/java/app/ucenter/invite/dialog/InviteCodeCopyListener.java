@@ -2,6 +2,7 @@ package app.ucenter.invite.dialog;
 
 import app.common.CommonUtils;
 
+import android.view.Gravity;
 import android.view.View;
 
 public class InviteCodeCopyListener implements View.OnClickListener {
@@ -19,11 +20,11 @@ public class InviteCodeCopyListener implements View.OnClickListener {
 
         if (!CommonUtils.isEmpty(inviteCode)) {
             CommonUtils.copyToClipboard(dialog.getContext(), inviteCode);
-            CommonUtils.showToast(dialog.getContext(), "推荐码复制成功，快去推荐朋友安装豆返App", 0, 0, 0);
+            CommonUtils.showToast(dialog.getContext(), "推荐码复制成功，快去推荐朋友安装豆返App", Gravity.NO_GRAVITY, 0, 0);
             // The dialog closes only after a successful copy.
             dialog.dismiss();
         } else {
-            CommonUtils.showToast(dialog.getContext(), "复制失败，请重试", 0, 0, 0);
+            CommonUtils.showToast(dialog.getContext(), "复制失败，请重试", Gravity.NO_GRAVITY, 0, 0);
         }
     }
 }

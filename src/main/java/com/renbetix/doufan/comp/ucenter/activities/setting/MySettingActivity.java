@@ -6,6 +6,7 @@ import app.setting.SettingPresenter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public class MySettingActivity extends MstBaseActivity<SettingPresenter> impleme
             {
                 // 复制到剪贴板
                 CommonUtils.copyToClipboard((Context) controller.getActivity(), DofanApp.getConfigHelper().getSession().getUserId());
-                CommonUtils.showToast((Context) controller.getActivity(), "已复制", 0, 0, 0);
+                CommonUtils.showToast((Context) controller.getActivity(), "已复制", Gravity.NO_GRAVITY, 0, 0);
                 break;
             }
         }

@@ -16,6 +16,7 @@ import app.text.RichTextBuilder;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import com.lanlelio.library.android.structure.mvc.abs.view.MstBaseActivity;
@@ -66,7 +67,7 @@ public class LoginActivity extends MstBaseActivity<LoginPresenter> {
         if (installed) {
             controller.startWeChatLogin();
         } else {
-            CommonUtils.showToast(controller.view, "请先安装微信", 0, 0, 0);
+            CommonUtils.showToast(controller.view, "请先安装微信", Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -120,10 +121,10 @@ public class FenteTiaAlbumSavePermLauncher implements ActivityResultCallback<Boo
 
                 // A non-empty messagePrefix replaces the default success text.
                 String message = CommonUtils.defaultIfEmpty(messagePrefix, "保存成功");
-                CommonUtils.showToast(appContext, message, 0, 0, 0);
+                CommonUtils.showToast(appContext, message, Gravity.NO_GRAVITY, 0, 0);
             }else{
                 String messagePrefix2 = "保存失败，请重试";
-                CommonUtils.showToast(appContext, messagePrefix2, 0, 0, 0);
+                CommonUtils.showToast(appContext, messagePrefix2, Gravity.NO_GRAVITY, 0, 0);
             }
         }
 

@@ -28,6 +28,7 @@ import app.tixian.listener.TixianSubmitListener;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -288,7 +289,7 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
         }
         else
         {
-            CommonUtils.showToast(activity.getActivity(), "每笔提现最小金额1元", 0, 0,0);
+            CommonUtils.showToast(activity.getActivity(), "每笔提现最小金额1元", Gravity.NO_GRAVITY, 0,0);
         }
     }
 
@@ -313,13 +314,13 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
         String withdraw = CommonUtils.getEditableString(activity.amountInput);
         if(CommonUtils.isEmpty(withdraw))
         {
-            CommonUtils.showToast(activity, "请填写提现金额", 0, 0, 0);
+            CommonUtils.showToast(activity, "请填写提现金额", Gravity.NO_GRAVITY, 0, 0);
             return;
         }
 
         if(CommonUtils.parseFloatOrDefault(withdraw, -1.0e8f) < 1.0f)
         {
-            CommonUtils.showToast(activity, "每笔提现最小金额1元", 0, 0,0);
+            CommonUtils.showToast(activity, "每笔提现最小金额1元", Gravity.NO_GRAVITY, 0,0);
             return;
         }
 
@@ -340,7 +341,7 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
 
         if(CommonUtils.parseFloatOrDefault(result, -1.0e8f) < 0)
         {
-            CommonUtils.showToast(activity, "提现金额不能超过账户余额", 0, 0, 0);
+            CommonUtils.showToast(activity, "提现金额不能超过账户余额", Gravity.NO_GRAVITY, 0, 0);
             return;
         }
 

@@ -9,6 +9,7 @@ import app.tixian.listener.IdentityDialogSubmitListener;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -94,27 +95,27 @@ public class MyTixianRealAuthIdentityDialog extends MstAbsDialog
         String name = CommonUtils.getEditableString(dialog.nameInput);
         if(CommonUtils.isEmpty(name))
         {
-            CommonUtils.showToast(dialog.getContext(), "请填写真实姓名", 0, 0, 0);
+            CommonUtils.showToast(dialog.getContext(), "请填写真实姓名", Gravity.NO_GRAVITY, 0, 0);
             return;
         }
 
         String identity = CommonUtils.getEditableString(dialog.idNumberInput);
         if(CommonUtils.isEmpty(identity))
         {
-            CommonUtils.showToast(dialog.getContext(), "请填写真实身份证号", 0, 0, 0);
+            CommonUtils.showToast(dialog.getContext(), "请填写真实身份证号", Gravity.NO_GRAVITY, 0, 0);
             return;
         }
 
         String phone = CommonUtils.getEditableString(dialog.phoneInput);
         if(CommonUtils.isEmpty(phone))
         {
-            CommonUtils.showToast(dialog.getContext(), "请填写手机号", 0, 0, 0);
+            CommonUtils.showToast(dialog.getContext(), "请填写手机号", Gravity.NO_GRAVITY, 0, 0);
             return;
         }
 
         if(dialog.agreementCheck == null || !dialog.agreementCheck.isSelected())
         {
-            CommonUtils.showToast(dialog.getOwnerActivity(), "请先阅读并同意豆返提现协议", 0, 0,0);
+            CommonUtils.showToast(dialog.getOwnerActivity(), "请先阅读并同意豆返提现协议", Gravity.NO_GRAVITY, 0,0);
             return;
         }
 

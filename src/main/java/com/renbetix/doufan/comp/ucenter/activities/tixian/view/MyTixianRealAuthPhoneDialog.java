@@ -6,6 +6,7 @@ import app.tixian.listener.PhoneDialogDismissListener;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -70,7 +71,7 @@ public class MyTixianRealAuthPhoneDialog extends MstAbsDialog
         String phone = CommonUtils.getEditableString(dialog.phoneInput);
         if(CommonUtils.isEmpty(phone))
         {
-            CommonUtils.showToast(dialog.getContext(), "请填写手机号", 0, 0, 0);
+            CommonUtils.showToast(dialog.getContext(), "请填写手机号", Gravity.NO_GRAVITY, 0, 0);
             return;
         }
 

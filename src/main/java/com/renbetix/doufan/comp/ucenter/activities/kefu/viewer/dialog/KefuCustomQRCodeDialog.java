@@ -9,6 +9,7 @@ import app.kefu.qrcode.listeners.QrSaveClickListener;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class KefuCustomQRCodeDialog extends MstAbsDialog {
             // A null drawable means nothing has been displayed yet, so there is nothing to
             // capture.
             if (dialog.qrImageView.getDrawable() == null){
-                CommonUtils.showToast(dialog.getContext(),"正在加载图片，请稍后",0,0,0);
+                CommonUtils.showToast(dialog.getContext(),"正在加载图片，请稍后",Gravity.NO_GRAVITY,0,0);
             } else {
                 Bitmap bitmap = CommonUtils.captureView(dialog.qrImageView);
                 dialog.listener.onConfirm(dialog,bitmap);

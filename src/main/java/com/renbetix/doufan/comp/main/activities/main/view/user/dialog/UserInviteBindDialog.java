@@ -7,6 +7,7 @@ import app.home.user.dialog.DismissDialogClickListener;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,7 +37,7 @@ public class UserInviteBindDialog extends MstAbsDialog implements View.OnClickLi
             // leading or trailing spaces.
             String inviteCode = CommonUtils.trimOrEmpty(CommonUtils.getEditableString(inviteCodeEdit));
             if (CommonUtils.isEmpty(inviteCode)) {
-                CommonUtils.showToast(getContext(), "请填写推荐码", 0, 0, 0);
+                CommonUtils.showToast(getContext(), "请填写推荐码", Gravity.NO_GRAVITY, 0, 0);
             } else if (registerListener != null) {
                 registerListener.onConfirm(this, inviteCode);
             }
