@@ -9,9 +9,9 @@ import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
 public class RouteDispatchListener implements MstInterceptCaller.Listener {
 
     public final RouteNavigator navigator;
-    public final RouteRequest2 request;
+    public final RouteRequest request;
 
-    public RouteDispatchListener(RouteNavigator navigator, RouteRequest2 routeRequest) {
+    public RouteDispatchListener(RouteNavigator navigator, RouteRequest routeRequest) {
         this.navigator = navigator;
         this.request = routeRequest;
     }

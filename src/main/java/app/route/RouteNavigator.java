@@ -51,7 +51,7 @@ public class RouteNavigator {
         if (CommonUtils.isActivityDestroyed(iActivity) || uri == null) {
             return;
         }
-        RouteRequest2 routeRequest = new RouteRequest2();
+        RouteRequest routeRequest = new RouteRequest();
         routeRequest.activity = iActivity;
         routeRequest.uri = uri;
 

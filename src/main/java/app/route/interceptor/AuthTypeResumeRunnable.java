@@ -1,6 +1,6 @@
 package app.route.interceptor;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 
 import com.lanlelio.library.android.route.interceptor.MstInterceptCaller;
 
@@ -13,10 +13,10 @@ public class AuthTypeResumeRunnable implements Runnable {
      * chain.
      */
     public final MstInterceptCaller caller;
-    public final RouteRequest2 request;
+    public final RouteRequest request;
 
     public AuthTypeResumeRunnable(VipAuthRouteInterceptor interceptor,
-                                  MstInterceptCaller caller, RouteRequest2 request) {
+                                  MstInterceptCaller caller, RouteRequest request) {
         this.caller = caller;
         this.request = request;
     }

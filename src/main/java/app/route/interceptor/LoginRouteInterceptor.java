@@ -2,7 +2,7 @@ package app.route.interceptor;
 
 import android.net.Uri;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 
 import com.lanlelio.library.android.route.interceptor.IMstRouteInterceptor;
 import com.lanlelio.library.android.route.interceptor.MstInterceptCaller;
@@ -22,7 +22,7 @@ public class LoginRouteInterceptor implements IMstRouteInterceptor {
      * @param caller  拦截调用
      */
     @Override
-    public void intercept(RouteRequest2 request, MstInterceptCaller caller) {
+    public void intercept(RouteRequest request, MstInterceptCaller caller) {
         // Absent parameters default to 0. Only an exact 1 in either login or df_login triggers the
         // login check.
         boolean flag = false;

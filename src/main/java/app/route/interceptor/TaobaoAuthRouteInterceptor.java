@@ -2,7 +2,7 @@ package app.route.interceptor;
 
 import android.net.Uri;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 import app.vip.auth.VipAuthManager;
 
 import com.lanlelio.library.android.route.interceptor.IMstRouteInterceptor;
@@ -27,7 +27,7 @@ public class TaobaoAuthRouteInterceptor implements IMstRouteInterceptor {
      * @param caller  拦截调用
      */
     @Override
-    public void intercept(RouteRequest2 request, MstInterceptCaller caller) {
+    public void intercept(RouteRequest request, MstInterceptCaller caller) {
         // tb_login=1 or tb_auth=1 takes priority. When either is set, only authorization starts,
         // and vip_auth is not read.
         boolean flag = false;

@@ -2,7 +2,7 @@ package app.route.interceptor;
 
 import android.net.Uri;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 import app.vip.auth.VipAuthManager;
 
 import com.lanlelio.library.android.route.interceptor.IMstRouteInterceptor;
@@ -22,7 +22,7 @@ public class VipAuthRouteInterceptor implements IMstRouteInterceptor {
      * @param caller  拦截调用
      */
     @Override
-    public void intercept(RouteRequest2 request, MstInterceptCaller caller) {
+    public void intercept(RouteRequest request, MstInterceptCaller caller) {
         // Only vip_auth=1 intercepts. auth_type defaults to 0 when absent and is passed to
         // startAuthFlow as is.
         boolean flag = false;

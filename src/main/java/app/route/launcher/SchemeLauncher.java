@@ -4,7 +4,7 @@ import app.common.CommonUtils;
 
 import android.net.Uri;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 import app.util.UriUtils;
 
 import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
@@ -15,7 +15,7 @@ import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
 public class SchemeLauncher implements IMstRouteLauncher {
 
     @Override
-    public boolean canLaunch(RouteRequest2 request) {
+    public boolean canLaunch(RouteRequest request) {
         Uri u = request.uri;
         String scheme = u == null ? "" : u.getScheme();
         scheme = scheme == null ? "" : scheme;
@@ -23,7 +23,7 @@ public class SchemeLauncher implements IMstRouteLauncher {
     }
 
     @Override
-    public void launch(RouteRequest2 request) {
+    public void launch(RouteRequest request) {
         Uri u = request.uri;
         String url = u == null ? "" : u.toString();
 

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 import app.util.UriUtils;
 
 import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
@@ -16,7 +16,7 @@ import com.renbetix.doufan.comp.web.WebActivity;
 public class ShoppingUrlLauncher implements IMstRouteLauncher {
 
     @Override
-    public boolean canLaunch(RouteRequest2 request) {
+    public boolean canLaunch(RouteRequest request) {
         Uri u = request.uri;
         return UriUtils.matchScheme(u, "doufan")
                 || UriUtils.matchHost(u, "imdoufan.cn")
@@ -24,7 +24,7 @@ public class ShoppingUrlLauncher implements IMstRouteLauncher {
     }
 
     @Override
-    public void launch(RouteRequest2 request) {
+    public void launch(RouteRequest request) {
         if (!request.isActivityDestroyed()) {
             Uri u = request.uri;
             boolean intercept = false;

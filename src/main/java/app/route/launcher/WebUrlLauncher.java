@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 import app.util.UriUtils;
 
 import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
@@ -16,12 +16,12 @@ import com.renbetix.doufan.comp.web.WebActivity;
 public class WebUrlLauncher implements IMstRouteLauncher {
 
     @Override
-    public boolean canLaunch(RouteRequest2 request) {
+    public boolean canLaunch(RouteRequest request) {
         return UriUtils.isWebUrl(request.uri);
     }
 
     @Override
-    public void launch(RouteRequest2 request) {
+    public void launch(RouteRequest request) {
         if (!request.isActivityDestroyed()) {
             Activity ctx = request.activity;
             Uri u = request.uri;

@@ -4,7 +4,7 @@ import app.common.CommonUtils;
 
 import android.net.Uri;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 import app.util.UriUtils;
 
 import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
@@ -12,12 +12,12 @@ import com.lanlelio.library.android.route.launcher.IMstRouteLauncher;
 public class WxAppLauncher implements IMstRouteLauncher {
 
     @Override
-    public boolean canLaunch(RouteRequest2 request) {
+    public boolean canLaunch(RouteRequest request) {
         return UriUtils.matchScheme(request.uri, "doufan.openwx");
     }
 
     @Override
-    public void launch(RouteRequest2 request) {
+    public void launch(RouteRequest request) {
         if (!request.isActivityDestroyed()) {
             Uri u = request.uri;
             if (UriUtils.matchHost(u, "wxapp")) {

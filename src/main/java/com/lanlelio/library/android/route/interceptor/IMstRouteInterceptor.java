@@ -1,6 +1,6 @@
 package com.lanlelio.library.android.route.interceptor;
 
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 
 /**
  * intercept the route request
@@ -10,6 +10,6 @@ public interface IMstRouteInterceptor {
     /**
      * To continue, call interceptCaller.proceed. Not calling it stops the chain there.
      */
-    void intercept(RouteRequest2 routeRequest2, MstInterceptCaller interceptCaller);
+    void intercept(RouteRequest routeRequest2, MstInterceptCaller interceptCaller);
 
 }

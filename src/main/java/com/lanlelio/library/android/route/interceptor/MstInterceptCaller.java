@@ -1,7 +1,7 @@
 package com.lanlelio.library.android.route.interceptor;
 
 import app.common.CommonUtils;
-import app.route.RouteRequest2;
+import app.route.RouteRequest;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class MstInterceptCaller {
     public int index = -1;
     public Listener finishListener;
 
-    public void proceed(RouteRequest2 routeRequest2){
+    public void proceed(RouteRequest routeRequest2){
 
         index++;
         // Once the index passes the end, the finish listener runs. A null entry neither runs nor

@@ -8,7 +8,7 @@ import android.net.Uri;
 /**
  * 一次路由请求。
  */
-public class RouteRequest2 {
+public class RouteRequest {
 
     /**
      * 路由源 Activity 对象。
