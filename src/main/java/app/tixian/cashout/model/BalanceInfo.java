@@ -25,10 +25,10 @@ public class BalanceInfo {
      * Returns "" instead of null when cashout_pop_info is absent.
      */
     public String getPopTitle() {
-        return popInfo == null ? "" : popInfo.getContent();
+        return popInfo == null ? "" : popInfo.getTitle();
     }
 
     public String getPopContent() {
-        return popInfo == null ? "" : popInfo.getTitle();
+        return popInfo == null ? "" : popInfo.getContent();
     }
 }

@@ -70,13 +70,13 @@ public class CashoutInfo {
     public String getCashoutDescTitle() {
         CashoutDesc desc = getCashoutDesc();
         if (desc == null) return "";
-        return desc.getContent();
+        return desc.getTitle();
     }
 
     public String getCashoutDescContent() {
         CashoutDesc desc = getCashoutDesc();
         if (desc == null) return "";
-        return desc.getTitle();
+        return desc.getContent();
     }
 
     public String getErrorMsg() {

@@ -168,8 +168,8 @@ public class MyTixianActivity extends MstBaseActivity<WithdrawPresenter> impleme
 
         String detailContent = info == null ? null : info.getCashoutDescContent();
         String detailTitle = info == null ? null : info.getCashoutDescTitle();
-        accountText.setText(detailContent);
-        detailText.setText(detailTitle);
+        accountText.setText(detailTitle);
+        detailText.setText(detailContent);
     }
 
     public void showContent()

@@ -69,15 +69,15 @@ public class MyTixianSucDialog extends MstAbsDialog
         if(resultInfo != null)
         {
             TextView titleText = findViewById(R.id.title);
-            if(!CommonUtils.isEmpty(resultInfo.getPopContent()))
+            if(!CommonUtils.isEmpty(resultInfo.getPopTitle()))
             {
-                titleText.setText(resultInfo.getPopContent());
+                titleText.setText(resultInfo.getPopTitle());
             }
 
             TextView content = findViewById(R.id.content);
-            if(!CommonUtils.isEmpty(resultInfo.getPopTitle()))
+            if(!CommonUtils.isEmpty(resultInfo.getPopContent()))
             {
-                content.setText(resultInfo.getPopTitle());
+                content.setText(resultInfo.getPopContent());
             }
 
             TextView action = findViewById(R.id.action);
