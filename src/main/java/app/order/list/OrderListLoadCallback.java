@@ -39,7 +39,7 @@ public class OrderListLoadCallback implements MstRunnable {
 
     @Override
     public void onStart() {
-        this.presenter.getView().getListViewer().finishLoading();
+        this.presenter.getView().getListViewer().startLoading();
         // Only the first page switches the whole screen to loading; later pages keep the current
         // list visible.
         if (this.page == 1) {

@@ -83,7 +83,7 @@ public class OrderListPresenter extends BaseController<MyOrderListFragment, Orde
 
     public final void loadPage(int page) {
         OrderListModel theModel = this.model;
-        // Loading starts before the request; every callback path calls finishLoading.
+        // Loading starts before the request and lasts until its result calls finishLoading.
         this.view.getListViewer().startLoading();
         OrderListLoadCallback callback = new OrderListLoadCallback(this, page);
         OrderTab tab = theModel.tab;

@@ -24,8 +24,8 @@ public class RecordsListener implements MstRunnable<RecordsResult> {
 
     @Override // com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable
     public void onFailure(MessageHolder messageHolder) {
-        // Every callback clears the list's loading flag first, so a previous load cannot leave it
-        // stuck.
+        // Both result callbacks clear the list's loading flag first, so a finished load cannot
+        // leave it stuck.
         this.presenter.getView().getListing().finishLoading();
         // Only a failed first page shows the failure screen. Later pages just stop list loading
         // and keep the rows already shown.
@@ -38,7 +38,7 @@ public class RecordsListener implements MstRunnable<RecordsResult> {
 
     @Override // com.lanlelio.library.android.structure.mvc.intfc.runnable.MstRunnable
     public void onStart() {
-        this.presenter.getView().getListing().finishLoading();
+        this.presenter.getView().getListing().startLoading();
         if (this.mode == 1) {
             this.presenter.getView().showLoading();
         }
