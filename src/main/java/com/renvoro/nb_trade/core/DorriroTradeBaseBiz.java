@@ -244,8 +244,8 @@ public class DorriroTradeBaseBiz {
             result.errMsg = "login初始化失败";
         }
 
-        // This check does not return: isSuccess is still set true below, with errCode 400 left in
-        // place. It also applies when neither login SDK exists, since i[0] stays false.
+        // As on the login_sdk path, a failed login init returns with 400. This also applies when
+        // neither login SDK exists, since i[0] stays false.
         if (!i[0]) {
             result.errCode = 400;
             result.errMsg = "login初始化失败";
@@ -255,6 +255,7 @@ public class DorriroTradeBaseBiz {
             map.put("errorCode", String.valueOf(result.errCode));
             map.put("errorMsg", result.errMsg);
             AlibcLogger.saveLog("baichuan", "LOGIN_INIT_FAIL", "LOGIN_SDK_INIT", "login sdk init fail", map, "error");
+            return result;
         }
 
         result.isSuccess = true;
