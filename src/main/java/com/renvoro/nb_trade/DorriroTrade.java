@@ -138,10 +138,15 @@ public class DorriroTrade {
 	}
 
 	/**
-	 * The state checks return before the null-callback replacement below.
+	 * A null callback is replaced first, so the state checks below have one to report to.
 	 */
 	public static synchronized void openByCode(Context context, String suiteCode,AlibcBizParams bizParams,
 		final AlibcShowParams showParams, final AlibcTaokeParams taokeParams, final Map<String, String> trackParams, AlibcTradeCallback callback) {
+
+		//判断 callback
+		if (callback == null) {
+			callback = new NoopTradeCallback();
+		}
 
 		/**
 		 * SDK未初始化
@@ -167,11 +172,6 @@ public class DorriroTrade {
 			logMap.put("错误码","BC1001");
 			AlibcLogger.errorLog("baichuan", "OPEN_BY_CODE@SDK_INITIAL_FAIL", "BC_API_CALL", "SDK初始化失败",logMap);
 			return ;
-		}
-
-		//判断 callback
-		if (callback == null) {
-			callback = new NoopTradeCallback();
 		}
 
 		/**
@@ -246,6 +246,11 @@ public class DorriroTrade {
 	public static synchronized void openByUrl(Context context, String rawUrl, AlibcShowParams showParams,
 			AlibcTaokeParams taokeParams, Map<String, String> trackParams, AlibcTradeCallback callback) {
 
+		//判断 callback
+		if (callback == null) {
+			callback = new DefaultTradeCallback();
+		}
+
 		/**
 		 * SDK未初始化
 		 */
@@ -270,11 +275,6 @@ public class DorriroTrade {
 			logMap.put("错误码","BC1001");
 			AlibcLogger.errorLog("baichuan", "OPEN_BY_CODE@SDK_INITIAL_FAIL", "BC_API_CALL", "SDK初始化失败",logMap);
 			return ;
-		}
-
-		//判断 callback
-		if (callback == null) {
-			callback = new DefaultTradeCallback();
 		}
 
 		// OAuth authorize pages are refused with a toast and return without any callback.
