@@ -1045,9 +1045,13 @@ public class DorriroProtocolUtils {
      */
     public static String parseTriverParam(String url, String key) {
         // getQueryParameter decodes the page value, which is then parsed as its own URI. So
-        // "?page=pages%2Fa%3Fid%3D7" with key "id" gives "7". Returns null when the key is absent.
+        // "?page=pages%2Fa%3Fid%3D7" with key "id" gives "7". Returns null when the page or the
+        // key is absent.
         Uri sourceUri = Uri.parse(url);
         String pageParam = sourceUri.getQueryParameter("page");
+        if (pageParam == null) {
+            return null;
+        }
         Uri pageUri = Uri.parse(pageParam);
         String value = pageUri.getQueryParameter(key);
         return value;
