@@ -21,7 +21,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.zenderex.library.android.structure.mvc.abs.view.MonsterBaseFragment;
 import com.renbetix.doufan.comp.main.activities.main.view.my.dialog.ShowTimeDialog;
-import com.umeng.umzid.R;
+import com.renbetix.doufan.R;
 
 /**
  * Profile tab page: user header, velrono total, balance, order entrances, an order banner and action
